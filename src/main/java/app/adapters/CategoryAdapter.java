@@ -1,0 +1,131 @@
+package app.adapters;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elveBex.todolist.R;
+import com.elveBex.todolist.view.ManageCategoryActivity;
+
+import todolist.model.Category;
+import todolist.viewmodel.JobViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists categories with their job counts. jobCounts is read with the same positions as categories,
+ * so it must hold at least as many entries.
+ */
+public final class CategoryAdapter extends RecyclerView.Adapter {
+    public final ManageCategoryActivity activity;
+    public final int backgroundResId;
+    public final List<Category> categories;
+    public final Context context;
+    public ArrayList<Integer> jobCounts;
+    public final JobViewModel viewModel;
+
+    /**
+     * Only context and activity are checked here. categories, viewModel and jobCounts are stored
+     * as given.
+     */
+    public CategoryAdapter(Context context2, ArrayList<Category> categories2, JobViewModel viewModel2, ArrayList<Integer> jobCounts2, ManageCategoryActivity activity2, int backgroundResId2) {
+        h9.i_2.e(context2, "context");
+        h9.i_2.e(activity2, "activity");
+        this.context = context2;
+        this.categories = categories2;
+        this.viewModel = viewModel2;
+        this.jobCounts = jobCounts2;
+        this.activity = activity2;
+        this.backgroundResId = backgroundResId2;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        h9.i_2.e(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manage_categories, parent, false);
+        JobViewModel jobViewModel = this.viewModel;
+        List<Category> list = this.categories;
+		h9.i_2.e(list, "listCategory");
+        // Count the jobs of every category and publish the counts
+        ArrayList<Integer> arrayList = new ArrayList<>();
+        // Runs one countJobs query per category every time a holder is created. An empty category
+        // list yields an empty count list.
+        for (Category category : list) {
+            arrayList.add(Integer.valueOf(jobViewModel.db.countJobs(category.categoryId)));
+        }
+        jobViewModel._jobIds.i(arrayList);
+        h9.i_2.b(view);
+        return new CategoryViewHolder(view);
+    }
+
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView imageCategory;
+        public final TextView nameView;
+        public final TextView countView;
+        public final ImageView dotView;
+
+        /**
+         * The casts require the item layout to give these ids the matching view types. A mismatch
+         * throws ClassCastException when the holder is created.
+         */
+        public CategoryViewHolder(View view) {
+            super(view);
+            View imageView = view.findViewById(R.id.img_category);
+            h9.i_2.d(imageView, "findViewById(...)");
+            this.imageCategory = (ImageView) imageView;
+            View nameTextView = view.findViewById(R.id.tv_category_name);
+            h9.i_2.d(nameTextView, "findViewById(...)");
+            this.nameView = (TextView) nameTextView;
+            View countTextView = view.findViewById(R.id.tv_count_job);
+            h9.i_2.d(countTextView, "findViewById(...)");
+            this.countView = (TextView) countTextView;
+            View dotImageView = view.findViewById(R.id.img_dot);
+            h9.i_2.d(dotImageView, "findViewById(...)");
+            this.dotView = (ImageView) dotImageView;
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
+        Category category = this.categories.get(position);
+		h9.i_2.e(category, "category");
+        holder.nameView.setText(category.categoryName);
+        String iconName = category.iconName;
+        // When there is no icon name, the image is left as it was.
+        if (iconName != null) {
+            holder.imageCategory.setImageResource(holder.itemView.getContext().getResources().getIdentifier(iconName, "drawable", holder.itemView.getContext().getPackageName()));
+        }
+        Integer resolvedColor = null;
+        String colorName = category.colorName;
+        if (colorName != null) {
+            resolvedColor = Integer.valueOf(c0.a_2.b_2.a(this.context, holder.itemView.getContext().getResources().getIdentifier(colorName, "color", holder.itemView.getContext().getPackageName())));
+        }
+        // When there is no color name, no color filter is set here.
+        if (resolvedColor != null) {
+            holder.imageCategory.setColorFilter(resolvedColor.intValue());
+        }
+        // Throws IndexOutOfBoundsException if jobCounts is shorter than categories.
+        holder.countView.setText(String.valueOf(this.jobCounts.get(position).intValue()));
+        // Dark backgrounds need white text and icons
+        if (this.backgroundResId == R.drawable.ic_background_h8 || this.backgroundResId == R.drawable.ic_backgroud_h3 || this.backgroundResId == R.drawable.ic_backgroud_h5 || this.backgroundResId == R.drawable.ic_backgroud_h9) {
+            holder.nameView.setTextColor(c0.a_2.b_2.a(this.context, R.color.white));
+            holder.countView.setTextColor(c0.a_2.b_2.a(this.context, R.color.white));
+            holder.dotView.setColorFilter(c0.a_2.b_2.a(this.context, R.color.white), PorterDuff.Mode.SRC_IN);
+        }
+        // A new listener is made on every bind, so it carries this bind's category and position.
+        holder.dotView.setOnClickListener(new CategoryMenuClickListener(this, category, position));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.categories.size();
+    }
+}

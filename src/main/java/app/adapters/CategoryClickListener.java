@@ -1,0 +1,153 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elveBex.todolist.R;
+import com.elveBex.todolist.view.ManageCategoryActivity;
+
+import app.calendar.JobDialogs;
+import todolist.model.Category;
+import todolist.viewmodel.CategoryViewModel;
+import todolist.viewmodel.JobViewModel;
+
+/**
+ * One click handler shared by three uses, picked by kind. 0 selects a category button, 1 opens the
+ * date picker, and any other value saves an edited category. first, second and third are cast to
+ * the types each case expects.
+ */
+public final class CategoryClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object third;
+    public final Object second;
+
+    public CategoryClickListener(Object arg1, Object arg2, Object arg3, int kind) {
+        this.kind = kind;
+        this.first = arg1;
+        this.second = arg2;
+        this.third = arg3;
+    }
+
+    /**
+     * Fixes kind to 2. The category goes into second and the dialog view into third, which is the
+     * order the default case reads them.
+     */
+    public CategoryClickListener(ManageCategoryActivity activity, View dialogView, Category category) {
+        this.kind = 2;
+        this.first = activity;
+        this.third = dialogView;
+        this.second = category;
+    }
+
+	@Override
+    public final void onClick(View v) {
+		int i = this.kind;
+		Object obj0 = this.third;
+		Object obj1 = this.second;
+		Object obj2 = this.first;
+        switch (i) {
+			case 0: {
+				CategoryButtonAdapter.CategoryButtonHolder holder = (CategoryButtonAdapter.CategoryButtonHolder) obj2;
+		        CategoryButtonAdapter adapter = (CategoryButtonAdapter) obj1;
+		        View itemView = (View) obj0;
+        
+		        h9.i_2.e(holder, "this$0");
+		        h9.i_2.e(adapter, "this$1");
+		        h9.i_2.e(itemView, "$itemView");
+		        int position = holder.c();
+		        // A position of -1 is ignored: nothing is selected, redrawn or loaded.
+		        if (position == -1) return;
+		        adapter.selectedPosition = position;
+		        adapter.notifyDataSetChanged();
+		        int selectedPosition = adapter.selectedPosition;
+		        
+					Button btnCategory = holder.button;
+					btnCategory.setBackgroundResource(R.drawable.background_item_category);
+					
+					if (position == selectedPosition) {
+						Category category = adapter.categories.get(position);
+						int categoryId = category.categoryId;
+						
+						btnCategory.setTextColor(c0.a_2.b(itemView.getContext(), R.color.white));
+						btnCategory.setBackgroundTintList(c0.a_2.b(itemView.getContext(), R.color.colorPrimaryDarkBlue));
+						
+						JobViewModel jobViewModel = adapter.viewModel;
+						if (categoryId == -1) jobViewModel.loadAllJobs();
+						jobViewModel.loadJobs(categoryId);
+						
+						// Records the clicked position after the jobs are requested.
+						jobViewModel._jobCount.i(position);
+						
+					} else btnCategory.setBackgroundTintList(c0.a_2.b(itemView.getContext(), R.color.colorBackGroundIcon));
+				
+				break;
+			}
+			case 1: {
+				JobDialogs dialogs = (JobDialogs) obj2;
+		        TextView textView = (TextView) obj1;
+		        Context context = (Context) obj0;
+		
+		        h9.i_2.e(dialogs, "this$0");
+		        h9.i_2.e(context, "$context");
+		        h9.i_2.b(textView);
+		        
+		        JobDialogs.showDatePickerDialog(textView, context);
+				break;
+			}
+			
+			default: {
+				ManageCategoryActivity activity = (ManageCategoryActivity) obj2;
+		        View dialogView = (View) obj0;
+		        Category category = (Category) obj1;
+		        
+		        h9.i_2.e(activity, "this$0");
+		        h9.i_2.e(category, "$category");
+		        
+		        EditText editText = activity.edtNameCategory;
+		        // If the field was never set, the click ends with an exception and nothing is
+		        // saved.
+		        if (editText == null) {
+		        	h9.i_2.h("edtNameCategory");
+		        	throw null;
+		        }
+		        
+		        String categoryName = o9.j_2.l0(editText.getText().toString()).toString();
+		        h9.i_2.b(dialogView);
+		        
+		        // Nothing is saved, dismissed or reloaded unless validateInput passes.
+		        if (activity.validateInput(dialogView, categoryName, activity.colorName, activity.iconName)) {
+					CategoryViewModel categoryViewModel = activity.categoryViewModel;
+					if (categoryViewModel == null) {
+						h9.i_2.h("categoryViewModel");
+						throw null;
+					}
+					
+					// The new Category keeps the original categoryId. Color and icon come from the
+					// activity's current selection, not from the old category.
+					categoryViewModel.repository.updateCategory(new Category(category.categoryId, activity.colorName, activity.iconName, categoryName));
+					activity.removeDialogView(dialogView);
+					
+					CategoryViewModel reloadViewModel = activity.categoryViewModel;
+					if (reloadViewModel == null) {
+						h9.i_2.h("categoryViewModel");
+						throw null;
+					}
+					// Reloads only after the update and the dialog removal.
+					reloadViewModel.loadCategories();
+					Context context = dialogView.getContext();
+					h9.i_2.d(context, "getContext(...)");
+					
+					String updateSuccess = activity.getString(R.string.update_category_success);
+					h9.i_2.d(updateSuccess, "getString(...)");
+					ManageCategoryActivity.showToast(context, updateSuccess);
+				}
+				
+				break;
+			}
+		}
+	}
+}

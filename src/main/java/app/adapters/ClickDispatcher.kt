@@ -1,0 +1,354 @@
+package app.adapters
+
+import android.content.Context
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.net.Uri
+import android.util.Log
+import android.view.View
+import android.widget.CheckBox
+import android.widget.RadioButton
+import androidx.core.content.ContextCompat
+import app.calendar.ListWidgetUpdater
+import app.calendar.MonthWidgetUpdater
+import app.calendar.WeekWidgetUpdater
+import app.calendar.WidgetPickerDialog
+import app.calendar2.BottomRingtoneFragment
+import app.calendar2.LanguageDialogFragment
+import app.calendar2.ListJobWidgetFragment
+import app.calendar2.MonthWidgetFragment
+import app.calendar2.WeekWidgetFragment
+import com.google.gson.Gson
+import com.elveBex.todolist.R
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Locale
+
+// Shared click listener; `message` selects which screen's handler runs.
+class ClickDispatcher(
+    val owner: Any,
+    val message: Int,
+    val thiz: Any?
+) : View.OnClickListener {
+    /**
+     * Each message value expects a fixed pairing of owner and thiz types, and v must match as
+     * well. A mismatched pairing throws ClassCastException at click time. Any value outside 0 to 7
+     * falls through to the week widget branch.
+     */
+    override fun onClick(v: View?) {
+        when (message) {
+            0 -> {
+                val job = (owner as JobAdapter.JobViewHolder).job
+                BottomRingtoneFragment.newInstance(Gson().toJson(job))
+                    .show((thiz as JobAdapter).fragmentManager, "BottomRingtoneFragment")
+                Unit
+            }
+            1 -> {
+                val job = (owner as JobStatusAdapter.JobStatusViewHolder).job
+                BottomRingtoneFragment.newInstance(Gson().toJson(job))
+                    .show((thiz as JobStatusAdapter).fragmentManager, "BottomRingtoneFragment")
+                Unit
+            }
+            2 -> {
+                (thiz as ThemeAdapter).onItemSelected?.invoke((owner as ThemeAdapter.ThemeViewHolder).item ?: return)
+                Unit
+            }
+            3 -> {
+                val self = owner as JobAdapter2.JobViewHolder
+                val adapter = thiz as JobAdapter2
+                // v must be the clicked CheckBox. A CheckBox toggles itself before its click
+                // listener runs, so checked is already the new state.
+                val checkBox = v as CheckBox
+
+                val checked = checkBox.isChecked
+                val staticJob = self.staticJob
+                val checkIcon = self.checkIcon
+                val ringtoneIcon = self.ringtoneIcon
+                val deleteIcon = self.deleteIcon
+                val title = self.title
+                val note = self.note
+                val date = self.date
+                val time = self.time
+                val context = adapter.context
+
+                if (checked) {
+                    if (staticJob != null) {
+                        // The stored time is the start of today in the device's zone, not the
+                        // moment of the click. Every toggle on the same local day writes the same
+                        // value.
+                        adapter.longClickListener.jobRepository.updateStatus(
+                            staticJob.jobId,
+                            LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                            "done"
+                        )
+                        self.checkBox.isChecked = true
+                        title.paintFlags = title.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        note.paintFlags = note.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        date.paintFlags = date.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        time.paintFlags = time.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+
+                        // The cancel color is applied first as a default. The iconStyle switch
+                        // below overrides it only for the four listed backgrounds.
+                        deleteIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN)
+                        ringtoneIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN)
+                        checkIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN)
+
+                        when (adapter.iconStyle) {
+                            R.drawable.ic_new_background_1, R.drawable.ic_background_h8 -> {
+                                val color = ContextCompat.getColor(context, R.color.colorNewPurpleCategory)
+                                deleteIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                ringtoneIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                            }
+                            R.drawable.ic_backgroud_h3, R.drawable.ic_backgroud_h5 -> {
+                                val color = ContextCompat.getColor(context, R.color.colorCategory3)
+                                deleteIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                ringtoneIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                            }
+                        }
+                    }
+                } else {
+                    if (staticJob != null) {
+                        adapter.longClickListener.jobRepository.updateStatus(
+                            staticJob.jobId,
+                            LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                            "doing"
+                        )
+                        // Masking with the inverted flag clears only strike-through and keeps the
+                        // other paint flags. The OR in the checked branch sets it without
+                        // stacking, so repeated clicks give the same flags.
+                        title.paintFlags = title.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                        note.paintFlags = note.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                        date.paintFlags = date.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                        time.paintFlags = time.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+
+                        when (adapter.colorTheme) {
+                            // Themes 1 and 2 share a color. Any other value leaves the icon tint
+                            // unchanged at this step.
+                            1, 2 -> {
+                                val c = ContextCompat.getColor(context, R.color.colorPrimaryDarkBlue)
+                                deleteIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                            }
+                            3 -> {
+                                val c = ContextCompat.getColor(context, R.color.themeBlue)
+                                deleteIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                            }
+                            4 -> {
+                                val c = ContextCompat.getColor(context, R.color.themeYellow)
+                                deleteIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                            }
+                            5 -> {
+                                val c = ContextCompat.getColor(context, R.color.themeRed)
+                                deleteIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                            }
+                            6 -> {
+                                val c = ContextCompat.getColor(context, R.color.themePink)
+                                deleteIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                            }
+                        }
+
+                        // Colors in this pass resolve through the ringtone layout's context rather
+                        // than adapter.context.
+                        val ctx = self.ringtoneLayout.context
+                        // This iconStyle pass runs after the colorTheme pass, so its color wins
+                        // for the listed backgrounds. Other backgrounds keep the colorTheme tint.
+                        // For themes outside 1 to 6 they keep whatever tint the icons already had,
+                        // such as the cancel color from an earlier check.
+                        when (adapter.iconStyle) {
+                            R.drawable.ic_new_background_1, R.drawable.ic_backgroud_h17 -> {
+                                val c = ContextCompat.getColor(ctx, R.color.colorNewPurpleCategory)
+                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN)
+                                deleteIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN)
+                            }
+                            R.drawable.ic_backgroud_h11 -> {
+                                val c = ContextCompat.getColor(ctx, R.color.themeGreenDark4)
+                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.themeGreenDark4), PorterDuff.Mode.SRC_IN)
+                                deleteIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.themeGreenDark4), PorterDuff.Mode.SRC_IN)
+                            }
+                            R.drawable.ic_backgroud_h2 -> {
+                                val c = ContextCompat.getColor(ctx, R.color.deepBlue)
+                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.deepBlue), PorterDuff.Mode.SRC_IN)
+                                deleteIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.deepBlue), PorterDuff.Mode.SRC_IN)
+                            }
+                            R.drawable.ic_backgroud_h5 -> {
+                                val c = ContextCompat.getColor(ctx, R.color.colorPrimaryDarkBlue)
+                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN)
+                                deleteIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN)
+                            }
+                            R.drawable.ic_background_h8 -> {
+                                val c = ContextCompat.getColor(ctx, R.color.colorPurpleCategoryChecked)
+                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN)
+                                deleteIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN)
+                            }
+                        }
+                    }
+                }
+                // The reload runs even when staticJob is null and nothing was written.
+                adapter.longClickListener.loadAllJobs()
+            }
+            4 -> {
+                val self = owner as JobAdapter3.JobViewHolder
+                val adapter = thiz as JobAdapter3
+                val checkBox = v as CheckBox
+
+                // Unlike message 3, this branch changes only strike-through and leaves the icon
+                // tints alone.
+                val checked = checkBox.isChecked
+                val job = self.job
+                val title = self.textTitle
+                val note = self.textNote
+                val date = self.textDate
+                val time = self.textTime
+
+                if (checked) {
+                    if (job != null) {
+                        adapter.callback.jobRepository.updateStatus(
+                            job.jobId,
+                            LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                            "done"
+                        )
+                        self.checkBox.isChecked = true
+                        title.paintFlags = title.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        note.paintFlags = note.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        date.paintFlags = date.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        time.paintFlags = time.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    }
+                } else {
+                    if (job != null) {
+                        adapter.callback.jobRepository.updateStatus(
+                            job.jobId,
+                            LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                            "doing"
+                        )
+                        title.paintFlags = title.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                        note.paintFlags = note.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                        date.paintFlags = date.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                        time.paintFlags = time.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    }
+                }
+                // The reload runs even when job is null and no status was written.
+                adapter.callback.loadAllJobs()
+            }
+            5 -> {
+                val self = owner as LanguageDialogFragment
+                val view = thiz as View
+                val radioGroup = self.radioGroupLanguage
+                val selectedId = radioGroup.checkedRadioButtonId
+                // checkedRadioButtonId is -1 when no button is checked. In that case nothing is
+                // saved and the locale stays as it was.
+                if (selectedId != -1) {
+                    val selectedRadioButton = view.findViewById<RadioButton>(selectedId)
+                    // Each radio button's tag must hold the language code as a String. Any other
+                    // tag type throws here.
+                    val selectedLanguage = selectedRadioButton.tag as String
+
+                    val sharedPref = self.requireContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+                    // apply() writes to disk in the background, and the in-memory value is visible
+                    // at once.
+                    sharedPref.edit().putString("selected_language", selectedLanguage).apply()
+
+                    val locale = Locale(selectedLanguage)
+                    // Locale.setDefault changes the process-wide default, so every later
+                    // locale-sensitive call is affected, not just this screen.
+                    Locale.setDefault(locale)
+                    val config = self.requireContext().resources.configuration.apply {
+                        setLocale(locale)
+                        setLayoutDirection(locale)
+                    }
+                    self.requireContext().createConfigurationContext(config)
+
+                    if (selectedLanguage == "vi") {
+                        // The observer stays registered for the view's lifecycle, so every later
+                        // emission of categories is rewritten again. "vi" writes flag 1 and every
+                        // other language writes 0.
+                        self.categoryViewModel.categories.observe(self.viewLifecycleOwner) { categories ->
+                            categories.forEach { self.categoryViewModel.updateCategory(LearnCategory(it.key, it.value, 1, null)) }
+                        }
+                    } else {
+                        self.categoryViewModel.categories.observe(self.viewLifecycleOwner) { categories ->
+                            categories.forEach { self.categoryViewModel.updateCategory(LearnCategory(it.key, it.value, 0, null)) }
+                        }
+                    }
+                }
+                Unit
+            }
+            6 -> {
+                val self = owner as ListJobWidgetFragment
+                // The element type is not checked at runtime. A list holding non-Uri elements
+                // fails only where an element is read.
+                val list = thiz as List<Uri?>
+
+                with(self) {
+                    // The pending widget id comes from slot 4 of ListHolder's list and must be an
+                    // Int. The month branch reads slot 0 and the week branch reads slot 2.
+                    widgetHelper.showWidgetDialog(
+                        context = requireContext(),
+                        pendingWidgetId = WidgetPickerDialog.ListHolder.getList()[4] as Int,
+                        useForMonth = false,
+                        layouts = ListWidgetUpdater.previewLayouts,
+                        listUri = list,
+                        keyBackground = "ListBackground",
+                        keyValue = "valueList",
+                        listJob = listJob
+                    )
+                }
+                Unit
+            }
+            7 -> {
+                val self = owner as MonthWidgetFragment
+                val list = thiz as List<Uri?>
+
+                with(self) {
+                    Log.d("uuuuu", cvMonth1.toString())
+                    // Here useForMonth is true, and the month background and value keys are used.
+                    themeState.showWidgetDialog(
+                        context = requireContext(),
+                        pendingWidgetId = WidgetPickerDialog.ListHolder.getList()[0] as Int,
+                        useForMonth = true,
+                        layouts = MonthWidgetUpdater.previewLayouts,
+                        listUri = list,
+                        keyBackground = "MonthBackground",
+                        keyValue = "valueMonth",
+                        listJob = listJob
+                    )
+                }
+                Unit
+            }
+            else -> {
+                // Reached for every message value not handled above.
+                val self = owner as WeekWidgetFragment
+                val list = thiz as List<Uri?>
+
+                with(self) {
+                    themeSettings.showWidgetDialog(
+                        context = requireContext(),
+                        pendingWidgetId = WidgetPickerDialog.ListHolder.getList()[2] as Int,
+                        useForMonth = true,
+                        layouts = WeekWidgetUpdater.previewLayouts,
+                        listUri = list,
+                        keyBackground = "weekBackground",
+                        keyValue = "valueWeek",
+                        listJob = listJob
+                    )
+                }
+                Unit
+            }
+        }
+    }
+}

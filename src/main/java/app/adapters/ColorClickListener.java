@@ -1,0 +1,126 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elveBex.todolist.R;
+
+import java.util.List;
+
+import app.calendar.JobDialogs;
+import todolist.viewmodel.TextFieldsViewModel;
+
+/**
+ * Kind 0 selects a color swatch. Any other kind opens the time picker for a TextView. first,
+ * second and third are cast to the types each case expects.
+ */
+public final class ColorClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ColorClickListener(Object arg1, Object arg2, Object arg3, int kind) {
+        this.kind = kind;
+        this.first = arg1;
+        this.second = arg2;
+        this.third = arg3;
+    }
+
+	@Override
+    public final void onClick(View v) {
+		Object obj0 = this.third;
+		Object obj1 = this.second;
+		Object obj2 = this.first;
+		
+		switch (this.kind) {
+			case 0: {
+				ColorAdapter.ColorViewHolder holder = (ColorAdapter.ColorViewHolder) obj2;
+		        ColorAdapter adapter = (ColorAdapter) obj1;
+		        View itemView = (View) obj0;
+		        
+		        h9.i_2.e(holder, "this$0");
+		        h9.i_2.e(adapter, "this$1");
+		        h9.i_2.e(itemView, "$itemView");
+				
+		        int position = holder.c();
+		        // A position of -1 is ignored, and the selection stays as it was.
+		        if (position == -1) return;
+		        
+		        adapter.selectedPosition = position;
+		        adapter.notifyDataSetChanged();
+		
+		        List<String> colors = adapter.colorNames;
+		        String colorName = colors.get(position);
+		
+		        int colorRes;
+		        // Only these seven names are accepted. Any other name throws
+		        // IllegalArgumentException after selectedPosition has already changed. The same
+		        // mapping appears in ColorAdapter.onBindViewHolder, so the two must list the same
+		        // names.
+		        switch (colorName) {
+		            case "red":
+		                colorRes = R.color.red;
+		                break;
+		            case "orange":
+		                colorRes = R.color.orange;
+		                break;
+		            case "yellow":
+		                colorRes = R.color.yellow;
+		                break;
+		            case "green":
+		                colorRes = R.color.green;
+		                break;
+		            case "lightBlue":
+		                colorRes = R.color.lightBlue;
+		                break;
+		            case "blue":
+		                colorRes = R.color.blue;
+		                break;
+		            case "purple":
+		                colorRes = R.color.purple;
+		                break;
+		            default:
+		                throw new IllegalArgumentException("Unknown color: " + colorName);
+		        }
+		        
+		        View btnColor = holder.button;
+		        
+		        // The selected swatch shows the check drawable tinted with its color. Both title
+		        // and hint text receive the color name.
+		        if (position == adapter.selectedPosition) {
+		            btnColor.setBackgroundResource(R.drawable.ic_check);
+		            btnColor.setBackgroundTintList(ColorStateList.valueOf(c0.a_2.b_2.a(itemView.getContext(), colorRes)));
+		            
+		            String selectedItem = colors.get(position);
+		            TextFieldsViewModel textFieldsViewModel = adapter.viewModel;
+		            textFieldsViewModel._titleText.i(selectedItem);
+		            
+		            String hint = colors.get(position);
+		            textFieldsViewModel._hintText.i(hint);
+		      	} else {
+		            btnColor.setBackgroundTintList(ColorStateList.valueOf(c0.a_2.b_2.a(itemView.getContext(), colorRes)));
+		            btnColor.setBackgroundResource(R.drawable.background_button_category);
+		        }
+		        
+				break;
+			}
+			
+			default: {
+				// Expects JobDialogs, TextView and Context in first, second and third.
+				JobDialogs dialogs = (JobDialogs) obj2;
+		        TextView textView = (TextView) obj1;
+		        Context context = (Context) obj0;
+		        
+		        h9.i_2.e(dialogs, "this$0");
+		        h9.i_2.e(context, "$context");
+		        h9.i_2.b(textView);
+		        
+		        JobDialogs.showTimePickerDialog(textView, context);
+				break;
+			}
+		}
+	}
+}

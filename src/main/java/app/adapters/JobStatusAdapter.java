@@ -1,0 +1,203 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.a0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elveBex.todolist.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import c0.ContextCompat;
+import h9.Intrinsics;
+import o9.StringsKt;
+import todolist.model.Job;
+import todolist.viewmodel.CategoryViewModel;
+import todolist.viewmodel.JobViewModel;
+
+/**
+ * Uses the same item_job row and the same styling as JobAdapter, but binding never sets the
+ * checkbox state or strike-through from the job's status.
+ */
+public final class JobStatusAdapter extends RecyclerView.Adapter {
+    public final List<Job> jobs;
+    public final CategoryViewModel listener;
+    public final JobViewModel callbacks;
+    public final Context context;
+    public final int colorStyle;
+    public final int themeId;
+    public final a0 fragment;
+    public androidx.lifecycle.n_2 lifecycleOwner;
+
+    public JobStatusAdapter(CategoryViewModel categoryViewModel, ArrayList jobList, JobViewModel jobViewModel, Context context, int colorStyle, int themeId, a0 fragment) {
+        this.listener = categoryViewModel;
+        this.jobs = jobList;
+        this.callbacks = jobViewModel;
+        this.context = context;
+        this.colorStyle = colorStyle;
+        this.themeId = themeId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.jobs.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        JobStatusViewHolder jobStatusViewHolder = (JobStatusViewHolder) viewHolder;
+        Job job = this.jobs.get(position);
+        Intrinsics.checkNotNullParameter(job, "job");
+        jobStatusViewHolder.job = job;
+        JobStatusAdapter jobStatusAdapter = jobStatusViewHolder.outer;
+        int colorStyle = jobStatusAdapter.colorStyle;
+        Context context = jobStatusAdapter.context;
+        LinearLayout linearLayout = jobStatusViewHolder.itemLayout;
+        // colorStyle values outside 1..6 match no case, so the row keeps its existing background
+        // and checkbox tint.
+        switch (colorStyle) {
+            case 1:
+            case 2:
+                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.colorPrimaryDarkBlue)));
+                break;
+            case 3:
+                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themeBlue)));
+                break;
+            case 4:
+                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themeYellow)));
+                jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themeYellow)));
+                break;
+            case 5:
+                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themeRed)));
+                break;
+            case 6:
+                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themePink)));
+                break;
+        }
+        // This runs after the colorStyle switch, so a matching themeId overrides that tint. Unlike
+        // JobAdapter, ic_backgroud_h2 and ic_backgroud_h5 are handled separately here.
+        int themeId = jobStatusAdapter.themeId;
+        if (themeId == R.drawable.ic_backgroud_h11) {
+            jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themeGreenDark4)));
+        } else if (themeId == R.drawable.ic_backgroud_h17 || themeId == R.drawable.ic_new_background_1) {
+            jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.colorNewPurpleCategory)));
+        } else if (themeId == R.drawable.ic_backgroud_h2) {
+            jobStatusViewHolder.ringtoneImage.setColorFilter(ContextCompat.Api23Impl.getColor(jobStatusViewHolder.ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+            jobStatusViewHolder.checkImage.setColorFilter(ContextCompat.Api23Impl.getColor(jobStatusViewHolder.ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+            jobStatusViewHolder.deleteImage.setColorFilter(ContextCompat.Api23Impl.getColor(jobStatusViewHolder.ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+        } else if (themeId == R.drawable.ic_backgroud_h5) {
+            jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.colorPrimaryDarkBlue)));
+        } else if (themeId == R.drawable.ic_background_h8) {
+            jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.colorPurpleCategoryChecked)));
+        }
+        String str2 = job.note;
+        // A null or empty note hides the view with GONE, so it takes no room in the row.
+        if (str2 == null || str2.length() == 0) {
+            jobStatusViewHolder.noteView.setVisibility(View.GONE);
+        } else {
+            jobStatusViewHolder.noteView.setVisibility(View.VISIBLE);
+            Intrinsics.checkNotNull(str2);
+            // Notes longer than four characters become their first four plus "...", so "Call home"
+            // shows as "Call...". Exactly four characters are shown whole.
+            if (str2.length() > 4) {
+                str2 = StringsKt.take(str2, 4) + "...";
+            }
+            jobStatusViewHolder.noteView.setText(str2);
+        }
+        jobStatusViewHolder.titleView.setText(job.name);
+        jobStatusViewHolder.dateView.setText(job.dateEnd);
+        jobStatusViewHolder.timeView.setText(job.timeEnd);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself. The parent only
+        // supplies layout params.
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_job, recyclerView, false);
+        Intrinsics.checkNotNull(inflate);
+        return new JobStatusViewHolder(inflate);
+    }
+
+    public final class JobStatusViewHolder extends RecyclerView.ViewHolder {
+        public final TextView titleView;
+        public final TextView noteView;
+        public final TextView dateView;
+        public final TextView timeView;
+        public final CheckBox checkBox;
+        public final LinearLayout itemLayout;
+        public final ImageView deleteImage;
+        public final ImageView ringtoneImage;
+        public final ImageView checkImage;
+        public final LinearLayout ringtoneLayout;
+        public final JobStatusAdapter outer;
+        public Job job;
+
+        public JobStatusViewHolder(View view) {
+            super(view);
+            this.outer = JobStatusAdapter.this;
+            // Each lookup is null-checked, so a layout missing an id fails when the holder is
+            // created, not on bind.
+            View findViewById = view.findViewById(R.id.textviewTen);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+            this.titleView = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.textviewNote);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+            this.noteView = (TextView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.textviewDate);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+            this.dateView = (TextView) findViewById3;
+            View findViewById4 = view.findViewById(R.id.textviewTime);
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+            this.timeView = (TextView) findViewById4;
+            View findViewById5 = view.findViewById(R.id.imageviewDelete);
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+            // The delete container must be a LinearLayout in item_job. It is used only as a click
+            // target.
+            final LinearLayout linearLayout = (LinearLayout) findViewById5;
+            View findViewById6 = view.findViewById(R.id.img_ringtone);
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
+            // Stored rather than kept local because binding reads its context when tinting icons
+            // for ic_backgroud_h2.
+            this.ringtoneLayout = (LinearLayout) findViewById6;
+            View findViewById7 = view.findViewById(R.id.checkbox_id);
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
+            this.checkBox = (CheckBox) findViewById7;
+            View findViewById8 = view.findViewById(R.id.linear_item_job);
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
+            this.itemLayout = (LinearLayout) findViewById8;
+            View findViewById9 = view.findViewById(R.id.img_delete_job);
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
+            this.deleteImage = (ImageView) findViewById9;
+            View findViewById10 = view.findViewById(R.id.img_ringtone_job);
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
+            this.ringtoneImage = (ImageView) findViewById10;
+            View findViewById11 = view.findViewById(R.id.img_check_job);
+            Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
+            this.checkImage = (ImageView) findViewById11;
+            // These listeners get the mode values 1 and 2, where JobAdapter passes 0 and 1.
+            // DispatchClickListener takes the holder before the adapter here, the reverse of
+            // JobAdapter.
+            view.setOnClickListener(new ThemeClickListener(this, 1, JobStatusAdapter.this));
+            this.ringtoneLayout.setOnClickListener(new ClickDispatcher(this, 1, JobStatusAdapter.this));
+            linearLayout.setOnClickListener(new ThemeSelectListener(this, 1, JobStatusAdapter.this));
+            this.checkBox.setOnClickListener(new DispatchClickListener(this, 2, JobStatusAdapter.this));
+        }
+    }
+}

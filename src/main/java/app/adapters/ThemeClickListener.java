@@ -1,0 +1,195 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import app.calendar.JobDialogs;
+import app.calendar.WidgetPickerDialog;
+import app.calendar.WeekWidgetUpdater;
+import app.calendar2.WeekWidgetFragment;
+
+import com.elveBex.todolist.view.MainActivity;
+import com.elveBex.todolist.view.ThemeActivity;
+
+import todolist.model.Job;
+import todolist.model.Theme;
+import todolist.viewmodel.CategoryViewModel;
+import todolist.viewmodel.JobViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One listener class serves several screens. The action picks the branch and fixes the runtime
+ * types of owner and argument, so a mismatched pair fails with a ClassCastException on click.
+ */
+public final class ThemeClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final Object owner;
+
+    public final Object argument;
+
+    public ThemeClickListener(Object owner, int action, Object argument) {
+        this.action = action;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Object argument = this.argument;
+        Object owner = this.owner;
+        // Here actions 0 and 1 open the edit dialog and actions 2 and 3 open the delete dialog.
+        // ThemeSelectListener uses the same numbers the other way round.
+        switch (action) {
+            case 0: {
+                JobHost.JobHolder holder = (JobHost.JobHolder) owner;
+                JobHost adapter = (JobHost) argument;
+                String note;
+                String dateEnd;
+                String timeEnd;
+                Job job = holder.job;
+                // The edit dialog needs the note, end date and end time. If the holder has no job
+                // or any of these is null, the click does nothing.
+                if (job == null || (note = job.note) == null || (dateEnd = job.dateEnd) == null || (timeEnd = job.timeEnd) == null) {
+                    return;
+                }
+                String ringtone = job.ringtone;
+                // A null ringtone also makes the click do nothing, with no message.
+                if (ringtone != null) {
+                    JobDialogs jobDialogs = new JobDialogs();
+                    Context context = adapter.context;
+                    CategoryViewModel categoryViewModel = adapter.categoryViewModel;
+                    JobViewModel jobViewModel = adapter.jobViewModel;
+                    String name = holder.job.name;
+                    int jobId = holder.job.jobId;
+                    int categoryId = holder.job.categoryId;
+                    LifecycleOwner lifecycleOwner = adapter.lifecycleOwner;
+                    if (lifecycleOwner == null) {
+                        // Reached only when lifecycleOwner was never set. If the call returns,
+                        // throw null raises a NullPointerException.
+                        h9.i_2.h("lifecycleOwner");
+                        throw null;
+                    }
+                    jobDialogs.showEditJobDialog(context, categoryViewModel, jobViewModel, name, note, dateEnd, timeEnd, jobId, categoryId, lifecycleOwner, ringtone, adapter.dialogData, adapter.dialogExtra);
+                }
+                return;
+            }
+            case 1: {
+                JobHostAlt.JobHostAltHolder holder = (JobHostAlt.JobHostAltHolder) owner;
+                JobHostAlt adapter = (JobHostAlt) argument;
+                String note;
+                String dateEnd;
+                String timeEnd;
+                Job job = holder.job;
+                if (job == null || (note = job.note) == null || (dateEnd = job.dateEnd) == null || (timeEnd = job.timeEnd) == null) {
+                    return;
+                }
+                String ringtone = job.ringtone;
+                if (ringtone != null) {
+                    JobDialogs jobDialogs = new JobDialogs();
+                    Context context = adapter.context;
+                    CategoryViewModel categoryViewModel = adapter.categoryViewModel;
+                    JobViewModel jobViewModel = adapter.jobViewModel;
+                    String name = holder.job.name;
+                    int jobId = holder.job.jobId;
+                    int categoryId = holder.job.categoryId;
+                    LifecycleOwner lifecycleOwner = adapter.lifecycleOwner;
+                    if (lifecycleOwner == null) {
+                        h9.i_2.h("lifecycleOwner");
+                        throw null;
+                    }
+                    jobDialogs.showEditJobDialog(context, categoryViewModel, jobViewModel, name, note, dateEnd, timeEnd, jobId, categoryId, lifecycleOwner, ringtone, adapter.dialogData, adapter.dialogExtra);
+                }
+                return;
+            }
+            case 2: {
+                RingtoneHost.RingtoneHostHolder holder = (RingtoneHost.RingtoneHostHolder) owner;
+                RingtoneHost adapter = (RingtoneHost) argument;
+                Job job = holder.job;
+                // Deleting needs only the job id, so missing note, date or time fields do not
+                // block it.
+                if (job != null) {
+                    int jobId = job.jobId;
+                    Context context = adapter.context;
+                    LifecycleOwner lifecycleOwner = adapter.lifecycleOwner;
+                    if (lifecycleOwner == null) {
+                        h9.i_2.h("lifecycleOwner");
+                        throw null;
+                    }
+                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.categoryViewModel, adapter.jobViewModel, adapter.dialogData, adapter.dialogExtra);
+                }
+                return;
+            }
+            case 3: {
+                RingtoneHostAlt.RingtoneHostAltHolder holder = (RingtoneHostAlt.RingtoneHostAltHolder) owner;
+                RingtoneHostAlt adapter = (RingtoneHostAlt) argument;
+                Job job = holder.job;
+                if (job != null) {
+                    int jobId = job.jobId;
+                    Context context = adapter.context;
+                    LifecycleOwner lifecycleOwner = adapter.lifecycleOwner;
+                    if (lifecycleOwner == null) {
+                        h9.i_2.h("lifecycleOwner");
+                        throw null;
+                    }
+                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.categoryViewModel, adapter.jobViewModel, adapter.dialogData, adapter.dialogExtra);
+                }
+                return;
+            }
+            case 4: {
+                ThemeActivity activity = (ThemeActivity) owner;
+                Theme theme = (Theme) argument;
+                SharedPreferences sharedPreferences = activity.sharedPreferences;
+                if (sharedPreferences == null) {
+                    h9.i_2.h("sharedPreferences");
+                    throw null;
+                }
+                SharedPreferences.Editor edit = sharedPreferences.edit();
+                Number number = theme.imageColor;
+                if (number != null) {
+                    int intValue = number.intValue();
+                    // With no image colour the earlier image key stays, but the colour theme below
+                    // is still set to 10.
+                    edit.putInt("key_image_theme", intValue);
+                }
+                // ColorThemeAdapter hides every done mark for 10.
+                edit.putInt("key_color_theme", 10);
+                edit.apply();
+                Intent intent = new Intent(activity, MainActivity.class);
+                // These are the same flags as in ThemeSelectListener's theme branch. Both start
+                // MainActivity and then finish this activity.
+                intent.setFlags(335577088);
+                activity.startActivity(intent);
+                activity.finish();
+                return;
+            }
+            default: {
+                WeekWidgetFragment fragment = (WeekWidgetFragment) owner;
+                List listNameWidget = (List) argument;
+                WidgetPickerDialog widgetPickerDialog = fragment.widgetPickerDialog;
+                Context context = fragment.Q();
+                // This branch reads index 0 of the shared list. ThemeSelectListener reads index 5
+                // for the list widget and index 2 for the month widget. Each index goes with the
+                // background and value keys passed below.
+                int widgetValue = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
+                List<Integer> previewLayouts = WeekWidgetUpdater.previewLayouts;
+                ArrayList listJob = fragment.listJob;
+                if (listJob == null) {
+                    h9.i_2.h("listJob");
+                    throw null;
+                }
+                // true here and for the month widget, false for the list widget.
+                widgetPickerDialog.showWidgetDialog(context, widgetValue, true, previewLayouts, listNameWidget, "weekBackground", "valueWeek", listJob);
+                return;
+            }
+        }
+    }
+}

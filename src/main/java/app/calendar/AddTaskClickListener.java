@@ -1,0 +1,188 @@
+package app.calendar;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import com.elveBex.todolist.R;
+import com.elveBex.todolist.utlis.MyApplication;
+
+import broadcast.LocalBroadcastManager;
+import app.category.dao.JobRepository;
+import runtime.Intrinsics;
+import todolist.model.Job;
+import todolist.viewmodel.JobViewModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Click handler for the add-task dialog. It checks the input, inserts a job, broadcasts the change
+ * and refreshes the job list, the completed jobs and the counts.
+ */
+public final class AddTaskClickListener implements View.OnClickListener {
+    public final EditText titleInput;
+    public final EditText notesInput;
+    public final TextView timeText;
+    public final TextView dateText;
+    public final Context context;
+    public final TextView timeError;
+    public final TextView dateError;
+    public final Dialog dialog;
+    public final JobViewModel jobViewModel;
+    public final LifecycleOwner lifecycleOwner;
+    public final JobDialogs host;
+    public final ArrayList jobs;
+    public final ArrayList listCategory;
+
+    public AddTaskClickListener(
+            EditText titleInput,
+            EditText notesInput,
+            TextView timeText,
+            TextView dateText,
+            Context context,
+            TextView timeError,
+            TextView dateError,
+            Dialog dialog,
+            JobViewModel jobViewModel,
+            LifecycleOwner lifecycleOwner,
+            JobDialogs host,
+            ArrayList jobs,
+            ArrayList listCategory
+    ) {
+        this.titleInput = titleInput;
+        this.notesInput = notesInput;
+        this.timeText = timeText;
+        this.dateText = dateText;
+        this.context = context;
+        this.timeError = timeError;
+        this.dateError = dateError;
+        this.dialog = dialog;
+        this.jobViewModel = jobViewModel;
+        this.lifecycleOwner = lifecycleOwner;
+        this.host = host;
+        this.jobs = jobs;
+        this.listCategory = listCategory;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JobDialogs host = this.host;
+        Context context = this.context;
+        Dialog dialog = this.dialog;
+        JobViewModel jobViewModel = this.jobViewModel;
+        LifecycleOwner owner = this.lifecycleOwner;
+        ArrayList jobs = this.jobs;
+        ArrayList categories = this.listCategory;
+        boolean containsTodayTask = false;
+
+        String title = titleInput.getText().toString();
+        String notes = notesInput.getText().toString();
+        String time = timeText.getText().toString();
+        String date = dateText.getText().toString();
+
+        // Checks run title, then time, then date. Only the first failure is reported, and nothing
+        // is inserted until all three pass.
+        if (title.length() == 0) {
+            String msg = context.getString(R.string.please_enter_task_notes);
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context, msg, 0).show();
+        } else {
+            boolean timeEmpty = time.length() == 0;
+            if (timeEmpty) {
+                // Only one error view is visible at a time; the other is hidden so a message from
+                // an earlier click does not linger.
+                timeError.setVisibility(View.VISIBLE);
+                dateError.setVisibility(View.GONE);
+            } else {
+                boolean dateEmpty = date.length() == 0;
+                if (dateEmpty) {
+                    dateError.setVisibility(View.VISIBLE);
+                    timeError.setVisibility(View.GONE);
+                } else {
+                    // Build the new job
+                    Job job = new Job(
+                            0,
+                            title,
+                            notes,
+                            host.selectedCategoryId,
+                            "doing",
+                            time,
+                            date,
+                            "null",
+                            "false",
+                            8673
+                    );
+
+                    JobRepository jobRepository = jobViewModel.jobRepository;
+                    jobRepository.insertJob(job);
+
+                    // Broadcast change
+                    Intent changeIntent = new Intent("DATA_CHANGED_ACTION");
+                    MyApplication instance = MyApplication.instance;
+                    LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(changeIntent);
+
+                    // Observe jobs LiveData
+                    LiveData jobsLiveData = jobViewModel.jobs;
+                    JobListUpdater listener = new JobListUpdater(0, jobs);
+                    // The observer is bound to owner, so LiveData removes it when owner is
+                    // destroyed.
+                    jobsLiveData.observe(owner, new JobDialogs.LiveDataObserverWrapper(listener));
+
+                    // Update the month widget only when no existing job has the same date value
+                    boolean hasSameDate = !jobs.isEmpty();
+                    if (hasSameDate) {
+                        Iterator iterator = jobs.iterator();
+                        while (iterator.hasNext()) {
+                            Object itemObj = iterator.next();
+                            Job existingJob = (Job) itemObj;
+                            String dateEnd = existingJob.dateEnd;
+                            // containsTodayTask turns true at the first existing job whose dateEnd
+                            // equals the entered time text; an empty list leaves it false.
+                            if (dateEnd != null && Intrinsics.areEqual(dateEnd, time)) {
+                                containsTodayTask = true;
+                                break;
+                            }
+                        }
+                    } else {
+                        containsTodayTask = false;
+                    }
+
+                    // The month widget broadcast is sent only when no such match was found.
+                    if (!containsTodayTask) {
+                        Intent updateWidgetIntent = new Intent("com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET");
+                        MyApplication instance1 = MyApplication.instance;
+                        LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(updateWidgetIntent);
+                    }
+
+                    String msgSuccess = context.getString(R.string.added_successful);
+                    Toast.makeText(context, msgSuccess, 0).show();
+
+                    // The dialog is closed before the completed-job refresh and is not used after
+                    // this point.
+                    dialog.dismiss();
+
+                    // Update completed jobs
+                    List<Job> doneJobs = jobRepository.getDoneJobs();
+                    // setValue must run on the main thread, and onClick does.
+                    jobViewModel.completedJobs.setValue(doneJobs);
+
+                    // Observe job count LiveData
+                    LiveData jobCountLiveData = jobViewModel.jobCount;
+                    CategorySelectHandler categoryHandler = new CategorySelectHandler(categories, jobViewModel);
+                    // Changes to the job count go to CategorySelectHandler together with the
+                    // category list.
+                    jobCountLiveData.observe(owner, new JobDialogs.LiveDataObserverWrapper(categoryHandler));
+                }
+            }
+        }
+    }
+}

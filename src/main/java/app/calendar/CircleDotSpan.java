@@ -1,0 +1,47 @@
+package app.calendar;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.style.ReplacementSpan;
+
+import com.elveBex.todolist.R;
+
+/**
+ * Span that draws its text centred across the whole canvas and puts two dots of radius 5 on the
+ * bottom line.
+ */
+public final class CircleDotSpan extends ReplacementSpan {
+    public final float radius = 5.0f;
+    public final int spacing = 1;
+    public final int dotColor = R.color.colorPrimaryDarkBlue;
+
+    @Override
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+        h9.i_2.e(paint, "paint");
+        // The reported width is 5 * 2 + 1 = 11 pixels, which is also the gap between the two dot
+        // centres.
+        return ((int) (this.radius * 2)) + this.spacing;
+    }
+
+    @Override
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        h9.i_2.e(canvas, "canvas");
+        h9.i_2.e(paint, "paint");
+        if (text != null) {
+            float size = paint.measureText(text, start, end);
+            // The text is centred on the canvas width, so the span's own x does not affect where
+            // the text lands.
+            float x1 = (canvas.getWidth() - size) / 2;
+            canvas.drawText(text, start, end, x1, y, paint);
+            int prevColor = paint.getColor();
+            paint.setColor(this.dotColor);
+            float cx = x;
+            float cy = bottom;
+            canvas.drawCircle(cx, cy, this.radius, paint);
+            float cx2 = (2 * this.radius) + x + this.spacing;
+            canvas.drawCircle(cx2, cy, this.radius, paint);
+            // Puts back the caller's colour so later text drawn with the same Paint keeps it.
+            paint.setColor(prevColor);
+        }
+    }
+}

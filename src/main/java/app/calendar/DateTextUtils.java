@@ -1,0 +1,121 @@
+package app.calendar;
+
+import android.content.Context;
+import android.widget.RemoteViews;
+
+import com.elveBex.todolist.R;
+import com.elveBex.todolist.utlis.MyApplication;
+
+import java.util.List;
+
+public final class DateTextUtils {
+
+    /**
+     * Returns the third "-"-separated part as an integer string, so "x-y-07" gives "7". It returns
+     * null when there are not exactly three parts. When the part is not a whole decimal number,
+     * day stays null and the result is the text "null".
+     */
+    public static String parseDayOfMonth(String dateString) {
+        h9.i_2.e(dateString, "dateString");
+        List split = o9.j_2.i0(dateString, new String[]{"-"});
+        String s = null;
+        if (split.size() == 3) {
+            String dayPart = (String) split.get(2);
+            h9.i_2.e(dayPart, "<this>");
+            Integer day = null;
+            int length = dayPart.length();
+            // parses the day part as a decimal integer, leaving day null when it is not one
+            parse: {
+                if (length == 0) {
+                    break parse;
+                }
+                int result = 0;
+                char firstChar = dayPart.charAt(0);
+                boolean negative;
+                // Digits are summed as a negative number so that Integer.MIN_VALUE fits. The limit
+                // is -Integer.MAX_VALUE, or Integer.MIN_VALUE when there is a leading '-'.
+                int limit = -Integer.MAX_VALUE;
+                int index;
+                // A lone sign, or any other leading character below '0', rejects the whole part.
+                if (firstChar < '0') {
+                    if (length == 1) {
+                        break parse;
+                    }
+                    if (firstChar == '-') {
+                        limit = Integer.MIN_VALUE;
+                        negative = true;
+                        index = 1;
+                    } else if (firstChar == '+') {
+                        negative = false;
+                        index = 1;
+                    } else {
+                        break parse;
+                    }
+                } else {
+                    negative = false;
+                    index = 0;
+                }
+                // Early bound checked before each multiply by 10. Once it is passed, it is
+                // tightened to limit / 10 so that result * 10 cannot wrap.
+                int limitBeforeMultiply = -59652323;
+                while (true) {
+                    if (index >= length) {
+                        // Flips the sign back, so "07" builds -7 and yields 7.
+                        day = negative ? result : -result;
+                        break;
+                    }
+                    int digit = Character.digit((int) dayPart.charAt(index), 10);
+                    // Any non-digit, as in "7a", rejects the whole part.
+                    if (digit < 0) {
+                        break;
+                    }
+                    if (result < limitBeforeMultiply) {
+                        if (limitBeforeMultiply != -59652323) {
+                            break;
+                        }
+                        limitBeforeMultiply = limit / 10;
+                        if (result < limitBeforeMultiply) {
+                            break;
+                        }
+                    }
+                    int scaled = result * 10;
+                    // Rejects when adding the next digit would go past the limit, as with
+                    // "2147483648" without a sign.
+                    if (scaled < limit + digit) {
+                        break;
+                    }
+                    result = scaled - digit;
+                    index++;
+                }
+            }
+            s = String.valueOf(day);
+        }
+        return s;
+    }
+
+    /**
+     * Today's cell gets blue text and the button background. Other days use the widget contrast
+     * rule with a transparent background.
+     */
+    public static void styleDayCell(Context context, RemoteViews rm, String day, String today, int textViewId, String keyWidgetColor) {
+        h9.i_2.e(context, "context");
+        h9.i_2.e(day, "day");
+        int styleDate;
+        // This is plain string equality, so day and today must use the same form, for example "7"
+        // in both and not "07".
+        if (h9.i_2.a(day, today)) {
+            rm.setTextColor(textViewId, c0.a_2.b_2.a(context, R.color.blue));
+            styleDate = R.drawable.background_button_widget_app;
+        } else {
+            int currentTheme = ThemeSettings.currentTheme;
+            int backgroundWhite = ((Number) ThemeSettings.ThemeColors.getColors().get(0)).intValue();
+            int backgroundBlack = ((Number) ThemeSettings.ThemeColors.getColors().get(1)).intValue();
+            int idBackgroundCalendar = new MyApplication().getPrefInt(keyWidgetColor, 0);
+            int colorId = idBackgroundCalendar != backgroundWhite && idBackgroundCalendar != backgroundBlack ? R.color.black : R.color.colorText;
+            int color = c0.a_2.b_2.a(context, colorId);
+            rm.setTextColor(textViewId, color);
+            styleDate = R.drawable.background_button_widget_app_transparent;
+        }
+        rm.setInt(textViewId, "setBackgroundResource", styleDate);
+    }
+}

@@ -1,0 +1,137 @@
+package app.calendar;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.category.dao.JobRepository;
+
+import com.elveBex.todolist.R;
+import com.elveBex.todolist.utlis.MyApplication;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
+
+import todolist.model.Job;
+import todolist.viewmodel.JobViewModel;
+
+/**
+ * Deletes one job from the dialog, updates the cached list and completed jobs, notifies listeners
+ * and closes the dialog. Every constructor argument is dereferenced in onClick, so none may be
+ * null.
+ */
+public final class DeleteJobClickListener implements View.OnClickListener {
+
+    public final AlertDialog dialog;
+    public final ArrayList jobs;
+    public final JobViewModel jobViewModel;
+    public final int categoryId;
+    public final Context context;
+    public final LifecycleOwner lifecycleOwner;
+    public final ArrayList listCategory;
+
+    public DeleteJobClickListener(ArrayList jobs, JobViewModel jobViewModel, int categoryId, Context context, LifecycleOwner lifecycleOwner, AlertDialog dialog, ArrayList listCategory) {
+        this.dialog = dialog;
+        this.jobs = jobs;
+        this.jobViewModel = jobViewModel;
+        this.categoryId = categoryId;
+        this.context = context;
+        this.lifecycleOwner = lifecycleOwner;
+        this.listCategory = listCategory;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ArrayList jobs = this.jobs;
+        JobViewModel jobViewModel = this.jobViewModel;
+        int i = this.categoryId;
+        Context context = this.context;
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
+        ArrayList listCategory = this.listCategory;
+
+        Intrinsics.checkNotNullParameter(jobs, "$jobs");
+        Intrinsics.checkNotNullParameter(jobViewModel, "$jobViewModel");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
+        Intrinsics.checkNotNullParameter(listCategory, "$listCategory");
+
+        // Takes the first job whose jobId equals categoryId. If none matches, job stays null and
+        // the later steps still run.
+        Iterator it = jobs.iterator();
+        Object next = null;
+        while (true) {
+            if (it.hasNext()) {
+                Object next2 = it.next();
+                if (((Job) next2).jobId == this.categoryId) {
+                    next = next2;
+                    break;
+                }
+            } else
+                break;
+        }
+        Job job = (Job) next;
+        JobRepository jobRepository = jobViewModel.jobRepository;
+        // The repository delete uses the stored id directly, so it runs even when no job in the
+        // local list matched.
+        jobRepository.deleteJob(i);
+
+        // Throws ClassCastException when the list is a read-only Kotlin collection, before remove
+        // is attempted.
+        if (jobs instanceof KMappedMarker && !(jobs instanceof KMutableCollection)) {
+            TypeIntrinsics.throwCce(jobs, "kotlin.collections.MutableCollection");
+        }
+
+        // When job is null, this removes nothing unless the list holds a null element.
+        jobs.remove(job);
+        boolean isWidget = false;
+
+        // set when another remaining job shares the deleted job's end date
+        if (!jobs.isEmpty()) {
+            Iterator<?> iterator = jobs.iterator();
+            while (iterator.hasNext()) {
+                // areEqual is null-safe. With no matched job, any remaining job whose dateEnd is
+                // null sets the flag.
+                if (Intrinsics.areEqual(((Job) iterator.next()).dateEnd, job != null ? job.dateEnd : null)) {
+                    isWidget = true;
+                    break;
+                }
+            }
+        }
+
+        // The month widget broadcast is sent only when no remaining job ends on the deleted job's
+        // date. An empty list always sends it.
+        if (!isWidget) {
+            Intent intent = new Intent("com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET");
+            LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(intent);
+        }
+
+        List<Job> doneJobs = jobRepository.getDoneJobs();
+        jobViewModel.completedJobs.setValue(doneJobs);
+        Toast.makeText(context, R.string.delete_successful, 0).show();
+
+        Intent intent2 = new Intent("DATA_CHANGED_ACTION");
+        LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(intent2);
+
+        // The value emitted by jobCount is used by CategoryListHandler as an index into
+        // listCategory. A new observer is added on every click and lives until lifecycleOwner is
+        // destroyed.
+        LiveData categoryCount = jobViewModel.jobCount;
+        CategoryListHandler categoryListHandler = new CategoryListHandler(listCategory, 1, jobViewModel);
+        categoryCount.observe(lifecycleOwner, new LiveDataObserverWrapper(categoryListHandler));
+
+        // Dismissed last, so a throw in any step above leaves the dialog open.
+        dialog.dismiss();
+    }
+}

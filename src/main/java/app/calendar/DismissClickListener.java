@@ -1,0 +1,37 @@
+package app.calendar;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.elveBex.todolist.view.ThemeActivity;
+
+/**
+ * Every mode dismisses the dialog. Any mode other than 0 goes through the default branch.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Dialog dialog;
+
+    public DismissClickListener(Dialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Both branches end in the same dismiss call.
+        switch (this.mode) {
+            case 0:
+                Dialog dialog = this.dialog;
+                h9.i_2.e(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+            default:
+                int defaultTheme = ThemeActivity.DEFAULT_THEME;
+                Dialog it2 = this.dialog;
+                h9.i_2.e(it2, "$dialog");
+                it2.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.calendar;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
+import android.util.Log;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import todolist.model.Job;
+
+public final class EventReader {
+    /**
+     * Reads calendar instances whose begin lies in [startMillis, endMillis], both ends inclusive,
+     * and turns each one that has a title into a Job. Without READ_CALENDAR it returns before any
+     * query.
+     */
+    public static List readEvents(Context context, long startMillis, long endMillis) {
+        h9.i_2.e(context, "context");
+        ArrayList jobList = new ArrayList();
+        if (c0.a_2.a(context, "android.permission.READ_CALENDAR") != 0) {
+            return y8.m_2.r;
+        }
+        Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
+        h9.i_2.d(builder, "buildUpon(...)");
+        // The Instances URI takes the range as two appended path ids, begin first and end second.
+        // The selection below then keeps only instances that start inside that range.
+        ContentUris.appendId(builder, startMillis);
+        ContentUris.appendId(builder, endMillis);
+        Cursor c = context.getContentResolver().query(builder.build(), new String[]{"title", "begin", "event_id"}, "begin >= ? AND begin <= ?", new String[]{String.valueOf(startMillis), String.valueOf(endMillis)}, null);
+        if (c != null) {
+            try {
+                while (c.moveToNext()) {
+                    int id = (int) c.getLong(c.getColumnIndexOrThrow("event_id"));
+                    String title = c.getString(c.getColumnIndexOrThrow("title"));
+                    long startTimeMillis = c.getLong(c.getColumnIndexOrThrow("begin"));
+                    // Instances with a null title are skipped, so the list can be shorter than the
+                    // cursor.
+                    if (title != null) {
+                        // Both texts use the device's default zone. A begin at 14:05 gives
+                        // "14:05", and the date uses the dd/MM/yyyy pattern.
+                        String timeText = LocalDateTime.ofInstant(Instant.ofEpochMilli(startTimeMillis), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault()));
+                        h9.i_2.b(timeText);
+                        String startDate = LocalDateTime.ofInstant(Instant.ofEpochMilli(startTimeMillis), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.getDefault()));
+                        h9.i_2.b(startDate);
+                        jobList.add(new Job(id, title, null, -1, "doing", startDate, timeText, "null", "false", 8672));
+                    }
+                }
+            } catch (Throwable th) {
+                // Both the failing and the normal path end in l4.a_2.n with the cursor. The
+                // failing path passes the error along and rethrows it.
+                try {
+                    throw th;
+                } finally {
+                    l4.a_2.n(c, th);
+                }
+            }
+            l4.a_2.n(c, null);
+        }
+        Log.d("key12", "readAllCalendarEvents:" + jobList);
+        return jobList;
+    }
+}

@@ -1,0 +1,102 @@
+package app.calendar;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import com.elveBex.todolist.R;
+import com.elveBex.todolist.service.ListWidgetBroadcastReceiver;
+import com.elveBex.todolist.service.MonthWidgetBroadcastReceiver;
+import com.elveBex.todolist.utlis.MyApplication;
+import com.elveBex.todolist.widgetService.ListWeekWidgetService;
+import com.elveBex.todolist.widgetService.MonthWidgetService;
+
+import java.util.Calendar;
+import java.util.List;
+
+public final class MonthWidgetUpdater {
+    /**
+     * Order matters here. WeekWidgetUpdater.buildRemoteViews picks index 0 for heights up to 160
+     * and index 1 above that.
+     */
+    public static final List<Integer> mediumLayouts = n6.b_2.D(new Integer[]{R.layout.month_medium_app_widget, R.layout.month_lager_app_widget});
+    public static final List<Integer> previewLayouts = n6.b_2.D(new Integer[]{R.layout.month_app_widget_preview_small, R.layout.month_app_widget_preview_lager});
+
+    /**
+     * Falls back to the current month and year when nothing is stored. Calendar field 2 counts
+     * months from 0, so in March the default is 2 + 1 = 3.
+     */
+    public static x8.e getStoredMonthYear() {
+        Calendar calendar = Calendar.getInstance();
+        int prefInt = new MyApplication().getPrefInt("key_current_month", calendar.get(2) + 1);
+        int month = prefInt;
+        int prefInt2 = new MyApplication().getPrefInt("key_current_year", calendar.get(1));
+        return new x8.e<>(month, prefInt2);
+    }
+
+    /**
+     * Writes the same two keys that getStoredMonthYear and updateMonthWidget read. The month is
+     * 1-based, like their defaults.
+     */
+    public static void saveMonthYear(int month, int year) {
+        new MyApplication().putPrefInt("key_current_month", month);
+        new MyApplication().putPrefInt("key_current_year", year);
+    }
+
+    public static void updateMonthWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews rm, String keyWidgetColor) {
+        h9.i_2.e(context, "context");
+        h9.i_2.e(appWidgetManager, "appWidgetManager");
+        Calendar calendar = Calendar.getInstance();
+        int prefInt = new MyApplication().getPrefInt("key_current_month", calendar.get(2) + 1);
+        int month = prefInt;
+        int prefInt2 = new MyApplication().getPrefInt("key_current_year", calendar.get(1));
+        // Neither part is padded, so month 3 shows as "<year>/3".
+        String dataTime = String.valueOf(prefInt2) + "/" + month;
+        rm.setTextViewText(R.id.tv_date, dataTime);
+        // This is 0 when no colour has been stored under keyWidgetColor.
+        int idBackgroundCalendar = new MyApplication().getPrefInt(keyWidgetColor, 0);
+        rm.setInt(R.id.background_dialog_widget, "setBackgroundResource", idBackgroundCalendar);
+        int currentTheme = ThemeSettings.currentTheme;
+        int backgroundWhite = ((Number) ThemeSettings.ThemeColors.getColors().get(0)).intValue();
+        int backgroundBlack = ((Number) ThemeSettings.ThemeColors.getColors().get(1)).intValue();
+        int textColor;
+        // Any background other than the two theme colours at index 0 and 1 gets black text. Those
+        // two backgrounds get colorText.
+        if (idBackgroundCalendar != backgroundWhite && idBackgroundCalendar != backgroundBlack) {
+            textColor = c0.a_2.b_2.a(context, R.color.black);
+        } else {
+            textColor = c0.a_2.b_2.a(context, R.color.colorText);
+        }
+        rm.setTextColor(R.id.tv_date, textColor);
+        // 201326592 = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
+        Intent createjob = new Intent(context, ListWidgetBroadcastReceiver.class);
+        createjob.setAction("com.elveBex.todolist.ACTION_ADD_WIDGET");
+        // Each click target uses its own view id as the request code, which keeps its
+        // PendingIntent apart from the others sent to the same receiver.
+        PendingIntent pendingCreateJob = PendingIntent.getBroadcast(context, R.id.img_add_week, createjob, 201326592);
+        rm.setOnClickPendingIntent(R.id.img_add_week, pendingCreateJob);
+        Intent intent = new Intent(context, ListWidgetBroadcastReceiver.class);
+        intent.setAction("com.elveBex.todolist.ACTION_CALENDAR");
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, R.id.frameLayout_week, intent, 201326592);
+        rm.setOnClickPendingIntent(R.id.frameLayout_week, pendingIntent);
+        Intent Next = new Intent(context, MonthWidgetBroadcastReceiver.class);
+        Next.setAction("com.elveBex.todolist.ACTION_NEXT_CALENDAR");
+        PendingIntent pendingNext = PendingIntent.getBroadcast(context, R.id.img_next, Next, 201326592);
+        rm.setOnClickPendingIntent(R.id.img_next, pendingNext);
+        Intent Back = new Intent(context, MonthWidgetBroadcastReceiver.class);
+        Back.setAction("com.elveBex.todolist.ACTION_BACK_CALENDAR");
+        PendingIntent pendingBack = PendingIntent.getBroadcast(context, R.id.img_back, Back, 201326592);
+        rm.setOnClickPendingIntent(R.id.img_back, pendingBack);
+        // The grid rows come from MonthWidgetService and the list rows from ListWeekWidgetService,
+        // which is also started before it is bound.
+        Intent intent2 = new Intent(context, MonthWidgetService.class);
+        rm.setRemoteAdapter(R.id.gird_month, intent2);
+        Intent weekDayWidgetService = new Intent(context, ListWeekWidgetService.class);
+        context.startService(weekDayWidgetService);
+        rm.setRemoteAdapter(R.id.list_month, weekDayWidgetService);
+        // Every setter above must run before this call for its change to reach the home screen.
+        appWidgetManager.updateAppWidget(appWidgetId, rm);
+    }
+}

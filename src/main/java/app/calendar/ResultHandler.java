@@ -1,0 +1,323 @@
+package app.calendar;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.Window;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+
+import com.elveBex.todolist.R;
+import com.elveBex.todolist.view.MainActivity;
+import com.elveBex.todolist.view.ManageCategoryActivity;
+import com.elveBex.todolist.view.ThemeActivity;
+import com.elveBex.todolist.view.widget.ListLagerAppWidget;
+import com.elveBex.todolist.view.widget.ListMediumAppWidget;
+
+import app.adapters.ThemeClickListener;
+import app.calendar2.CalendarFragment;
+import app.calendar2.CheckJobDateCoroutine;
+import app.calendar2.HomeFragment;
+import app.calendar2.LanguageDialogFragment;
+import app.calendar2.ListJobWidgetFragment;
+import app.databinding.ThemeDialogBinding;
+import app.widget.ThemedWidgetFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import todolist.model.Category;
+import todolist.model.Theme;
+import todolist.viewmodel.CategoryViewModel;
+
+/**
+ * One callback type shared by several screens. caseIndex picks the branch, and the runtime type of
+ * target and p0 must match that branch or the casts throw ClassCastException.
+ */
+public final class ResultHandler implements Function1 {
+    public final int caseIndex;
+    public final Object target;
+
+    public ResultHandler(int i, Object obj) {
+        this.caseIndex = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(final Object p0) {
+        int i;
+        int index = 0;
+        switch (this.caseIndex) {
+            case 0: {
+                final ArrayList arrayList = (ArrayList) this.target;
+                final List list = (List) p0;
+
+                Intrinsics.checkNotNullParameter(arrayList, "$jobs");
+                // Fills the captured list in place, so holders of the same ArrayList see the new
+                // contents.
+                arrayList.clear();
+                arrayList.addAll(list);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                final Activity activity = (Activity) this.target;
+                AppUpdateInfo updateInfo = (AppUpdateInfo) p0;
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+
+                // An update flow starts only when field a is 2 and a(...) returns non-null. In
+                // every other case nothing happens.
+                if (updateInfo.a == 2 && updateInfo.a(AppUpdateOptions.c()) != null) {
+                    AppUpdateManager appUpdateManager = AppUpdateHolder.appUpdateManager;
+                    // An unset appUpdateManager throws UninitializedPropertyAccessException
+                    // instead of a plain NullPointerException.
+                    if (appUpdateManager == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
+                    }
+                    appUpdateManager.c(updateInfo, activity);
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                ManageCategoryActivity activity = (ManageCategoryActivity) this.target;
+                String iconName = (String) p0;
+                int initialValue = ManageCategoryActivity.initialValue;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+
+                activity.iconName = iconName;
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                ThemeActivity activity = (ThemeActivity) this.target;
+                final Theme themeData = (Theme) p0;
+
+                int defaultTheme = ThemeActivity.DEFAULT_THEME;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(themeData, "theme");
+                ThemeDialogBinding dialogBinding = ThemeDialogBinding.inflate(activity.getLayoutInflater());
+                Dialog dialog = new Dialog(activity);
+                dialog.setContentView(dialogBinding.root);
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    // -1 is MATCH_PARENT for width and height, so the dialog fills the window.
+                    window.setLayout(-1, -1);
+                }
+                DismissClickListener listener = new DismissClickListener(dialog, 1);
+                dialogBinding.btnCancel.setOnClickListener(listener);
+
+                final ThemeClickListener themeListener = new ThemeClickListener(activity, 4, themeData);
+                dialogBinding.btnApply.setOnClickListener(themeListener);
+
+                Integer image = themeData.imageColor;
+                // h1 and h2 share one preview and one button palette. h3 uses the same preview but
+                // keeps the default button colors.
+                if ((image != null && image.intValue() == R.drawable.ic_backgroud_h1) || (image != null && image.intValue() == R.drawable.ic_backgroud_h2)) {
+                    activity.applyRoundedBackgrounds(dialogBinding.btnApply, dialogBinding.btnCancel, R.color.colorPrimaryDarkBlue, R.color.colorInputJob);
+                    i = R.drawable.img_home_preview_10;
+                } else if (image != null && image.intValue() == R.drawable.ic_backgroud_h3) {
+                    i = R.drawable.img_home_preview_10;
+                } else if (image != null && image.intValue() == R.drawable.ic_backgroud_h5) {
+                    activity.applyRoundedBackgrounds(dialogBinding.btnApply, dialogBinding.btnCancel, R.color.freshBlue, R.color.lightBlue2);
+                    i = R.drawable.img_home_preview_11;
+                } else if (image != null && image.intValue() == R.drawable.ic_background_h8) {
+                    activity.applyRoundedBackgrounds(dialogBinding.btnApply, dialogBinding.btnCancel, R.color.lightPink, R.color.lightBlue2);
+                    i = R.drawable.img_home_preview_12;
+                } else if (image != null && image.intValue() == R.drawable.ic_backgroud_h11) {
+                    activity.applyRoundedBackgrounds(dialogBinding.btnApply, dialogBinding.btnCancel, R.color.darkGreen, R.color.lightBlue2);
+                    i = R.drawable.img_home_preview_14;
+                } else if (image != null && image.intValue() == R.drawable.ic_backgroud_h17) {
+                    activity.applyRoundedBackgrounds(dialogBinding.btnApply, dialogBinding.btnCancel, R.color.darkPurple2, R.color.lightBlue2);
+                    i = R.drawable.img_home_preview_15;
+                } else {
+                    // A null or unlisted image shows the dialog with no preview background and no
+                    // button recoloring.
+                    if (image == null || image.intValue() != R.drawable.ic_new_background_1) {
+                        dialog.show();
+                        return Unit.INSTANCE;
+                    }
+                    activity.applyRoundedBackgrounds(dialogBinding.btnApply, dialogBinding.btnCancel, R.color.darkPurple, R.color.creamyWhite);
+                    i = R.drawable.img_home_preview_13;
+                }
+                dialogBinding.preview.setBackgroundResource(i);
+
+                dialog.show();
+
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                final CalendarFragment calendarFragment = (CalendarFragment) this.target;
+                final List list2 = (List) p0;
+
+                int defaultTheme = CalendarFragment.DEFAULT_THEME;
+                Intrinsics.checkNotNullParameter(calendarFragment, "this$0");
+                ArrayList arrayList2 = calendarFragment.pendingJobs;
+                // Cleared before the null check, so a null emission leaves pendingJobs empty and
+                // then throws NullPointerException.
+                arrayList2.clear();
+                Intrinsics.checkNotNull(list2);
+                arrayList2.addAll(list2);
+                // The coroutine receives the emitted list itself, not pendingJobs. Its scope is
+                // created here on the IO dispatcher and is not bound to the fragment's lifecycle.
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckJobDateCoroutine(calendarFragment, list2, null));
+
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                final LanguageDialogFragment fragment = (LanguageDialogFragment) this.target;
+                final List list5 = (List) p0;
+
+                int defaultIndex = LanguageDialogFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNull(list5);
+                for (Object obj2 : list5) {
+                    i = index + 1;
+                    // After Integer.MAX_VALUE elements index wraps negative, and this throws
+                    // rather than looping on bad positions.
+                    if (index < 0) {
+                        CollectionsKt.throwIndexOverflow();
+                    }
+                    Category category = (Category) obj2;
+
+                    String categoryName;
+                    // The first four categories by list order get fixed names (0 Work, 1
+                    // Individual, 2 Love, 3 Birthday). The rest are written back with their own
+                    // names.
+                    if (index != 0) {
+                        if (index != 1) {
+                            if (index != 2) {
+                                if (index != 3) {
+                                    categoryName = category.categoryName;
+                                } else {
+                                    categoryName = "Birthday";
+                                }
+                            } else {
+                                categoryName = "Love";
+                            }
+                        } else {
+                            categoryName = "Individual";
+                        }
+                    } else {
+                        categoryName = "Work";
+                    }
+                    CategoryViewModel categoryViewModel = fragment.categoryViewModel;
+                    if (categoryViewModel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("categoryViewModel");
+                    }
+                    int categoryId = category.categoryId;
+                    Intrinsics.checkNotNullParameter(categoryName, "categoryName");
+                    categoryViewModel.categoryRepository.updateCategoryName(categoryName, categoryId);
+
+                    index = i;
+                }
+                // Runs even for an empty list. MainActivity is started and this activity finished,
+                // so the renamed categories are loaded fresh.
+                Context ctx = fragment.requireContext();
+                Intent intent = new Intent(ctx, MainActivity.class);
+                fragment.startActivity(intent);
+                fragment.requireActivity().finish();
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                final HomeFragment fragment2 = (HomeFragment) this.target;
+                final List listCategory = (List) p0;
+
+                int defaultFlag = HomeFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+
+                ArrayList arrayList3 = fragment2.listCategory;
+                if (arrayList3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("listCategory");
+                }
+                arrayList3.clear();
+
+                Context context = fragment2.context;
+                if (context == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
+                }
+                String allText = context.getString(R.string.all);
+                Intrinsics.checkNotNullExpressionValue(allText, "getString(...)");
+                // The synthetic "All" entry has id -1 and goes first, so real categories sit one
+                // position later in the adapter. For example, the third emitted category is at
+                // position 3.
+                Category allCategory = new Category(-1, null, null, allText);
+                arrayList3.add(allCategory);
+                arrayList3.addAll(listCategory);
+                RecyclerView.Adapter adapter = fragment2.categoryAdapter;
+                if (adapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
+                }
+                // A full refresh is used because both the size and the order of items may change.
+                adapter.notifyDataSetChanged();
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                final ListJobWidgetFragment fragment3 = (ListJobWidgetFragment) this.target;
+                final List jobList = (List) p0;
+
+                int zeroValue = ListJobWidgetFragment.zeroValue;
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
+
+                ArrayList arrayList4 = fragment3.listJob;
+                if (arrayList4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("listJob");
+                }
+                // A null emission empties listJob before the null check throws.
+                arrayList4.clear();
+                Intrinsics.checkNotNull(jobList);
+                arrayList4.addAll(jobList);
+                return Unit.INSTANCE;
+            }
+            default: {
+                final ThemedWidgetFactory factory = (ThemedWidgetFactory) this.target;
+                final List entries = (List) p0;
+                Intrinsics.checkNotNullParameter(factory, "this$0");
+                // Skips the rebuild and widget refresh when the new list equals the one last
+                // applied, compared by List.equals.
+                if (!Intrinsics.areEqual(entries, factory.entries)) {
+                    ArrayList arrayList5 = factory.jobs;
+                    if (arrayList5 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("listJob");
+                    }
+                    // The clear-and-refill and the update of entries happen under the list's lock.
+                    // A null list throws after clear, leaving jobs empty and entries unchanged.
+                    synchronized (arrayList5) {
+                        ArrayList localJobs = arrayList5;
+                        localJobs.clear();
+                        Intrinsics.checkNotNull(entries);
+                        localJobs.addAll(entries);
+                        factory.entries = entries;
+                        Unit unit = Unit.INSTANCE;
+                    }
+
+                    Context appContext = factory.context;
+                    Intrinsics.checkNotNullParameter(appContext, "context");
+                    AppWidgetManager widgetManager = AppWidgetManager.getInstance(appContext);
+                    // Both the large and medium widget providers are told to reload their job list
+                    // view. An empty id array notifies nothing.
+                    int[] lagerWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(appContext, (Class<?>) ListLagerAppWidget.class));
+                    widgetManager.notifyAppWidgetViewDataChanged(lagerWidgetIds, R.id.list_job_widget);
+                    AppWidgetManager mediumWidgetManager = AppWidgetManager.getInstance(appContext);
+                    int[] mediumWidgetIds = mediumWidgetManager.getAppWidgetIds(new ComponentName(appContext, (Class<?>) ListMediumAppWidget.class));
+                    mediumWidgetManager.notifyAppWidgetViewDataChanged(mediumWidgetIds, R.id.list_job_widget);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

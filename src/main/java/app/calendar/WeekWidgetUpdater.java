@@ -1,0 +1,108 @@
+package app.calendar;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.widget.RemoteViews;
+
+import com.elveBex.todolist.R;
+import com.elveBex.todolist.service.ListWidgetBroadcastReceiver;
+import com.elveBex.todolist.utlis.MyApplication;
+import com.elveBex.todolist.widgetService.ListWeekWidgetService;
+import com.elveBex.todolist.widgetService.WeekWidgetService;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+public final class WeekWidgetUpdater {
+    public static final List<Integer> weekLayouts = n6.b_2.D(new Integer[]{R.layout.week_medium_app_widget, R.layout.week_lager_app_widget});
+    public static final List<Integer> previewLayouts = n6.b_2.D(new Integer[]{R.layout.week_app_widget_preview_small, R.layout.week_app_widget_preview_lager});
+    /**
+     * Holds midnight at the start of tomorrow in local time. Fields 11, 12 and 13 (hour of day,
+     * minute, second) are zeroed, then field 6 (day of year) is moved forward by one. This runs
+     * once, when the class loads, and is never recalculated.
+     */
+    public static final Calendar tomorrow;
+
+    static {
+        Calendar cl = Calendar.getInstance();
+        cl.setTimeInMillis(System.currentTimeMillis());
+        cl.set(11, 0);
+        cl.set(12, 0);
+        cl.set(13, 0);
+        cl.add(6, 1);
+        tomorrow = cl;
+    }
+
+    /**
+     * Picks the small or large layout from the widget's reported size and stores that choice under
+     * keyLayoutIndex for later reads.
+     */
+    public static RemoteViews buildRemoteViews(Context context, Bundle newOptions, List listLayout, String keyLayoutIndex) {
+        h9.i_2.e(context, "context");
+        h9.i_2.e(listLayout, "listLayout");
+        // Missing options give 0, which always selects the small layout.
+        int minWidth = newOptions != null ? newOptions.getInt("appWidgetMinWidth") : 0;
+        int minHeight = newOptions != null ? newOptions.getInt("appWidgetMinHeight") : 0;
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        h9.i_2.d(displayMetrics, "getDisplayMetrics(...)");
+        // densityDpi / 160 is the scale factor. At 480 dpi it is 3.0, so a reported height of 540
+        // becomes 180, which is above 160 and selects the large layout.
+        float density = displayMetrics.densityDpi / 160.0f;
+        float width = minWidth / density;
+        float height = minHeight / density;
+        n6.b_2.j(width, "width");
+        n6.b_2.j(height, "height");
+        // small layout up to 160dp of height, large layout above
+        int layoutIndex = height <= 160.0f ? 0 : 1;
+        new MyApplication().putPrefInt(keyLayoutIndex, layoutIndex);
+        // listLayout needs at least two entries, because index 1 can be chosen.
+        RemoteViews rm2 = new RemoteViews(context.getPackageName(), ((Number) listLayout.get(layoutIndex)).intValue());
+        return rm2;
+    }
+
+    public static void updateWeekWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews rm, String keyWidgetColor) {
+        h9.i_2.e(context, "context");
+        h9.i_2.e(appWidgetManager, "appWidgetManager");
+        Calendar calendar = Calendar.getInstance();
+        // Today's date is formatted as yyyy/MM/dd in the default locale at the moment of each
+        // update.
+        String format = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.getTime());
+        rm.setTextViewText(R.id.tv_today, "Today");
+        rm.setTextViewText(R.id.tv_date_week, format);
+        int idBackgroundCalendar = new MyApplication().getPrefInt(keyWidgetColor, 0);
+        rm.setInt(R.id.background_dialog_widget, "setBackgroundResource", idBackgroundCalendar);
+        int currentTheme = ThemeSettings.currentTheme;
+        int backgroundWhite = ((Number) ThemeSettings.ThemeColors.getColors().get(0)).intValue();
+        int backgroundBlack = ((Number) ThemeSettings.ThemeColors.getColors().get(1)).intValue();
+        // Same contrast rule as the month widget: black text on custom backgrounds and colorText
+        // on the two theme ones.
+        int colorId = idBackgroundCalendar != backgroundWhite && idBackgroundCalendar != backgroundBlack ? R.color.black : R.color.colorText;
+        int colorAppWidget = c0.a_2.b_2.a(context, colorId);
+        rm.setTextColor(R.id.tv_today, colorAppWidget);
+        rm.setTextColor(R.id.tv_date_week, colorAppWidget);
+        // Both services are started before being bound as remote adapters.
+        Intent gridWeekIntent = new Intent(context, WeekWidgetService.class);
+        context.startService(gridWeekIntent);
+        rm.setRemoteAdapter(R.id.grid_date_week, gridWeekIntent);
+        Intent listWeekInIntent = new Intent(context, ListWeekWidgetService.class);
+        context.startService(listWeekInIntent);
+        rm.setRemoteAdapter(R.id.list_week, listWeekInIntent);
+        Intent intent = new Intent(context, ListWidgetBroadcastReceiver.class);
+        intent.setAction("com.elveBex.todolist.ACTION_HOME");
+        // The request code matches the month widget's frame target, but that one uses
+        // ACTION_CALENDAR, so the two intents stay separate.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, R.id.frameLayout_week, intent, 201326592);
+        rm.setOnClickPendingIntent(R.id.frameLayout_week, pendingIntent);
+        Intent createjob = new Intent(context, ListWidgetBroadcastReceiver.class);
+        createjob.setAction("com.elveBex.todolist.ACTION_ADD_WIDGET");
+        PendingIntent pendingCreateJob = PendingIntent.getBroadcast(context, R.id.img_add_week, createjob, 201326592);
+        rm.setOnClickPendingIntent(R.id.img_add_week, pendingCreateJob);
+        appWidgetManager.updateAppWidget(appWidgetId, rm);
+    }
+}

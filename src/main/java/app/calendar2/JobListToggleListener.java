@@ -1,0 +1,67 @@
+package app.calendar2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.elveBex.todolist.R;
+
+/**
+ * Action 0 toggles the main job list and any other value toggles the future job list. Both drive
+ * one shared icon and flag.
+ */
+public final class JobListToggleListener implements View.OnClickListener {
+    public final int action;
+
+    public final HomeFragment fragment;
+
+    public JobListToggleListener(HomeFragment homeFragment, int action) {
+        this.action = action;
+        this.fragment = homeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int action = this.action;
+        HomeFragment fragment = this.fragment;
+        switch (action) {
+            case 0: {
+                int flag = HomeFragment.DEFAULT_FLAG;
+                // When the flag is false, the list is hidden and the flag is set, so two clicks
+                // return to the starting state.
+                if (!fragment.unusedFlag) {
+                    View recyclerJob = fragment.recyclerJob;
+                    recyclerJob.setVisibility(8);
+                    ImageView imgShowRecyclerJob = fragment.imgShowRecyclerJob;
+                    imgShowRecyclerJob.setImageResource(R.drawable.ic_arrow_button_top);
+                    fragment.unusedFlag = true;
+                    return;
+                }
+                View recyclerJob = fragment.recyclerJob;
+                recyclerJob.setVisibility(0);
+                ImageView imgShowRecyclerJob = fragment.imgShowRecyclerJob;
+                imgShowRecyclerJob.setImageResource(R.drawable.ic_arrow_button);
+                fragment.unusedFlag = false;
+                return;
+            }
+            default: {
+                int flag = HomeFragment.DEFAULT_FLAG;
+                if (!fragment.unusedFlag) {
+                    View recyclerJobFuture = fragment.recyclerJobFuture;
+                    // 8 is View.GONE and 0 is View.VISIBLE. The hidden list gives up its layout
+                    // space rather than leaving a blank area.
+                    recyclerJobFuture.setVisibility(8);
+                    ImageView imgShowRecyclerJob = fragment.imgShowRecyclerJob;
+                    imgShowRecyclerJob.setImageResource(R.drawable.ic_arrow_button_top);
+                    fragment.unusedFlag = true;
+                    return;
+                }
+                View recyclerJobFuture = fragment.recyclerJobFuture;
+                recyclerJobFuture.setVisibility(0);
+                ImageView imgShowRecyclerJob = fragment.imgShowRecyclerJob;
+                imgShowRecyclerJob.setImageResource(R.drawable.ic_arrow_button);
+                fragment.unusedFlag = false;
+                return;
+            }
+        }
+    }
+}

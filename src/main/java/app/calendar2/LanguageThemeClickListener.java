@@ -1,0 +1,45 @@
+package app.calendar2;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.n_2;
+
+import com.elveBex.todolist.view.ThemeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mode 0 shows LanguageDialogFragment under the tag "DialogLanguageFragment", and any other value
+ * builds an intent for ThemeActivity. SettingsFragment passes 0 for the language row and 1 for the
+ * theme row.
+ */
+public final class LanguageThemeClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SettingsFragment fragment;
+
+    public LanguageThemeClickListener(SettingsFragment settingsFragment, int mode) {
+        this.mode = mode;
+        this.fragment = settingsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int mode = this.mode;
+        n_2 host = this.fragment;
+        switch (mode) {
+            case 0: {
+                int initialValue = SettingsFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                new LanguageDialogFragment().Y(host.i(), "DialogLanguageFragment");
+                return;
+            }
+            default: {
+                int initialValue = SettingsFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                host.U(new Intent(host.P(), ThemeActivity.class));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,867 @@
+package app.calendar2;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.PorterDuff.Mode;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.n_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.elveBex.todolist.R;
+import com.elveBex.todolist.database.AppDatabase;
+import com.elveBex.todolist.service.ListWidgetBroadcastReceiver;
+import com.elveBex.todolist.utlis.MyApplication;
+
+import actions.DateChangedListener;
+import app.adapters.ClickDispatcher;
+import app.adapters.ThemeSelectListener;
+import app.calendar.CalendarViews;
+import app.calendar.UiActionCallback;
+import app.calendar.WidgetPickerDialog;
+import app.category.dao.JobRepositoryImpl;
+import app.category.dao.RecordDao;
+import compat.ColorResources;
+import events.MonthDateChangedListener;
+import todolist.viewmodel.JobViewModel;
+import todolist.viewmodel.JobViewModelFactory;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows two month calendars in cards and styles them from the int values stored under
+ * key_color_theme and key_image_theme in MyPrefs. G() must run before C(). C() uses both calendar
+ * fields, which only G() fills, and fails with a NullPointerException if they are still null.
+ */
+public final class MonthWidgetFragment extends n_2 {
+
+    /**
+     * Serves two roles: it is the mode argument to getSharedPreferences and the fallback for every
+     * getInt on a missing key. Changing it changes both, and a fallback of 3 to 6 would apply a
+     * color theme when none was saved.
+     */
+    public static final int DEFAULT_FLAG = 0;
+
+    public final CalendarViews calendarStyler = new CalendarViews();
+    public final WidgetPickerDialog themeState = new WidgetPickerDialog();
+
+    /**
+     * The view fields stay null until G() binds them. findViewById returns null when the layout
+     * has no view with that id. Every use below checks for null and ends in throw null, which
+     * raises a NullPointerException.
+     */
+    public CardView cvMonth1;
+    public CardView cvMonth2;
+    public MaterialCalendarView calendarViewMonth1, calendarViewMonth2;
+    public RecyclerView recyclerJobMonth1;
+    public RecyclerView recyclerJobMonth2;
+    public LinearLayout linearBackgroundMonth, lineMonth1, lineMonth2;
+    public ImageView imgAddMonth1, imgAddMonth2;
+
+    public SharedPreferences sharedPreferences;
+    /**
+     * In the color switch only 3, 4, 5 and 6 match. Any other value, including the default 0,
+     * leaves the views as the layout styles them unless an image theme applies.
+     */
+    public int colorTheme;
+    public ArrayList jobs;
+    public RecordDao jobDao;
+    public JobViewModel jobViewModel;
+
+    /**
+     * This is final, so the object given to b() in x() is the same one given to d() in y().
+     * Replacing it between those calls would hand d() a receiver that b() never saw.
+     */
+    public final ListWidgetBroadcastReceiver listWidgetReceiver =
+            new ListWidgetBroadcastReceiver();
+
+    /**
+     * Binds every view, applies the color theme and then the image theme, builds the job view
+     * model, and sets the card and calendar listeners. cvMonth1, cvMonth2 and both calendars are
+     * always dereferenced here. The divider lines, the background and the add icons are used only
+     * when a theme case matches, so a layout missing those ids fails only when a matching theme is
+     * saved.
+     */
+    @Override
+    public final void G(View view) {
+        h9.i_2.e(view, "view");
+        this.cvMonth1 = (CardView)view.findViewById(R.id.cv_month_1);
+        this.cvMonth2 = (CardView)view.findViewById(R.id.cv_month_2);
+        this.calendarViewMonth1 = (MaterialCalendarView)view.findViewById(R.id.calendarView_month_1);
+        this.calendarViewMonth2 = (MaterialCalendarView)view.findViewById(R.id.calendarView_month_2);
+        this.recyclerJobMonth1 = (RecyclerView)view.findViewById(R.id.recycler_job_month_1);
+        this.recyclerJobMonth2 = (RecyclerView)view.findViewById(R.id.recycler_job_month_2);
+        this.linearBackgroundMonth = (LinearLayout)view.findViewById(R.id.linear_background_month);
+        this.lineMonth1 = (LinearLayout)view.findViewById(R.id.line_month1);
+        this.lineMonth2 = (LinearLayout)view.findViewById(R.id.line_month2);
+        this.imgAddMonth1 = (ImageView)view.findViewById(R.id.img_add_month1);
+        this.imgAddMonth2 = (ImageView)view.findViewById(R.id.img_add_month2);
+        // Uses the same file name and mode as the read in x(), so both see the same stored color
+        // theme.
+        SharedPreferences preferences = this.P().getSharedPreferences("MyPrefs", DEFAULT_FLAG);
+        this.sharedPreferences = preferences;
+        // A null result skips every step below and falls through to the throw at the end of the
+        // method.
+        if (preferences != null) {
+            this.colorTheme = preferences.getInt("key_color_theme", DEFAULT_FLAG);
+            SharedPreferences storedPreferences = this.sharedPreferences;
+            if (storedPreferences == null) {
+                h9.i_2.h("sharedPreferences");
+                throw null;
+            }
+
+            // Holds a drawable resource id rather than a small code. The default 0 matches none of
+            // the cases below, so without a stored image theme only the color theme applies.
+            int imageTheme = storedPreferences.getInt("key_image_theme", DEFAULT_FLAG);
+            // Loaded once and shared by both switches, so the image theme tints the same object
+            // the color theme already tinted. If this is null, the tint is skipped and
+            // setBackground(null) removes the container's background.
+            Drawable drawable = ColorResources.DrawableResolver.getDrawable(this.Q(), R.drawable.background_week_month);
+            // Each case uses one color for the selection, the dividers and the add icons. It uses
+            // the matching Light color for the background tint and has its own header style.
+            switch (this.colorTheme) {
+                case 3:
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    this.calendarViewMonth1.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeBlue));
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    this.calendarViewMonth2.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeBlue));
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    this.calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceBlue);
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    this.calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceBlue);
+
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    this.calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
+
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    this.calendarViewMonth2.setDateTextAppearance(R.style.CustomDateTextAppearance);
+
+                    if (drawable != null) {
+                        // SRC_IN keeps the drawable's alpha and replaces its color, so the
+                        // background keeps its shape and shows only the light tint.
+                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themBlueLight), Mode.SRC_IN);
+                        x8.i_2 unit = x8.i_2.a;
+                    }
+
+                    if (linearBackgroundMonth == null) {
+                        h9.i_2.h("linearBackgroundMonth");
+                        throw null;
+                    }
+                    this.linearBackgroundMonth.setBackground(drawable);
+                    if (lineMonth1 == null) {
+                        h9.i_2.h("lineMonth1");
+                        throw null;
+                    }
+                    this.lineMonth1.setBackgroundResource(com.elveBex.todolist.R.color.themeBlue);
+                    if (lineMonth2 == null) {
+                        h9.i_2.h("lineMonth2");
+                        throw null;
+                    }
+                    lineMonth2.setBackgroundResource(com.elveBex.todolist.R.color.themeBlue);
+
+                    if (imgAddMonth1 == null) {
+                        h9.i_2.h("imgAddMonth1");
+                        throw null;
+                    }
+                    // The same mode on the add icon keeps its outline and paints it in the theme
+                    // color.
+                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeBlue), Mode.SRC_IN);
+
+                    if (imgAddMonth2 == null) {
+                        h9.i_2.h("imgAddMonth2");
+                        throw null;
+                    }
+                    int addColor = ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeBlue);
+                    imgAddMonth2.setColorFilter(addColor, Mode.SRC_IN);
+                    break;
+                case 4:
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    calendarViewMonth1.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeYellow));
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeYellow));
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceYellow);
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceYellow);
+
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
+
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setDateTextAppearance(R.style.CustomDateTextAppearance);
+
+                    if (drawable != null) {
+                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeYellowLight), Mode.SRC_IN);
+                        x8.i_2 unit = x8.i_2.a;
+                    }
+                    if (linearBackgroundMonth == null) {
+                        h9.i_2.h("linearBackgroundMonth");
+                        throw null;
+                    }
+                    this.linearBackgroundMonth.setBackground(drawable);
+                    if (lineMonth1 == null) {
+                        h9.i_2.h("lineMonth1");
+                        throw null;
+                    }
+                    lineMonth1.setBackgroundResource(com.elveBex.todolist.R.color.themeYellow);
+                    if (lineMonth2 == null) {
+                        h9.i_2.h("lineMonth2");
+                        throw null;
+                    }
+                    lineMonth2.setBackgroundResource(com.elveBex.todolist.R.color.themeYellow);
+
+                    if (imgAddMonth1 == null) {
+                        h9.i_2.h("imgAddMonth1");
+                        throw null;
+                    }
+                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeYellow), Mode.SRC_IN);
+                    if (imgAddMonth2 == null) {
+                        h9.i_2.h("imgAddMonth2");
+                        throw null;
+                    }
+                    imgAddMonth2.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeYellow), Mode.SRC_IN);
+                    break;
+                case 5:
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    calendarViewMonth1.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeRed));
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeRed));
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceRed);
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceRed);
+
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
+
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setDateTextAppearance(R.style.CustomDateTextAppearance);
+
+                    if (drawable != null) {
+                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeRedLight), Mode.SRC_IN);
+                        x8.i_2 unit = x8.i_2.a;
+                    }
+                    if (linearBackgroundMonth == null) {
+                        h9.i_2.h("linearBackgroundMonth");
+                        throw null;
+                    }
+                    this.linearBackgroundMonth.setBackground(drawable);
+                    if (lineMonth1 == null) {
+                        h9.i_2.h("lineMonth1");
+                        throw null;
+                    }
+                    lineMonth1.setBackgroundResource(com.elveBex.todolist.R.color.themeRed);
+                    if (lineMonth2 == null) {
+                        h9.i_2.h("lineMonth2");
+                        throw null;
+                    }
+                    lineMonth2.setBackgroundResource(com.elveBex.todolist.R.color.themeRed);
+                    if (imgAddMonth1 == null) {
+                        h9.i_2.h("imgAddMonth1");
+                        throw null;
+                    }
+                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeRed), Mode.SRC_IN);
+                    if (imgAddMonth2 == null) {
+                        h9.i_2.h("imgAddMonth2");
+                        throw null;
+                    }
+                    imgAddMonth2.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeRed), Mode.SRC_IN);
+                    break;
+                case 6:
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    calendarViewMonth1.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themePink));
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themePink));
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePink);
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePink);
+
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    calendarViewMonth1.setDateTextAppearance(R.style.CustomDateTextAppearance);
+
+                    if (drawable != null) {
+                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themePinkLight), Mode.SRC_IN);
+                        x8.i_2 unit = x8.i_2.a;
+                    }
+                    if (linearBackgroundMonth == null) {
+                        h9.i_2.h("linearBackgroundMonth");
+                        throw null;
+                    }
+                    this.linearBackgroundMonth.setBackground(drawable);
+                    if (lineMonth1 == null) {
+                        h9.i_2.h("lineMonth1");
+                        throw null;
+                    }
+                    lineMonth1.setBackgroundResource(com.elveBex.todolist.R.color.themePink);
+                    if (lineMonth2 == null) {
+                        h9.i_2.h("lineMonth2");
+                        throw null;
+                    }
+                    lineMonth2.setBackgroundResource(com.elveBex.todolist.R.color.themePink);
+
+                    if (imgAddMonth1 == null) {
+                        h9.i_2.h("imgAddMonth1");
+                        throw null;
+                    }
+                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themePink), Mode.SRC_IN);
+                    if (imgAddMonth2 == null) {
+                        h9.i_2.h("imgAddMonth2");
+                        throw null;
+                    }
+                    imgAddMonth2.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themePink), Mode.SRC_IN);
+                    break;
+            }
+
+            // A background-image theme restyles the calendars on top of the color theme
+            switch (imageTheme) {
+                // Every case here sets all the properties the color cases set: selection, headers,
+                // text styles, background tint, lines and icons. A matching image theme therefore
+                // hides the color choice completely. The labels are build-generated drawable ids,
+                // so a saved value matches only while a build keeps the same id for that drawable.
+                case R.drawable.ic_backgroud_h17:
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    this.calendarViewMonth1.setSelectionColor(
+                            ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked));
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    this.calendarViewMonth2.setSelectionColor(
+                            ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked));
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    this.calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    this.calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
+
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    calendarViewMonth1.setDateTextAppearance(R.style.CustomDateTextAppearance);
+
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setDateTextAppearance(R.style.CustomDayTextAppearance);
+
+                    if (drawable != null) {
+                        // setColorFilter replaces any filter the color switch put on this drawable
+                        // rather than combining with it.
+                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorLightPurple), Mode.SRC_IN);
+                        x8.i_2 unit = x8.i_2.a;
+                    }
+                    if (linearBackgroundMonth == null) {
+                        h9.i_2.h("linearBackgroundMonth");
+                        throw null;
+                    }
+                    this.linearBackgroundMonth.setBackground(drawable);
+                    if (lineMonth1 == null) {
+                        h9.i_2.h("lineMonth1");
+                        throw null;
+                    }
+                    this.lineMonth1.setBackgroundResource(R.color.colorPurpleCategoryChecked);
+                    if (lineMonth2 == null) {
+                        h9.i_2.h("lineMonth2");
+                        throw null;
+                    }
+                    this.lineMonth2.setBackgroundResource(R.color.colorPurpleCategoryChecked);
+
+                    if (imgAddMonth1 == null) {
+                        h9.i_2.h("imgAddMonth1");
+                        throw null;
+                    }
+                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
+                    if (imgAddMonth2 == null) {
+                        h9.i_2.h("imgAddMonth2");
+                        throw null;
+                    }
+                    imgAddMonth2.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
+                    break;
+                case R.drawable.ic_background_h8:
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    this.calendarViewMonth1.setSelectionColor(
+                            ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked));
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    this.calendarViewMonth2.setSelectionColor(
+                            ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked));
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    this.calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    this.calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
+
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    calendarViewMonth1.setDateTextAppearance(R.style.CustomDateTextAppearance);
+
+                    if (drawable != null) {
+                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorLightPurple), Mode.SRC_IN);
+                        x8.i_2 unit = x8.i_2.a;
+                    }
+                    if (linearBackgroundMonth == null) {
+                        h9.i_2.h("linearBackgroundMonth");
+                        throw null;
+                    }
+                    this.linearBackgroundMonth.setBackground(drawable);
+                    if (lineMonth1 == null) {
+                        h9.i_2.h("lineMonth1");
+                        throw null;
+                    }
+                    this.lineMonth1.setBackgroundResource(R.color.colorPurpleCategoryChecked);
+                    if (lineMonth2 == null) {
+                        h9.i_2.h("lineMonth2");
+                        throw null;
+                    }
+                    this.lineMonth2.setBackgroundResource(R.color.colorPurpleCategoryChecked);
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setDateTextAppearance(R.style.CustomDayTextAppearance);
+
+                    if (imgAddMonth1 == null) {
+                        h9.i_2.h("imgAddMonth1");
+                        throw null;
+                    }
+                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
+                    if (imgAddMonth2 == null) {
+                        h9.i_2.h("imgAddMonth2");
+                        throw null;
+                    }
+                    imgAddMonth2.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
+                    break;
+                case R.drawable.ic_backgroud_h11:
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    this.calendarViewMonth1.setSelectionColor(
+                            ColorResources.ColorResolver.getColor(this.Q(), R.color.themeGreen));
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    this.calendarViewMonth2.setSelectionColor(
+                            ColorResources.ColorResolver.getColor(this.Q(), R.color.themeGreen));
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    this.calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceGreen);
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    this.calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceGreen);
+
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    calendarViewMonth1.setDateTextAppearance(R.style.CustomDateTextAppearance);
+
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setDateTextAppearance(R.style.CustomDayTextAppearance);
+
+                    if (drawable != null) {
+                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.themeGreenLight), Mode.SRC_IN);
+                        x8.i_2 unit = x8.i_2.a;
+                    }
+                    if (linearBackgroundMonth == null) {
+                        h9.i_2.h("linearBackgroundMonth");
+                        throw null;
+                    }
+                    this.linearBackgroundMonth.setBackground(drawable);
+                    if (lineMonth1 == null) {
+                        h9.i_2.h("lineMonth1");
+                        throw null;
+                    }
+                    this.lineMonth1.setBackgroundResource(R.color.themeGreen);
+                    if (lineMonth2 == null) {
+                        h9.i_2.h("lineMonth2");
+                        throw null;
+                    }
+                    this.lineMonth2.setBackgroundResource(R.color.themeGreen);
+
+                    if (imgAddMonth1 == null) {
+                        h9.i_2.h("imgAddMonth1");
+                        throw null;
+                    }
+                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.themeGreen), Mode.SRC_IN);
+                    if (imgAddMonth2 == null) {
+                        h9.i_2.h("imgAddMonth2");
+                        throw null;
+                    }
+                    int addColor = ColorResources.ColorResolver.getColor(this.Q(), R.color.themeGreen);
+                    imgAddMonth2.setColorFilter(addColor, Mode.SRC_IN);
+                    break;
+                case R.drawable.ic_new_background_1:
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    this.calendarViewMonth1.setSelectionColor(
+                            ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked));
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    this.calendarViewMonth2.setSelectionColor(
+                            ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked));
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    this.calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    this.calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
+
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
+
+                    if (calendarViewMonth1 == null) {
+                        h9.i_2.h("calendarViewMonth1");
+                        throw null;
+                    }
+                    calendarViewMonth1.setDateTextAppearance(R.style.CustomDateTextAppearance);
+
+                    if (calendarViewMonth2 == null) {
+                        h9.i_2.h("calendarViewMonth2");
+                        throw null;
+                    }
+                    calendarViewMonth2.setDateTextAppearance(R.style.CustomDayTextAppearance);
+
+                    if (drawable != null) {
+                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorLightPurple), Mode.SRC_IN);
+                        x8.i_2 unit = x8.i_2.a;
+                    }
+                    if (linearBackgroundMonth == null) {
+                        h9.i_2.h("linearBackgroundMonth");
+                        throw null;
+                    }
+                    this.linearBackgroundMonth.setBackground(drawable);
+                    if (lineMonth1 == null) {
+                        h9.i_2.h("lineMonth1");
+                        throw null;
+                    }
+                    this.lineMonth1.setBackgroundResource(R.color.colorPurpleCategoryChecked);
+                    if (lineMonth2 == null) {
+                        h9.i_2.h("lineMonth2");
+                        throw null;
+                    }
+                    this.lineMonth2.setBackgroundResource(R.color.colorPurpleCategoryChecked);
+
+                    if (imgAddMonth1 == null) {
+                        h9.i_2.h("imgAddMonth1");
+                        throw null;
+                    }
+                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
+                    if (imgAddMonth2 == null) {
+                        h9.i_2.h("imgAddMonth2");
+                        throw null;
+                    }
+                    imgAddMonth2.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
+                    break;
+            }
+            // Starts empty on every call.
+            this.jobs = new ArrayList();
+            this.jobDao = AppDatabase.INSTANCE.getDatabase(this.Q()).jobDao();
+            if (this.jobDao == null) {
+                h9.i_2.h("jobDao");
+                throw null;
+            }
+            // ViewModelProvider returns the instance already stored for this owner when one
+            // exists. The factory and this new repository are therefore used only on the first
+            // call, and later calls get the same JobViewModel.
+            this.jobViewModel = (new ViewModelProvider(this, new JobViewModelFactory(new JobRepositoryImpl(this.jobDao))))
+                    .get(JobViewModel.class);
+            // One list instance is shared by both card listeners.
+            final List widgetClassNames = n6.b_2.D(new String[]{"MonthMediumAppWidget",
+                    "MonthLagerAppWidget"});
+            CardView cardView = this.cvMonth1;
+            if (cardView == null) {
+                h9.i_2.h("cvMonth1");
+                throw null;
+            }
+            ClickDispatcher listener = new ClickDispatcher(this, 7, widgetClassNames);
+            cardView.setOnClickListener(listener);
+            cardView = this.cvMonth2;
+            if (cardView == null) {
+                h9.i_2.h("cvMonth2");
+                throw null;
+            }
+            ThemeSelectListener listener2 = new ThemeSelectListener(this, 6, widgetClassNames);
+            cardView.setOnClickListener(listener2);
+            // setOnDateChangedListener holds one listener per calendar, so any later call replaces
+            // these.
+            MaterialCalendarView calendarView = this.calendarViewMonth1;
+            if (calendarView == null) {
+                h9.i_2.h("calendarViewMonth1");
+                throw null;
+            }
+            // Both date listeners receive this object and keep a reference to it.
+            MonthDateChangedListener dateChangedListener = new MonthDateChangedListener(6, this);
+            calendarView.setOnDateChangedListener(dateChangedListener);
+            calendarView = this.calendarViewMonth2;
+            if (calendarView == null) {
+                h9.i_2.h("calendarViewMonth2");
+                throw null;
+            }
+            DateChangedListener secondDateListener = new DateChangedListener(8, this);
+            calendarView.setOnDateChangedListener(secondDateListener);
+            return;
+        }
+        // Reached only when getSharedPreferences returned null.
+        h9.i_2.h("sharedPreferences");
+        throw null;
+    }
+
+    /**
+     * Needs G() to have set jobViewModel. C() passes the date as text in the dd/MM/yyyy form. Each
+     * call wraps a new UiActionCallback in a new ObserverAdapter.
+     */
+    public final void observeJobsForDate(String selectedDate) {
+        if (this.jobViewModel == null) {
+            h9.i_2.h("jobViewModel");
+            throw null;
+        }
+
+        this.jobViewModel.setSelectedDate(selectedDate);
+        if (this.jobViewModel == null) {
+            h9.i_2.h("jobViewModel");
+            throw null;
+        }
+        LiveData jobsByDate = this.jobViewModel.jobsByDate;
+        Observer liveDataObserver = new ObserverAdapter(new UiActionCallback(4, this));
+        // LiveData ignores an observe() call for an observer already registered with the same
+        // owner. It throws IllegalArgumentException if that observer was registered with a
+        // different owner. ObserverAdapter defines that sameness through its callback.
+        jobsByDate.observe(this.t(), liveDataObserver);
+    }
+
+    /**
+     * Copies the stored color theme into the static WidgetPickerDialog.pendingSelection, hands the
+     * receiver to b() with the DATA_CHANGED_ACTION filter, and inflates the layout.
+     */
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h9.i_2.e(inflater, "inflater");
+        int previousSelection = WidgetPickerDialog.pendingSelection;
+        SharedPreferences prefs = this.Q().getSharedPreferences("MyPrefs", DEFAULT_FLAG);
+        h9.i_2.e(prefs, "<set-?>");
+        // pendingSelection is static, so this overwrites the value for every instance, not just
+        // this one. It takes whatever the file holds at the moment this runs.
+        WidgetPickerDialog.pendingSelection = prefs.getInt("key_color_theme", DEFAULT_FLAG);
+        // Matches only intents whose action is exactly this string.
+        IntentFilter filter = new IntentFilter("DATA_CHANGED_ACTION");
+        MyApplication application = MyApplication.instance;
+        // Uses the context from MyApplication.Holder, the same one y() uses, so b() and d() both
+        // go through g1.a_2.a with one context.
+        Context context = MyApplication.Holder.getInstance();
+        g1.a_2.a(context).b(this.listWidgetReceiver, filter);
+        // attachToRoot is false, so container only supplies layout parameters and the returned
+        // view is not yet added to it.
+        return inflater.inflate(R.layout.fragment_month_widget, container, false);
+    }
+
+    /**
+     * Calls super.y() first, then passes to d() the same receiver that x() passed to b().
+     */
+    @Override
+    public final void y() {
+        super.y();
+        MyApplication application = MyApplication.instance;
+        Context context = MyApplication.Holder.getInstance();
+        g1.a_2.a(context).d(this.listWidgetReceiver);
+    }
+
+    /**
+     * Observes jobs for today, then calls a() and CalendarViews.showToday on both calendars. Both
+     * calendar fields must already be bound by G().
+     */
+    @Override
+    public final void C() {
+        super.C();
+        // Calendar.getInstance uses the default time zone, so today is the device's local day.
+        Date currentDate = Calendar.getInstance().getTime();
+        String pattern = "dd/MM/yyyy";
+        // Day and month are zero-padded to two digits and the year has four. For example, the
+        // fifth day of the third month gives 05/03 followed by the year. A new SimpleDateFormat is
+        // built per call rather than shared, since that class is not thread-safe.
+        String selDate = (new SimpleDateFormat(pattern, Locale.getDefault())).format(currentDate);
+        this.observeJobsForDate(selDate);
+        if (calendarViewMonth1 == null) {
+            h9.i_2.h("calendarViewMonth1");
+            throw null;
+        }
+        this.calendarViewMonth1.a();
+        if (calendarViewMonth2 == null) {
+            h9.i_2.h("calendarViewMonth2");
+            throw null;
+        }
+        this.calendarViewMonth2.a();
+        if (calendarViewMonth1 == null) {
+            h9.i_2.h("calendarViewMonth1");
+            throw null;
+        }
+        CalendarViews.showToday(calendarViewMonth1);
+        if (calendarViewMonth2 == null) {
+            h9.i_2.h("calendarViewMonth2");
+            throw null;
+        }
+        CalendarViews.showToday(calendarViewMonth2);
+    }
+}

@@ -1,0 +1,58 @@
+package app.calendar2;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.n_2;
+
+import com.elveBex.todolist.R;
+import com.elveBex.todolist.view.WebView.PrivatePolicyActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One class serves two rows. Mode 0 builds an intent for PrivatePolicyActivity, and any other
+ * value builds a share email. SettingsFragment passes 0 for the policy row and 1 for the share
+ * row.
+ */
+public final class PolicyShareClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SettingsFragment fragment;
+
+    public PolicyShareClickListener(SettingsFragment settingsFragment, int mode) {
+        this.mode = mode;
+        this.fragment = settingsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int mode = this.mode;
+        n_2 host = this.fragment;
+        switch (mode) {
+            case 0: {
+                int initialValue = SettingsFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                host.U(new Intent(host.P(), PrivatePolicyActivity.class));
+                return;
+            }
+            default: {
+                int initialValue = SettingsFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                String appName = host.s(R.string.app_name);
+                Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
+                String shareText = androidx.activity.h_2.l("I am using ", appName, " to plan my day, It's really a convenientnt to-do list. Share it with you now.Download it here: https://play.google.com/store/apps/details?id=com.example.planner");
+                Intent intent = new Intent("android.intent.action.SEND");
+                // "message/rfc822" narrows the chooser to apps that handle email. The app name is
+                // used as the subject.
+                intent.setType("message/rfc822");
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{""});
+                intent.putExtra("android.intent.extra.SUBJECT", appName);
+                intent.putExtra("android.intent.extra.TEXT", shareText);
+                // Wrapping in a chooser shows the app picker each time instead of going straight
+                // to one app.
+                host.U(Intent.createChooser(intent, "Send email..."));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.calendar2;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.n_2;
+
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.elveBex.todolist.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Settings screen. Rows that share a listener class differ only in the mode passed: help 0 and
+ * rate 1, policy 0 and share 1, language 0 and theme 1, feedback 0 and widget 1.
+ */
+public final class SettingsFragment extends n_2 {
+    public static final int INITIAL_VALUE = 0;
+    public MaterialCalendarView calendarView;
+    public ImageView imgDownCalendarView;
+    public ImageView imgUpCalendarView;
+    public LinearLayout linearLanguage;
+    public LinearLayout linearShareAppLayout;
+    public LinearLayout linerThemeLayout;
+    public LinearLayout linerWidget;
+    public LinearLayout feedbackLayout;
+    public LinearLayout helpLayout;
+    public LinearLayout policyLayout;
+    public LinearLayout rateLayout;
+    public TextView version;
+    public String versionName;
+
+    @Override // androidx.fragment.app.n_2
+    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // attachToRoot is false, so the view is returned unattached and viewGroup is not modified
+        // here.
+        View inflate = layoutInflater.inflate(R.layout.fragment_setting, viewGroup, false);
+        Intrinsics.checkNotNull(inflate);
+        this.linearShareAppLayout = (LinearLayout) inflate.findViewById(R.id.liner_share_layout);
+        this.feedbackLayout = (LinearLayout) inflate.findViewById(R.id.FeedbackLayout);
+        this.rateLayout = (LinearLayout) inflate.findViewById(R.id.RateLayout);
+        this.helpLayout = (LinearLayout) inflate.findViewById(R.id.HelpLayout);
+        this.policyLayout = (LinearLayout) inflate.findViewById(R.id.PolicyLayout);
+        this.linearLanguage = (LinearLayout) inflate.findViewById(R.id.linear_language);
+        this.linerThemeLayout = (LinearLayout) inflate.findViewById(R.id.liner_theme_layout);
+        this.version = (TextView) inflate.findViewById(R.id.version);
+        // These three views are looked up outside the inflated layout, so they belong to a layout
+        // shared with other screens.
+        this.calendarView = (MaterialCalendarView) P().findViewById(R.id.calendarView);
+        this.imgUpCalendarView = (ImageView) P().findViewById(R.id.img_up_calendarView);
+        this.imgDownCalendarView = (ImageView) P().findViewById(R.id.img_down_calendarView);
+        this.linerWidget = (LinearLayout) inflate.findViewById(R.id.liner_widget);
+        try {
+            // Flags 0 request only basic package info. versionName feeds both the version label
+            // and the feedback email subject.
+            PackageInfo packageInfo = Q().getPackageManager().getPackageInfo(Q().getPackageName(), 0);
+            Intrinsics.checkNotNullExpressionValue(packageInfo, "getPackageInfo(...)");
+            String str = packageInfo.versionName;
+            this.versionName = str;
+            TextView textView = this.version;
+            if (textView != null) {
+                textView.setText(p().getString(R.string.version, str));
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("version");
+                throw null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // On lookup failure versionName stays null and the label keeps its layout text. The
+            // listeners below are still attached.
+            e.printStackTrace();
+        }
+        // Each field is checked before use. An id missing from the layout leaves the field null,
+        // and setup stops with an exception naming that field.
+        LinearLayout linearLayout = this.helpLayout;
+        if (linearLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("helpLayout");
+            throw null;
+        }
+        linearLayout.setOnClickListener(new HelpRateClickListener(this, 0));
+        LinearLayout linearLayout2 = this.policyLayout;
+        if (linearLayout2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("policyLayout");
+            throw null;
+        }
+        linearLayout2.setOnClickListener(new PolicyShareClickListener(this, 0));
+        LinearLayout linearLayout3 = this.linearLanguage;
+        if (linearLayout3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("linearLanguage");
+            throw null;
+        }
+        linearLayout3.setOnClickListener(new LanguageThemeClickListener(this, 0));
+        LinearLayout linearLayout4 = this.feedbackLayout;
+        if (linearLayout4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("feedbackLayout");
+            throw null;
+        }
+        linearLayout4.setOnClickListener(new FeedbackWidgetClickListener(this, 0));
+        LinearLayout linearLayout5 = this.rateLayout;
+        if (linearLayout5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("rateLayout");
+            throw null;
+        }
+        linearLayout5.setOnClickListener(new HelpRateClickListener(this, 1));
+        LinearLayout linearLayout6 = this.linearShareAppLayout;
+        if (linearLayout6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("linearShareAppLayout");
+            throw null;
+        }
+        linearLayout6.setOnClickListener(new PolicyShareClickListener(this, 1));
+        LinearLayout linearLayout7 = this.linerThemeLayout;
+        if (linearLayout7 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("linerThemeLayout");
+            throw null;
+        }
+        linearLayout7.setOnClickListener(new LanguageThemeClickListener(this, 1));
+        ImageView imageView = this.imgUpCalendarView;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("imgUpCalendarView");
+            throw null;
+        }
+        // 4 is View.INVISIBLE, so the arrows stay in the layout but are not drawn.
+        imageView.setVisibility(4);
+        ImageView imageView2 = this.imgDownCalendarView;
+        if (imageView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("imgDownCalendarView");
+            throw null;
+        }
+        imageView2.setVisibility(4);
+        MaterialCalendarView materialCalendarView = this.calendarView;
+        if (materialCalendarView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("calendarView");
+            throw null;
+        }
+        ViewGroup.LayoutParams layoutParams = materialCalendarView.getLayoutParams();
+        // Height 0 collapses the calendar. The params are passed back to setLayoutParams so the
+        // new height is applied.
+        layoutParams.height = 0;
+        MaterialCalendarView materialCalendarView2 = this.calendarView;
+        if (materialCalendarView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("calendarView");
+            throw null;
+        }
+        materialCalendarView2.setLayoutParams(layoutParams);
+        LinearLayout linearLayout8 = this.linerWidget;
+        if (linearLayout8 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("linerWidget");
+            throw null;
+        }
+        linearLayout8.setOnClickListener(new FeedbackWidgetClickListener(this, 1));
+        return inflate;
+    }
+}

@@ -1,0 +1,138 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.calendar2.CalendarSyncDialogFragment;
+import app.calendar2.HomeFragment;
+import app.calendar2.StatusFragment;
+
+import com.elveBex.todolist.R;
+import com.elveBex.todolist.view.WebView.PrivatePolicyActivity;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import todolist.viewmodel.JobViewModel;
+
+/**
+ * type selects how target is cast and which action runs. Any type above 5 or below 0 is treated as
+ * a StatusFragment.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Object target;
+
+    public MultiActionClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0 -> ((DropdownController) target).toggleDropdown();
+            case 1 -> {
+                Dialog dialog = (Dialog) target;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+            }
+            case 2 -> {
+                androidx.appcompat.app.b_2 dialogDelete = (androidx.appcompat.app.b_2) target;
+                Intrinsics.checkNotNullParameter(dialogDelete, "$dialogDelete");
+                dialogDelete.dismiss();
+            }
+            case 3 -> {
+                PrivatePolicyActivity activity = (PrivatePolicyActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.onBackPressed();
+            }
+            case 4 -> {
+                CalendarSyncDialogFragment dialogFragment = (CalendarSyncDialogFragment) target;
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                // Nothing happens when dialogFragment.v0 is null.
+                Dialog dialog = dialogFragment.v0;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+            }
+            case 5 -> {
+                HomeFragment homeFragment = (HomeFragment) target;
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                // When unusedFlag is false, a click hides the completed list, shows the top arrow
+                // and sets the flag. When it is true, the click reverses all three.
+                if (!homeFragment.unusedFlag) {
+                    View view = homeFragment.recyclerJobCompleted;
+                    if (view == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerJobCompleted");
+                        throw null;
+                    }
+                    // 8 is View.GONE, and the 0 below is View.VISIBLE.
+                    view.setVisibility(8);
+                    ImageView imageView = homeFragment.imgShowRecyclerViewJob;
+                    if (imageView == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("imgShowRecyclerViewJob");
+                        throw null;
+                    }
+                    imageView.setImageResource(R.drawable.ic_arrow_button_top);
+                    homeFragment.unusedFlag = true;
+                } else {
+                    View view2 = homeFragment.recyclerJobCompleted;
+                    if (view2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerJobCompleted");
+                        throw null;
+                    }
+                    view2.setVisibility(0);
+                    ImageView imageView2 = homeFragment.imgShowRecyclerViewJob;
+                    if (imageView2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("imgShowRecyclerViewJob");
+                        throw null;
+                    }
+                    imageView2.setImageResource(R.drawable.ic_arrow_button);
+                    homeFragment.unusedFlag = false;
+                }
+            }
+            default -> {
+                StatusFragment statusFragment = (StatusFragment) target;
+                Intrinsics.checkNotNullParameter(statusFragment, "this$0");
+                Calendar calendar = statusFragment.calendar;
+                if (calendar == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("calendar");
+                    throw null;
+                }
+                // Field 4 is Calendar.WEEK_OF_MONTH, so this moves the calendar back one week.
+                calendar.add(4, -1);
+                ImageView imageView3 = statusFragment.btnNextDate;
+                // If btnNextDate or a later field is unset, the exception comes after the calendar
+                // has already moved back.
+                if (imageView3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("btnNextDate");
+                    throw null;
+                }
+                imageView3.setVisibility(View.VISIBLE);
+                Date date = statusFragment.dateStart;
+                if (date == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("dateStart");
+                    throw null;
+                }
+                // dateEnd is set to the current dateStart before the label refresh and the job
+                // reload run.
+                statusFragment.dateEnd = date;
+                statusFragment.updateDateRangeText();
+                JobViewModel jobViewModel = statusFragment.jobViewModel;
+                if (jobViewModel != null) {
+                    jobViewModel.loadAllJobs();
+                } else {
+                    // A missing jobViewModel throws only after the dates and the label have
+                    // already changed.
+                    Intrinsics.throwUninitializedPropertyAccessException("jobViewModel");
+                    throw null;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package app.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+
+import androidx.activity.k_2;
+import androidx.appcompat.widget.g1_2;
+import androidx.lifecycle.Observer;
+
+import app.category.dao.JobRepositoryImpl;
+
+import com.elveBex.todolist.R;
+import com.elveBex.todolist.database.AppDatabase;
+import com.elveBex.todolist.utlis.MyApplication;
+
+import g9.l_2;
+
+import h9.i_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import todolist.model.Job;
+import todolist.viewmodel.JobViewModel;
+
+import y8.m_2;
+
+/**
+ * Supplies a collection widget with one row per Job in listJob, or a single empty_view row when
+ * listJob is empty.
+ */
+public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFactory {
+    public final Context context;
+    public Handler handler;
+    public ArrayList listJob;
+    public List<Job> entries;
+    public JobViewModel repository;
+    public String today;
+
+    public JobWidgetFactory(Context context) {
+        this.context = context;
+        this.entries = m_2.r;
+        this.today = "";
+    }
+
+    @Override
+    @SuppressLint("RemoteViewLayout")
+    public RemoteViews getViewAt(int position) {
+        RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.item_list);
+        // listJob is assigned in onCreate; before that it is null and no row can be built.
+        if (this.listJob == null) {
+            i_2.h("listJob");
+            throw null;
+        } else if (this.listJob.isEmpty()) {
+            // Pairs with getCount returning 1 for an empty list, so that one row is the empty
+            // view.
+            return new RemoteViews(this.context.getPackageName(), R.layout.empty_view);
+        } else {
+            remoteViews.setViewVisibility(R.id.tv_name, 0);
+            if (this.listJob == null) {
+                i_2.h("listJob");
+                throw null;
+            }
+            Job job = (Job) this.listJob.get(position);
+            MyApplication myApplication = new MyApplication();
+            // valueList 0 gives 14sp and 1 gives 16sp; any other value keeps the layout's text
+            // size.
+            int textSize = myApplication.getPrefInt("valueList", 0);
+            if (textSize == 0) {
+                remoteViews.setTextViewTextSize(R.id.tv_name, 2, 14.0F);
+            } else if (textSize == 1) {
+                remoteViews.setTextViewTextSize(R.id.tv_name, 2, 16.0F);
+            }
+            remoteViews.setTextViewText(R.id.tv_name, job.name);
+            return remoteViews;
+        }
+    }
+
+    @Override
+    public RemoteViews getLoadingView() {
+        // null lets the host show its default loading view.
+        return null;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        // Two row layouts: item_list and empty_view.
+        return 2;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public void onCreate() {
+        ArrayList arrayList = new ArrayList();
+        this.listJob = arrayList;
+        this.repository = new JobViewModel(new JobRepositoryImpl(AppDatabase.Companion.getDatabase(this.context).jobDao()));
+        // Work posted here runs on the main thread, whichever thread calls the factory.
+        this.handler = new Handler(Looper.getMainLooper());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        Calendar instance = Calendar.getInstance();
+        this.today = simpleDateFormat.format(instance.getTime());
+        Handler handler2 = this.handler;
+        if (handler2 != null) {
+            // The posted task runs later; onCreate returns without waiting for it.
+            handler2.post(new g1_2(7, this));
+        } else {
+            i_2.h("handler");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onDataSetChanged() {
+        // Recomputed on each refresh, so today follows the date change after midnight.
+        this.today = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime());
+        Handler handler2 = this.handler;
+        if (handler2 != null) {
+            handler2.post(new k_2(10, this));
+        } else {
+            i_2.h("handler");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Uses a new main-looper Handler, so this does not depend on onCreate having set handler.
+        new Handler(Looper.getMainLooper()).post(new androidx.activity.m_2(6, this));
+    }
+
+    @Override
+    public int getCount() {
+        ArrayList listJob = this.listJob;
+        if (listJob == null) {
+            i_2.h("listJob");
+            throw null;
+        }
+        // an empty list still takes one row, for the empty view
+        return listJob.isEmpty() ? 1 : listJob.size();
+    }
+
+    /**
+     * hashCode is the callback's, so equals compares callbacks alone to stay consistent with it.
+     */
+    public static final class JobObserverAdapter implements Observer, h9.e {
+        public final l_2 callback;
+
+        public JobObserverAdapter(l_2 callback2) {
+            this.callback = callback2;
+        }
+
+        @Override
+        public final void onChanged(Object obj) {
+            this.callback.k(obj);
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (!(obj instanceof Observer) || !(obj instanceof h9.e)) {
+                return false;
+            }
+            return i_2.a(this.callback, ((h9.e) obj).a());
+        }
+
+        @Override
+        public final l_2 a() {
+            return this.callback;
+        }
+
+        @Override
+        public final int hashCode() {
+            return this.callback.hashCode();
+        }
+    }
+}

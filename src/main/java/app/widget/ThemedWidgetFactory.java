@@ -1,0 +1,200 @@
+package app.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+
+import androidx.activity.d_2;
+import androidx.appcompat.widget.g1_2;
+import androidx.lifecycle.Observer;
+
+import app.calendar.WidgetPickerDialog;
+import app.category.dao.JobRepositoryImpl;
+
+import com.elveBex.todolist.R;
+import com.elveBex.todolist.database.AppDatabase;
+import com.elveBex.todolist.utlis.MyApplication;
+
+import g9.l_2;
+
+import h9.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import todolist.model.Job;
+import todolist.viewmodel.JobViewModel;
+
+import y8.m_2;
+
+/**
+ * Rows work as in JobWidgetFactory, plus a btn_job shown or hidden by the saved list background;
+ * an empty listJob still yields one empty_view row.
+ */
+public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViewsFactory {
+    public final Context context;
+    public Handler handler;
+    public ArrayList listJob;
+    public List<Job> entries;
+    public JobViewModel repository;
+
+    public ThemedWidgetFactory(Context context) {
+        this.context = context;
+        this.entries = m_2.r;
+    }
+
+    @Override
+    @SuppressLint("RemoteViewLayout")
+    public RemoteViews getViewAt(int i) {
+        RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.item_list);
+        // listJob is null until onCreate assigns it; no row can be built before then.
+        if (this.listJob == null) {
+            i_2.h("listJob");
+            throw null;
+        } else if (this.listJob.isEmpty()) {
+            return new RemoteViews(this.context.getPackageName(), R.layout.empty_view);
+        } else {
+            if (this.listJob != null) {
+                Job job = (Job) this.listJob.get(i);
+                MyApplication myApplication = new MyApplication();
+                int listBackground = myApplication.getPrefInt("ListBackground", 0);
+                MyApplication myApplication2 = new MyApplication();
+                // The key is read as spelled, ListBackgroundLager; any other spelling reads the
+                // default 0.
+                int listBackgroundLarge = myApplication2.getPrefInt("ListBackgroundLager", 0);
+                int selectedIndex = WidgetPickerDialog.selectedIndex;
+                // btn_job is visible (0) when either saved background equals entry 4 of the picker
+                // list, otherwise GONE (8).
+                if (listBackground == ((Number) WidgetPickerDialog.ListHolder.getList().get(4)).intValue() || listBackgroundLarge == ((Number) WidgetPickerDialog.ListHolder.getList().get(4)).intValue()) {
+                    remoteViews.setViewVisibility(R.id.btn_job, 0);
+                } else {
+                    remoteViews.setViewVisibility(R.id.btn_job, 8);
+                }
+                MyApplication myApplication3 = new MyApplication();
+                // valueList 0 gives 14sp and 1 gives 16sp; other values keep the layout size.
+                int textSize = myApplication3.getPrefInt("valueList", 0);
+                if (textSize == 0) {
+                    remoteViews.setTextViewTextSize(R.id.tv_name, 2, 14.0F);
+                } else if (textSize == 1) {
+                    remoteViews.setTextViewTextSize(R.id.tv_name, 2, 16.0F);
+                }
+                remoteViews.setTextViewText(R.id.tv_name, job.name);
+                return remoteViews;
+            }
+            i_2.h("listJob");
+            throw null;
+        }
+    }
+
+    @Override
+    public RemoteViews getLoadingView() {
+        return null;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        // Two row layouts: item_list and empty_view.
+        return 2;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public void onCreate() {
+        ArrayList arrayList = new ArrayList();
+        this.listJob = arrayList;
+        this.repository = new JobViewModel(new JobRepositoryImpl(AppDatabase.Companion.getDatabase(this.context).jobDao()));
+        // Posted work runs on the main thread, whichever thread calls the factory; onCreate does
+        // not wait for it.
+        this.handler = new Handler(Looper.getMainLooper());
+        Handler handler2 = this.handler;
+        if (handler2 != null) {
+            handler2.post(new d_2(8, this));
+        } else {
+            i_2.h("handler");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onDataSetChanged() {
+        Handler handler2 = this.handler;
+        if (handler2 != null) {
+            // onDataSetChanged returns before the posted task runs.
+            handler2.post(new androidx.activity.m_2(7, this));
+        } else {
+            i_2.h("handler");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Relies on handler from onCreate; destroying a factory that was never created ends in an
+        // exception.
+        Handler handler2 = this.handler;
+        if (handler2 != null) {
+            handler2.post(new g1_2(8, this));
+        } else {
+            i_2.h("handler");
+            throw null;
+        }
+    }
+
+    @Override
+    public int getCount() {
+        ArrayList listJob = this.listJob;
+        if (listJob == null) {
+            i_2.h("listJob");
+            throw null;
+        }
+        // an empty list still takes one row, for the empty view
+        return listJob.isEmpty() ? 1 : listJob.size();
+    }
+
+    /**
+     * hashCode is the callback's, so equals compares callbacks alone; the other object must be
+     * both Observer and h9.e to expose its callback.
+     */
+    public static final class ThemedObserverAdapter implements Observer, h9.e {
+        public final l_2 callback;
+
+        public ThemedObserverAdapter(l_2 callback2) {
+            this.callback = callback2;
+        }
+
+        @Override
+        public final void onChanged(Object obj) {
+            this.callback.k(obj);
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (!(obj instanceof Observer) || !(obj instanceof h9.e)) {
+                return false;
+            }
+            return i_2.a(this.callback, ((h9.e) obj).a());
+        }
+
+        @Override
+        public final l_2 a() {
+            return this.callback;
+        }
+
+        @Override
+        public final int hashCode() {
+            return this.callback.hashCode();
+        }
+    }
+}

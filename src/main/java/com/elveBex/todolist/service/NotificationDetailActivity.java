@@ -1,0 +1,16 @@
+package com.elveBex.todolist.service;
+
+import android.os.Bundle;
+
+import com.elveBex.todolist.R;
+
+/**
+ * Shows the notification detail layout. No intent data is read here.
+ */
+public final class NotificationDetailActivity extends f.d_2 {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.layout_notification_detail);
+    }
+}

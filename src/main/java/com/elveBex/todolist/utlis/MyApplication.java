@@ -1,0 +1,48 @@
+package com.elveBex.todolist.utlis;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+/**
+ * instance is set only in onCreate. Every preference helper reads through it, so calls made before
+ * onCreate fail with NullPointerException, even on a separately constructed object.
+ */
+public final class MyApplication extends Application {
+    public static MyApplication instance;
+    public final String prefsName;
+
+    public static final class Holder {
+        // Returns the application instance registered in onCreate
+        public static MyApplication getInstance() {
+            return MyApplication.instance;
+        }
+    }
+
+    public MyApplication() {
+        // All helpers use this one preferences file in private mode (0).
+        this.prefsName = "MyPrefs";
+    }
+
+    public final int getPrefInt(String str, int i) {
+        return Holder.getInstance().getSharedPreferences(this.prefsName, 0).getInt(str, i);
+    }
+
+    public final void setAddJobChecked(boolean z) {
+        SharedPreferences.Editor edit = Holder.getInstance().getSharedPreferences(this.prefsName, 0).edit();
+        edit.putBoolean("key_check_add_job", z);
+        // apply writes to disk asynchronously. Reads in this process see the new value at once.
+        edit.apply();
+    }
+
+    public final void putPrefInt(String str, int i) {
+        SharedPreferences.Editor edit = Holder.getInstance().getSharedPreferences(this.prefsName, 0).edit();
+        edit.putInt(str, i);
+        edit.apply();
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

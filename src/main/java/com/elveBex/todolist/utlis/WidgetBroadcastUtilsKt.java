@@ -1,0 +1,51 @@
+package com.elveBex.todolist.utlis;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+public final class WidgetBroadcastUtilsKt {
+    /**
+     * i is the collection view id refreshed on every widget of cls.
+     */
+    public static void notifyWidgetDataChanged(Context context, Class cls, int i) {
+        AppWidgetManager instance = AppWidgetManager.getInstance(context);
+        instance.notifyAppWidgetViewDataChanged(instance.getAppWidgetIds(new ComponentName(context, cls)), i);
+    }
+
+    public static void registerLocalReceiver(BroadcastReceiver broadcastReceiver, String str) {
+        IntentFilter intentFilter = new IntentFilter(str);
+        // Registers against the application instance. Unregister with unregisterLocalReceiver
+        // using the same receiver object.
+        LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).registerReceiver(broadcastReceiver, intentFilter);
+    }
+
+    // Creates the given widget provider reflectively and runs its update for all of its widgets
+    public static void updateWidgetProvider(Context context, Class cls) {
+        try {
+            AppWidgetManager instance = AppWidgetManager.getInstance(context);
+            int[] appWidgetIds = instance.getAppWidgetIds(new ComponentName(context.getPackageName(), cls.getName()));
+            // cls must be an AppWidgetProvider with a no-argument constructor. Otherwise the
+            // reflection exception or ClassCastException is rethrown unchanged.
+            AppWidgetProvider appWidgetProvider = (AppWidgetProvider) cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+            appWidgetProvider.onUpdate(context, instance, appWidgetIds);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public static void unregisterLocalReceiver(BroadcastReceiver broadcastReceiver) {
+        LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).unregisterReceiver(broadcastReceiver);
+    }
+
+    // Rethrows any exception, checked ones included, without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the original throwable propagates as is.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,162 @@
+package com.elveBex.todolist.workmanager;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.core.graphics.drawable.IconCompat;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import b0.g_2;
+
+import com.elveBex.todolist.R;
+import todolist.model.Job;
+import com.elveBex.todolist.service.AlarmReceiver;
+import com.elveBex.todolist.view.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import tasks.DelayedTask;
+
+/**
+ * Fires a job reminder: it marks the job checked, sends it to the fragment, posts a notification,
+ * plays the ringtone and schedules a delayed task.
+ */
+public final class JobWorker extends Worker {
+    public final Context context;
+    /**
+     * These static fields are shared across runs, and each run overwrites them.
+     */
+    public static NotificationManager notificationManager;
+    public static MediaPlayer player;
+
+    /**
+     * Builds the broadcast to AlarmReceiver with action_service 1 and the job as JSON under
+     * key_job. The request code is always 1.
+     */
+    public static PendingIntent createAlarmIntent(Context context, Job job) {
+        Intent intent = new Intent(context.getApplicationContext(), AlarmReceiver.class);
+        intent.putExtra("action_service", 1 );
+
+        String jsonJob = new z7.h_2().f(job);
+        intent.putExtra("key_job", jsonJob);
+        return PendingIntent.getBroadcast(context.getApplicationContext(),
+                        1,intent, PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    public JobWorker(Context context, WorkerParameters workerParameters) {
+        super(context, workerParameters);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "parameters");
+        this.context = context;
+    }
+
+    @Override
+    public final ListenableWorker.Result.Success doWork() {
+        Context applicationContext = getApplicationContext();
+
+        // MediaPlayer.create returns null when the sound cannot be prepared, hence the null check.
+        player = MediaPlayer.create(applicationContext, R.raw.sakura);
+        if (player != null) {
+            player.setLooping(true);
+        }
+        Data data = getInputData();
+        String stringValue = data.getString("send_job_json");
+
+        // When the input is missing or cannot be parsed, nothing is shown and the worker still
+        // reports success.
+        if (stringValue != null) {
+            Job newJob = (Job) new z7.h_2().b(stringValue);
+            if (newJob != null) {
+                // isChecked is a string flag. It is set before the job is sent out, so the
+                // fragment and the notification both see it checked.
+                newJob.isChecked = "true";
+
+                Intent sendJob = new Intent("send_job_fragment");
+                sendJob.putExtra("key_job", new z7.h_2().f(newJob));
+                g1.a_2.a(applicationContext).c(sendJob);
+
+                // Importance 4 is IMPORTANCE_HIGH. Creating a channel that already exists with
+                // this id does not change its importance.
+                NotificationChannel notificationChannel = new NotificationChannel("id_to_do_list",
+                        "name_to_do_list", 4);
+                NotificationManager systemService = this.context.getSystemService(NotificationManager.class);
+                systemService.createNotificationChannel(notificationChannel);
+                Intent intent = new Intent(applicationContext, MainActivity.class);
+                // Tapping the notification opens MainActivity in a fresh task and clears the
+                // activities already there.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+                PendingIntent activity = PendingIntent.getActivity(
+                        applicationContext,
+                        0,
+                        intent,
+                        PendingIntent.FLAG_IMMUTABLE
+                );
+
+                b0.h_2 notificationBuilder = new b0.h_2(applicationContext,
+                        "id_to_do_list");
+                notificationBuilder.e = b0.h_2.a(newJob.typeUrl);
+                notificationBuilder.f = b0.h_2.a(newJob.name);
+                notificationBuilder.g = activity;
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                // Dismissing the notification sends the same alarm broadcast as the PAUSE action.
+                notificationBuilder.m.deleteIntent = createAlarmIntent(applicationContext, newJob);
+
+                // The "PAUSE" action sends the same alarm broadcast as dismissing the notification.
+                notificationBuilder.b.add(
+                        new g_2(IconCompat.createWithResource(null, "",
+                                R.drawable.ic_time), "PAUSE",
+                                createAlarmIntent(applicationContext, newJob), new Bundle(),
+                                null, null, true, 0, true, false, false));
+
+                notificationBuilder.h = 1;
+                notificationBuilder.m.icon = R.drawable.ic_icon1;
+                b0.i_2 builderCompat = new b0.i_2(notificationBuilder);
+                builderCompat.b.getClass();
+                Notification notification = builderCompat.a.build();
+                Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
+                NotificationManager notificationManager = (NotificationManager) applicationContext
+                        .getSystemService(NotificationManager.class);
+                JobWorker.notificationManager = notificationManager;
+                if (notificationManager != null) {
+                    // The job id is the notification id, so a later reminder for the same job
+                    // replaces this one.
+                    notificationManager.notify(newJob.jobId, notification);
+                }
+
+                // A missing ringtone is stored as the string "null". A real null would fail the
+                // check on the next line.
+                if (!Intrinsics.areEqual(newJob.ringtone, "null")) {
+                    String uri = newJob.ringtone;
+                    Intrinsics.checkNotNull(uri);
+                    // This replaces the looping player created above, and the new one is not set
+                    // to loop.
+                    player = MediaPlayer.create(applicationContext, Uri.parse(uri));
+                    if (player != null) {
+                        player.start();
+                    }
+                }
+
+                Looper mainLooper = Looper.getMainLooper();
+                Intrinsics.checkNotNull(mainLooper);
+                // After 10000 ms (10 s) on the main thread, DelayedTask(1) runs.
+                new Handler(mainLooper).postDelayed(
+                        new DelayedTask(1), 10000);
+            }
+        }
+        // Always success, so WorkManager never retries the run.
+        return new ListenableWorker.Result.Success();
+    }
+}

@@ -13,12 +13,12 @@ suspend fun    imageList():ArrayList<Theme>
     val itemList: ArrayList<Theme> = arrayListOf()
     withContext(Dispatchers.IO)
     {
-        itemList.add(Theme(image = R.drawable.ic_backgroud_h2))
-        itemList.add(Theme(image = R.drawable.ic_backgroud_h5))
-        itemList.add(Theme(image = R.drawable.ic_background_h8))
-        itemList.add(Theme(image = R.drawable.ic_backgroud_h11))
-        itemList.add(Theme(image = R.drawable.ic_backgroud_h17))
-        itemList.add(Theme(image = R.drawable.ic_new_background_1))
+        itemList.add(Theme(null, R.drawable.ic_backgroud_h2, 1))
+        itemList.add(Theme(null, R.drawable.ic_backgroud_h5, 1))
+        itemList.add(Theme(null, R.drawable.ic_background_h8, 1))
+        itemList.add(Theme(null, R.drawable.ic_backgroud_h11, 1))
+        itemList.add(Theme(null, R.drawable.ic_backgroud_h17, 1))
+        itemList.add(Theme(null, R.drawable.ic_new_background_1, 1))
     }
     return itemList
 }

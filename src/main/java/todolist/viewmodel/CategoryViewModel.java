@@ -1,7 +1,7 @@
 package todolist.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.category.dao.CategoryRepository;
 
@@ -15,18 +15,18 @@ import java.util.List;
  */
 public final class CategoryViewModel extends ViewModel {
     public final CategoryRepository categoryRepository;
-    public final t_2<List<Category>> categories;
+    public final MutableLiveData<List<Category>> categories;
 
     public CategoryViewModel(CategoryRepository categoryRepositoryService) {
         super();
         this.categoryRepository = categoryRepositoryService;
-        this.categories = new t_2<>();
+        this.categories = new MutableLiveData<>();
     }
 
     /**
      * Reads every category on the calling thread and hands the whole list to categories.
      */
     public final void loadCategories() {
-        categories.i(categoryRepository.getAll());
+        categories.setValue(categoryRepository.getAll());
     }
 }

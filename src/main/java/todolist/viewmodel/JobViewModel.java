@@ -3,7 +3,8 @@ package todolist.viewmodel;
 import android.content.Intent;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.t_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.lifecycle.MutableLiveData;
 
 import app.category.dao.JobRepository;
 
@@ -15,28 +16,28 @@ import java.util.List;
 
 public final class JobViewModel extends ViewModel {
     public final JobRepository jobRepository;
-    public final t_2<List<Job>> jobs;
-    public final t_2<List<Job>> jobsByDate;
-    public final t_2<List<Job>> completedJobs;
-    public final t_2<List<Job>> pendingJobs;
-    public final t_2<List<Job>> upcomingJobs;
-    public final t_2<List<Job>> overdueJobs;
-    public final t_2<Integer> jobCount;
-    public final t_2<List<Integer>> jobIds;
-    public final t_2<List<Job>> searchResults;
+    public final MutableLiveData<List<Job>> jobs;
+    public final MutableLiveData<List<Job>> jobsByDate;
+    public final MutableLiveData<List<Job>> completedJobs;
+    public final MutableLiveData<List<Job>> pendingJobs;
+    public final MutableLiveData<List<Job>> upcomingJobs;
+    public final MutableLiveData<List<Job>> overdueJobs;
+    public final MutableLiveData<Integer> jobCount;
+    public final MutableLiveData<List<Integer>> jobIds;
+    public final MutableLiveData<List<Job>> searchResults;
 
     public JobViewModel(JobRepository jobRepositoryService) {
         super();
         this.jobRepository = jobRepositoryService;
-        this.jobs = new t_2<>();
-        this.jobsByDate = new t_2<>();
-        this.completedJobs = new t_2<>();
-        this.pendingJobs = new t_2<>();
-        this.upcomingJobs = new t_2<>();
-        this.overdueJobs = new t_2<>();
-        this.jobCount = new t_2<>();
-        this.jobIds = new t_2<>();
-        this.searchResults = new t_2<>();
+        this.jobs = new MutableLiveData<>();
+        this.jobsByDate = new MutableLiveData<>();
+        this.completedJobs = new MutableLiveData<>();
+        this.pendingJobs = new MutableLiveData<>();
+        this.upcomingJobs = new MutableLiveData<>();
+        this.overdueJobs = new MutableLiveData<>();
+        this.jobCount = new MutableLiveData<>();
+        this.jobIds = new MutableLiveData<>();
+        this.searchResults = new MutableLiveData<>();
     }
 
     /**
@@ -49,7 +50,7 @@ public final class JobViewModel extends ViewModel {
 
     public final void loadJobsByDateEnd(String dateEnd) {
         List<Job> list = this.jobRepository.getJobsByDateEnd(dateEnd);
-        this.jobsByDate.i(list);
+        this.jobsByDate.setValue(list);
     }
 
     /**
@@ -58,22 +59,22 @@ public final class JobViewModel extends ViewModel {
     public final void loadAllJobs() {
         JobRepository jobRepository = this.jobRepository;
         postJobs(jobRepository.getDoneJobs());
-        upcomingJobs.i(jobRepository.getDoneJobs());
+        upcomingJobs.setValue(jobRepository.getDoneJobs());
     }
 
     /**
      * Shared publishing path into jobs for loadJobs and loadAllJobs.
      */
     public final void postJobs(List<Job> list) {
-        jobs.i(list);
+        jobs.setValue(list);
     }
 
     /**
      * Writes the job's fields back under jobId, then sends a DATA_CHANGED_ACTION intent through
-     * g1.a_2 using the application instance.
+     * LocalBroadcastManager using the application instance.
      */
     public final void updateJob(Job job) {
         this.jobRepository.updateJob(job.jobId, job.name, job.note, job.categoryId, job.dateEnd, job.timeEnd, job.ringtone, job.nameRing);
-        g1.a_2.a(MyApplication.Holder.getInstance()).c(new Intent("DATA_CHANGED_ACTION"));
+        LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(new Intent("DATA_CHANGED_ACTION"));
     }
 }

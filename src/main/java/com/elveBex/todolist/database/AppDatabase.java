@@ -2,14 +2,15 @@ package com.elveBex.todolist.database;
 
 import android.content.Context;
 
-import h9.i_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import n1.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.category.dao.CategoryDao;
 import app.category.dao.RecordDao;
 
-public abstract class AppDatabase extends q_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract CategoryDao categoryDao();
 
@@ -25,22 +26,21 @@ public abstract class AppDatabase extends q_2 {
 
     public static final class Companion {
         public final AppDatabase getDatabase(Context context) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             AppDatabase database = AppDatabase.instance;
             if (database == null) {
                 synchronized (this) {
                     // Built from the application context, so the shared instance does not hold on
                     // to the caller's own context.
-                    q_2.a_2<AppDatabase> builder = new q_2.a_2<>(
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(
                             context.getApplicationContext(),
                             AppDatabase.class,
                             "todo-list-database"
                     );
 
-                    builder.i = false;
-                    builder.j = true;
-                    builder.h = true;
-                    database = (AppDatabase) builder.b();
+                    builder.fallbackToDestructiveMigration();
+                    builder.allowMainThreadQueries();
+                    database = builder.build();
                     AppDatabase.instance = database;
                 }
             }

@@ -8,11 +8,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import n1.l_2;
-import n1.q_2;
-import n1.r_2;
-
-import p1.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.category.dao.CategoryDao;
 import app.category.dao.CategoryDaoImpl;
@@ -24,136 +27,136 @@ public final class AppDatabase_Impl extends AppDatabase {
    public volatile JobDaoImpl jobDaoImpl;
 
    @Override
-   public final r1.c_2 e(n1.f_2 config) {
+   protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
       // Version 1 callback. The identity hash written into room_master_table below must equal the
       // first hash passed after this callback, or the identity check fails on open.
-      r_2 openHelperCallback = new r_2(config, new r_2.a_2(1) {
+      RoomOpenHelper openHelperCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
          @Override
-         public final void a(s1.a_2 db) {
+         public final void createAllTables(SupportSQLiteDatabase db) {
             // Column types and NOT NULL flags here must match the expected column info in g, or
             // validation reports a mismatch.
-            db.q("CREATE TABLE IF NOT EXISTS `Category` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `colorName` TEXT, `iconName` TEXT, `categoryName` TEXT NOT NULL)");
-            db.q("CREATE TABLE IF NOT EXISTS `Job` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `note` TEXT, `idCategory` INTEGER NOT NULL, `status` TEXT, `favourite` TEXT, `url` TEXT, `typeUrl` TEXT, `dateTimeCompleted` INTEGER, `dateEnd` TEXT, `timeEnd` TEXT, `ringtone` TEXT, `isChecked` TEXT, `nameRing` TEXT)");
-            db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-            db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '33c2d984290360aad0e46d82173f30ab')");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `Category` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `colorName` TEXT, `iconName` TEXT, `categoryName` TEXT NOT NULL)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `Job` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `note` TEXT, `idCategory` INTEGER NOT NULL, `status` TEXT, `favourite` TEXT, `url` TEXT, `typeUrl` TEXT, `dateTimeCompleted` INTEGER, `dateEnd` TEXT, `timeEnd` TEXT, `ringtone` TEXT, `isChecked` TEXT, `nameRing` TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '33c2d984290360aad0e46d82173f30ab')");
          }
 
          @Override
-         public final void b(s1.a_2 db) {
+         public final void dropAllTables(SupportSQLiteDatabase db) {
             // Drops both tables with all their rows.
-            db.q("DROP TABLE IF EXISTS `Category`");
-            db.q("DROP TABLE IF EXISTS `Job`");
-            List callbacks = AppDatabase_Impl.this.g;
+            db.execSQL("DROP TABLE IF EXISTS `Category`");
+            db.execSQL("DROP TABLE IF EXISTS `Job`");
+            List callbacks = AppDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int i = 0;
 
                for(int size = callbacks.size(); i < size; ++i) {
-                  ((q_2.b_2)AppDatabase_Impl.this.g.get(i)).getClass();
+                  ((RoomDatabase.Callback)AppDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                }
             }
 
          }
 
          @Override
-         public final void c() {
-            List callbacks = AppDatabase_Impl.this.g;
+         public final void onCreate(SupportSQLiteDatabase db) {
+            List callbacks = AppDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int i = 0;
 
                for(int size = callbacks.size(); i < size; ++i) {
-                  ((q_2.b_2)AppDatabase_Impl.this.g.get(i)).getClass();
+                  ((RoomDatabase.Callback)AppDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
                }
             }
 
          }
 
          @Override
-         public final void d(s1.a_2 db) {
+         public final void onOpen(SupportSQLiteDatabase db) {
             // The handle is stored before i(db) and the callbacks run, so they all see the open
             // database.
-            AppDatabase_Impl.this.a = db;
-            AppDatabase_Impl.this.i(db);
-            List callbacks = AppDatabase_Impl.this.g;
+            AppDatabase_Impl.this.mDatabase = db;
+            AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+            List callbacks = AppDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int i = 0;
 
                for(int size = callbacks.size(); i < size; ++i) {
-                  ((q_2.b_2)AppDatabase_Impl.this.g.get(i)).a(db);
+                  ((RoomDatabase.Callback)AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                }
             }
 
          }
 
          @Override
-         public final void e() {
+         public final void onPostMigrate(SupportSQLiteDatabase db) {
          }
 
          @Override
-         public final void f(s1.a_2 db) {
-           p1.c_2.a(db);
+         public final void onPreMigrate(SupportSQLiteDatabase db) {
+           DBUtil.dropFtsSyncTriggers(db);
          }
 
          @Override
-         public final r_2.b_2 g(s1.a_2 db) {
+         public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // Compares each table as found in the database with the expected layout. Category is
             // checked first, and if it mismatches, that result is returned without checking Job.
             HashMap categoryColumns = new HashMap(4);
             // Each id column is a non-null primary key at position 1, matching its AUTOINCREMENT
             // declaration.
-            categoryColumns.put("id", new d_2.a_2("id", "INTEGER", true, 1, (String)null, 1));
-            categoryColumns.put("colorName", new d_2.a_2("colorName", "TEXT", false, 0, (String)null, 1));
-            categoryColumns.put("iconName", new d_2.a_2("iconName", "TEXT", false, 0, (String)null, 1));
-            categoryColumns.put("categoryName", new d_2.a_2("categoryName", "TEXT", true, 0, (String)null, 1));
+            categoryColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+            categoryColumns.put("colorName", new TableInfo.Column("colorName", "TEXT", false, 0, (String)null, 1));
+            categoryColumns.put("iconName", new TableInfo.Column("iconName", "TEXT", false, 0, (String)null, 1));
+            categoryColumns.put("categoryName", new TableInfo.Column("categoryName", "TEXT", true, 0, (String)null, 1));
             HashSet categoryForeignKeys = new HashSet(0);
             HashSet categoryIndices = new HashSet(0);
-            d_2 expectedCategory = new d_2("Category", categoryColumns, categoryForeignKeys, categoryIndices);
-            d_2 existingCategory = d_2.a(db, "Category");
+            TableInfo expectedCategory = new TableInfo("Category", categoryColumns, categoryForeignKeys, categoryIndices);
+            TableInfo existingCategory = TableInfo.read(db, "Category");
             if (!expectedCategory.equals(existingCategory)) {
-               return new r_2.b_2("Category(com.elveBex.todolist.model.Category).\n Expected:\n" + expectedCategory + "\n Found:\n" + existingCategory, false);
+               return new RoomOpenHelper.ValidationResult(false, "Category(com.elveBex.todolist.model.Category).\n Expected:\n" + expectedCategory + "\n Found:\n" + existingCategory);
             } else {
                HashMap jobColumns = new HashMap(14);
-               jobColumns.put("id", new d_2.a_2("id", "INTEGER", true, 1, (String)null, 1));
-               jobColumns.put("name", new d_2.a_2("name", "TEXT", true, 0, (String)null, 1));
-               jobColumns.put("note", new d_2.a_2("note", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("idCategory", new d_2.a_2("idCategory", "INTEGER", true, 0, (String)null, 1));
-               jobColumns.put("status", new d_2.a_2("status", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("favourite", new d_2.a_2("favourite", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("url", new d_2.a_2("url", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("typeUrl", new d_2.a_2("typeUrl", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("dateTimeCompleted", new d_2.a_2("dateTimeCompleted", "INTEGER", false, 0, (String)null, 1));
-               jobColumns.put("dateEnd", new d_2.a_2("dateEnd", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("timeEnd", new d_2.a_2("timeEnd", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("ringtone", new d_2.a_2("ringtone", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("isChecked", new d_2.a_2("isChecked", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("nameRing", new d_2.a_2("nameRing", "TEXT", false, 0, (String)null, 1));
+               jobColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+               jobColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, (String)null, 1));
+               jobColumns.put("note", new TableInfo.Column("note", "TEXT", false, 0, (String)null, 1));
+               jobColumns.put("idCategory", new TableInfo.Column("idCategory", "INTEGER", true, 0, (String)null, 1));
+               jobColumns.put("status", new TableInfo.Column("status", "TEXT", false, 0, (String)null, 1));
+               jobColumns.put("favourite", new TableInfo.Column("favourite", "TEXT", false, 0, (String)null, 1));
+               jobColumns.put("url", new TableInfo.Column("url", "TEXT", false, 0, (String)null, 1));
+               jobColumns.put("typeUrl", new TableInfo.Column("typeUrl", "TEXT", false, 0, (String)null, 1));
+               jobColumns.put("dateTimeCompleted", new TableInfo.Column("dateTimeCompleted", "INTEGER", false, 0, (String)null, 1));
+               jobColumns.put("dateEnd", new TableInfo.Column("dateEnd", "TEXT", false, 0, (String)null, 1));
+               jobColumns.put("timeEnd", new TableInfo.Column("timeEnd", "TEXT", false, 0, (String)null, 1));
+               jobColumns.put("ringtone", new TableInfo.Column("ringtone", "TEXT", false, 0, (String)null, 1));
+               jobColumns.put("isChecked", new TableInfo.Column("isChecked", "TEXT", false, 0, (String)null, 1));
+               jobColumns.put("nameRing", new TableInfo.Column("nameRing", "TEXT", false, 0, (String)null, 1));
                HashSet jobForeignKeys = new HashSet(0);
                HashSet jobIndices = new HashSet(0);
-               d_2 expectedJob = new d_2("Job", jobColumns, jobForeignKeys, jobIndices);
-               d_2 existingJob = d_2.a(db, "Job");
+               TableInfo expectedJob = new TableInfo("Job", jobColumns, jobForeignKeys, jobIndices);
+               TableInfo existingJob = TableInfo.read(db, "Job");
                // A successful check carries a null message.
-               return !expectedJob.equals(existingJob) ? new r_2.b_2("Job(com.elveBex.todolist.model.Job).\n Expected:\n" + expectedJob + "\n Found:\n" + existingJob, false) : new r_2.b_2((String)null, true);
+               return !expectedJob.equals(existingJob) ? new RoomOpenHelper.ValidationResult(false, "Job(com.elveBex.todolist.model.Job).\n Expected:\n" + expectedJob + "\n Found:\n" + existingJob) : new RoomOpenHelper.ValidationResult(true, (String)null);
             }
          }
       }, "33c2d984290360aad0e46d82173f30ab", "91a945dcf338da891e7d5e1688803136");
-      Context context = config.b;
+      Context context = config.context;
       // A null context is rejected before the open helper is built.
       if (context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       } else {
-         return config.a.a(new r1.c_2.b_2(context, config.c, openHelperCallback, false));
+         return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(config.name).callback(openHelperCallback).build());
       }
    }
 
    @Override
-   public final l_2 d() {
+   protected final InvalidationTracker createInvalidationTracker() {
       HashMap shadowTables = new HashMap(0);
       HashMap viewTables = new HashMap(0);
       // Lists only the Category and Job tables; there are no shadow or view tables.
-      return new l_2(this, shadowTables, viewTables, "Category", "Job");
+      return new InvalidationTracker(this, shadowTables, viewTables, "Category", "Job");
    }
 
    @Override
-   public final Map<Class<?>, List<Class<?>>> f() {
+   protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       HashMap map = new HashMap();
       // Both DAOs map to empty lists.
       map.put(CategoryDao.class, Collections.emptyList());
@@ -190,6 +193,24 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             return this.jobDaoImpl;
+         }
+      }
+   }
+
+   @Override
+   public final void clearAllTables() {
+      super.assertNotMainThread();
+      SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         db.execSQL("DELETE FROM `Category`");
+         db.execSQL("DELETE FROM `Job`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!db.inTransaction()) {
+            db.execSQL("VACUUM");
          }
       }
    }

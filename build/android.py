@@ -6,7 +6,7 @@ and write R.java for the app and for every library package into the staged sourc
 import os, re, shutil, subprocess, sys, zipfile
 
 base = sys.argv[1]
-target = os.path.join(base, 'target')
+target = sys.argv[2]
 aars = os.path.join(target, 'aars')
 unpacked = os.path.join(target, 'aar')
 src_out = os.path.join(target, 'staged-src')

@@ -11,8 +11,8 @@ import com.elveBex.todolist.R;
 import java.util.List;
 
 import app.calendar.JobDialogs;
-import c0.ContextCompat;
-import h9.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import todolist.viewmodel.TextFieldsViewModel;
 
 // Shared click handler; mode 0 selects an icon, any other mode opens the date picker.
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(iconAdapter, "this$1");
                 Intrinsics.checkNotNullParameter(itemView, "$itemView");
                 Log.d("key###", ":cmcmcc ");
-                int position = iconViewHolder.c();
+                int position = iconViewHolder.getBindingAdapterPosition();
                 // A position of -1 is ignored, leaving the current selection and tints unchanged.
                 if (position != -1) {
                     // The selection is stored before notifyDataSetChanged, so the rebind
@@ -64,9 +64,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         String iconName = iconNames.get(position);
                         TextFieldsViewModel textFieldsViewModel = iconAdapter.callback;
                         // The chosen icon name is pushed to both subtitleText and errorText.
-                        textFieldsViewModel.subtitleText.i(iconName);
+                        textFieldsViewModel.subtitleText.setValue(iconName);
                         String errorMsg = iconNames.get(position);
-                        textFieldsViewModel.errorText.i(errorMsg);
+                        textFieldsViewModel.errorText.setValue(errorMsg);
                         String colorName = iconAdapter.colorName;
                         boolean hasColor = false;
                         // A null or empty colorName falls back to colorText.
@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         iconColorRes = R.color.colorText;
                     }
                     ImageView imageView = iconViewHolder.iconView;
-                    imageView.setColorFilter(ContextCompat.Api23Impl.getColor(itemView.getContext(), iconColorRes));
+                    imageView.setColorFilter(ContextCompat.getColor(itemView.getContext(), iconColorRes));
                 }
                 break;
             default:

@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.view.ManageCategoryActivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import todolist.model.Category;
 import todolist.viewmodel.JobViewModel;
 
@@ -36,8 +38,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
      * as given.
      */
     public CategoryAdapter(Context context2, ArrayList<Category> categories2, JobViewModel viewModel2, ArrayList<Integer> jobCounts2, ManageCategoryActivity activity2, int backgroundResId2) {
-        h9.i_2.e(context2, "context");
-        h9.i_2.e(activity2, "activity");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(activity2, "activity");
         this.context = context2;
         this.categories = categories2;
         this.viewModel = viewModel2;
@@ -48,20 +50,20 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h9.i_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manage_categories, parent, false);
         JobViewModel jobViewModel = this.viewModel;
         List<Category> list = this.categories;
-		h9.i_2.e(list, "listCategory");
+		Intrinsics.checkNotNullParameter(list, "listCategory");
         // Count the jobs of every category and publish the counts
         ArrayList<Integer> arrayList = new ArrayList<>();
         // Runs one countJobs query per category every time a holder is created. An empty category
         // list yields an empty count list.
         for (Category category : list) {
-            arrayList.add(Integer.valueOf(jobViewModel.db.countJobs(category.categoryId)));
+            arrayList.add(Integer.valueOf(jobViewModel.jobRepository.countJobs(category.categoryId)));
         }
-        jobViewModel._jobIds.i(arrayList);
-        h9.i_2.b(view);
+        jobViewModel.jobIds.setValue(arrayList);
+        Intrinsics.checkNotNull(view);
         return new CategoryViewHolder(view);
     }
 
@@ -78,16 +80,16 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         public CategoryViewHolder(View view) {
             super(view);
             View imageView = view.findViewById(R.id.img_category);
-            h9.i_2.d(imageView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
             this.imageCategory = (ImageView) imageView;
             View nameTextView = view.findViewById(R.id.tv_category_name);
-            h9.i_2.d(nameTextView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(nameTextView, "findViewById(...)");
             this.nameView = (TextView) nameTextView;
             View countTextView = view.findViewById(R.id.tv_count_job);
-            h9.i_2.d(countTextView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(countTextView, "findViewById(...)");
             this.countView = (TextView) countTextView;
             View dotImageView = view.findViewById(R.id.img_dot);
-            h9.i_2.d(dotImageView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(dotImageView, "findViewById(...)");
             this.dotView = (ImageView) dotImageView;
         }
     }
@@ -96,7 +98,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         Category category = this.categories.get(position);
-		h9.i_2.e(category, "category");
+		Intrinsics.checkNotNullParameter(category, "category");
         holder.nameView.setText(category.categoryName);
         String iconName = category.iconName;
         // When there is no icon name, the image is left as it was.
@@ -106,7 +108,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         Integer resolvedColor = null;
         String colorName = category.colorName;
         if (colorName != null) {
-            resolvedColor = Integer.valueOf(c0.a_2.b_2.a(this.context, holder.itemView.getContext().getResources().getIdentifier(colorName, "color", holder.itemView.getContext().getPackageName())));
+            resolvedColor = Integer.valueOf(ContextCompat.getColor(this.context, holder.itemView.getContext().getResources().getIdentifier(colorName, "color", holder.itemView.getContext().getPackageName())));
         }
         // When there is no color name, no color filter is set here.
         if (resolvedColor != null) {
@@ -116,9 +118,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         holder.countView.setText(String.valueOf(this.jobCounts.get(position).intValue()));
         // Dark backgrounds need white text and icons
         if (this.backgroundResId == R.drawable.ic_background_h8 || this.backgroundResId == R.drawable.ic_backgroud_h3 || this.backgroundResId == R.drawable.ic_backgroud_h5 || this.backgroundResId == R.drawable.ic_backgroud_h9) {
-            holder.nameView.setTextColor(c0.a_2.b_2.a(this.context, R.color.white));
-            holder.countView.setTextColor(c0.a_2.b_2.a(this.context, R.color.white));
-            holder.dotView.setColorFilter(c0.a_2.b_2.a(this.context, R.color.white), PorterDuff.Mode.SRC_IN);
+            holder.nameView.setTextColor(ContextCompat.getColor(this.context, R.color.white));
+            holder.countView.setTextColor(ContextCompat.getColor(this.context, R.color.white));
+            holder.dotView.setColorFilter(ContextCompat.getColor(this.context, R.color.white), PorterDuff.Mode.SRC_IN);
         }
         // A new listener is made on every bind, so it carries this bind's category and position.
         holder.dotView.setOnClickListener(new CategoryMenuClickListener(this, category, position));

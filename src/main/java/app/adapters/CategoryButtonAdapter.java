@@ -7,10 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elveBex.todolist.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import todolist.model.Category;
 import todolist.viewmodel.JobViewModel;
 
@@ -41,9 +43,9 @@ public final class CategoryButtonAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h9.i_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view0 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
-        h9.i_2.b(view0);
+        Intrinsics.checkNotNull(view0);
         return new CategoryButtonHolder(view0);
     }
 
@@ -53,7 +55,7 @@ public final class CategoryButtonAdapter extends RecyclerView.Adapter {
         Category category = this.categories.get(position);
 
         boolean isSelected = this.selectedPosition == position;
-        h9.i_2.e(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         holder.button.setText(category.categoryName);
 
         Context context = holder.itemView.getContext();
@@ -61,36 +63,36 @@ public final class CategoryButtonAdapter extends RecyclerView.Adapter {
         if (isSelected) {
             // Binding the selected button also requests that category's jobs, so each rebind of it
             // reloads them.
-            int selectedCategoryId = this.categories.get(holder.c()).categoryId;
+            int selectedCategoryId = this.categories.get(holder.getBindingAdapterPosition()).categoryId;
             this.viewModel.loadJobs(selectedCategoryId);
 
             holder.button.setBackgroundResource(R.drawable.background_item_category);
-            holder.button.setTextColor(c0.a_2.b(context, R.color.white));
+            holder.button.setTextColor(ContextCompat.getColorStateList(context, R.color.white));
 
             // Selected tint depends on the screen background
             switch (this.backgroundResId) {
                 case R.drawable.ic_backgroud_h1:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.colorPrimaryDarkBlue));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.colorPrimaryDarkBlue));
                     break;
                 case R.drawable.ic_background_h8:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.colorPurpleCategoryChecked));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.colorPurpleCategoryChecked));
                     break;
                 case R.drawable.ic_new_background_1:
                 case R.drawable.ic_backgroud_h17:
-                    holder.button.setTextColor(c0.a_2.b_2.a(holder.button.getContext(), R.color.white));
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.colorNewPurpleCategory));
+                    holder.button.setTextColor(ContextCompat.getColor(holder.button.getContext(), R.color.white));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.colorNewPurpleCategory));
                     break;
 
                 case R.drawable.ic_backgroud_h2:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.deepBlue));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.deepBlue));
                     break;
                 case R.drawable.ic_backgroud_h3:
                 case R.drawable.ic_backgroud_h5:
                 case R.drawable.ic_backgroud_h9:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.colorBlueCategory));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.colorBlueCategory));
                     break;
                 case R.drawable.ic_backgroud_h11:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.themeGreen));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.themeGreen));
                     break;
             }
 
@@ -98,19 +100,19 @@ public final class CategoryButtonAdapter extends RecyclerView.Adapter {
             switch (this.styleType) {
                 case 1:
                 case 2:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.colorPrimaryDarkBlue));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.colorPrimaryDarkBlue));
                     break;
                 case 3:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.iconBlue));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.iconBlue));
                     break;
                 case 4:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.iconYellow));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.iconYellow));
                     break;
                 case 5:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.iconRed));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.iconRed));
                     break;
                 case 6:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.iconPink));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.iconPink));
                     break;
             }
 
@@ -118,41 +120,41 @@ public final class CategoryButtonAdapter extends RecyclerView.Adapter {
             // Unlisted backgrounds fall back to colorBackGroundIcon.
             switch (backgroundResId) {
                 case R.drawable.ic_backgroud_h5:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.themeBlackDart2));
-                    holder.button.setTextColor(c0.a_2.b_2.a(holder.button.getContext(), R.color.colorPrimaryDarkBlue));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.themeBlackDart2));
+                    holder.button.setTextColor(ContextCompat.getColor(holder.button.getContext(), R.color.colorPrimaryDarkBlue));
                     break;
                 case R.drawable.ic_backgroud_h9:
                 case R.drawable.ic_backgroud_h3:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.colorBlueCategoryChecked));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.colorBlueCategoryChecked));
                     break;
                 case R.drawable.ic_backgroud_h11:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.themeGreenLight));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.themeGreenLight));
                     break;
                 case R.drawable.ic_new_background_1:
                 case R.drawable.ic_backgroud_h17:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.colorNewPurpleUnselected));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.colorNewPurpleUnselected));
                     break;
                 case R.drawable.ic_background_h8:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.colorPurpleCategoryUnChecked));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.colorPurpleCategoryUnChecked));
                     break;
                 default:
-                    holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.colorBackGroundIcon));
+                    holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.colorBackGroundIcon));
             }
 
             // Style 2 replaces whatever tint the background switch chose.
             if (this.styleType == 2) {
-                holder.button.setBackgroundTintList(c0.a_2.b(context, R.color.colorBlackBackGroundIcon));
+                holder.button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.colorBlackBackGroundIcon));
             }
             // Overrides any text color set above. The switch below then gives freshBlue to h5 and
             // lightPink to h8.
-            holder.button.setTextColor(c0.a_2.b(context, R.color.black));
+            holder.button.setTextColor(ContextCompat.getColorStateList(context, R.color.black));
 
             switch (backgroundResId) {
                 case R.drawable.ic_backgroud_h5:
-                    holder.button.setTextColor(c0.a_2.b(context, R.color.freshBlue));
+                    holder.button.setTextColor(ContextCompat.getColorStateList(context, R.color.freshBlue));
                     break;
                 case R.drawable.ic_background_h8:
-                    holder.button.setTextColor(c0.a_2.b(context, R.color.lightPink));
+                    holder.button.setTextColor(ContextCompat.getColorStateList(context, R.color.lightPink));
                     break;
             }
         }
@@ -170,7 +172,7 @@ public final class CategoryButtonAdapter extends RecyclerView.Adapter {
 		public CategoryButtonHolder(View view) {
 			super(view);
 			View buttonView = view.findViewById(R.id.btn_category_name);
-			h9.i_2.d(buttonView, "findViewById(...)");
+			Intrinsics.checkNotNullExpressionValue(buttonView, "findViewById(...)");
 			Button button = (Button) buttonView;
 			this.button = button;
 			// Kind 0 with holder, adapter and item view, in the order CategoryClickListener case 0

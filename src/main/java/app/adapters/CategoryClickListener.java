@@ -6,10 +6,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.view.ManageCategoryActivity;
 
 import app.calendar.JobDialogs;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import todolist.model.Category;
 import todolist.viewmodel.CategoryViewModel;
 import todolist.viewmodel.JobViewModel;
@@ -55,10 +59,10 @@ public final class CategoryClickListener implements View.OnClickListener {
 		        CategoryButtonAdapter adapter = (CategoryButtonAdapter) obj1;
 		        View itemView = (View) obj0;
         
-		        h9.i_2.e(holder, "this$0");
-		        h9.i_2.e(adapter, "this$1");
-		        h9.i_2.e(itemView, "$itemView");
-		        int position = holder.c();
+		        Intrinsics.checkNotNullParameter(holder, "this$0");
+		        Intrinsics.checkNotNullParameter(adapter, "this$1");
+		        Intrinsics.checkNotNullParameter(itemView, "$itemView");
+		        int position = holder.getBindingAdapterPosition();
 		        // A position of -1 is ignored: nothing is selected, redrawn or loaded.
 		        if (position == -1) return;
 		        adapter.selectedPosition = position;
@@ -72,17 +76,17 @@ public final class CategoryClickListener implements View.OnClickListener {
 						Category category = adapter.categories.get(position);
 						int categoryId = category.categoryId;
 						
-						btnCategory.setTextColor(c0.a_2.b(itemView.getContext(), R.color.white));
-						btnCategory.setBackgroundTintList(c0.a_2.b(itemView.getContext(), R.color.colorPrimaryDarkBlue));
+						btnCategory.setTextColor(ContextCompat.getColorStateList(itemView.getContext(), R.color.white));
+						btnCategory.setBackgroundTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.colorPrimaryDarkBlue));
 						
 						JobViewModel jobViewModel = adapter.viewModel;
 						if (categoryId == -1) jobViewModel.loadAllJobs();
 						jobViewModel.loadJobs(categoryId);
 						
 						// Records the clicked position after the jobs are requested.
-						jobViewModel._jobCount.i(position);
+						jobViewModel.jobCount.setValue(position);
 						
-					} else btnCategory.setBackgroundTintList(c0.a_2.b(itemView.getContext(), R.color.colorBackGroundIcon));
+					} else btnCategory.setBackgroundTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.colorBackGroundIcon));
 				
 				break;
 			}
@@ -91,9 +95,9 @@ public final class CategoryClickListener implements View.OnClickListener {
 		        TextView textView = (TextView) obj1;
 		        Context context = (Context) obj0;
 		
-		        h9.i_2.e(dialogs, "this$0");
-		        h9.i_2.e(context, "$context");
-		        h9.i_2.b(textView);
+		        Intrinsics.checkNotNullParameter(dialogs, "this$0");
+		        Intrinsics.checkNotNullParameter(context, "$context");
+		        Intrinsics.checkNotNull(textView);
 		        
 		        JobDialogs.showDatePickerDialog(textView, context);
 				break;
@@ -104,46 +108,46 @@ public final class CategoryClickListener implements View.OnClickListener {
 		        View dialogView = (View) obj0;
 		        Category category = (Category) obj1;
 		        
-		        h9.i_2.e(activity, "this$0");
-		        h9.i_2.e(category, "$category");
+		        Intrinsics.checkNotNullParameter(activity, "this$0");
+		        Intrinsics.checkNotNullParameter(category, "$category");
 		        
 		        EditText editText = activity.edtNameCategory;
 		        // If the field was never set, the click ends with an exception and nothing is
 		        // saved.
 		        if (editText == null) {
-		        	h9.i_2.h("edtNameCategory");
+		        	Intrinsics.throwUninitializedPropertyAccessException("edtNameCategory");
 		        	throw null;
 		        }
 		        
-		        String categoryName = o9.j_2.l0(editText.getText().toString()).toString();
-		        h9.i_2.b(dialogView);
+		        String categoryName = StringsKt.trim(editText.getText().toString()).toString();
+		        Intrinsics.checkNotNull(dialogView);
 		        
 		        // Nothing is saved, dismissed or reloaded unless validateInput passes.
-		        if (activity.validateInput(dialogView, categoryName, activity.colorName, activity.iconName)) {
+		        if (activity.validateInput(dialogView, categoryName, activity.getColorName(), activity.getIconName())) {
 					CategoryViewModel categoryViewModel = activity.categoryViewModel;
 					if (categoryViewModel == null) {
-						h9.i_2.h("categoryViewModel");
+						Intrinsics.throwUninitializedPropertyAccessException("categoryViewModel");
 						throw null;
 					}
 					
 					// The new Category keeps the original categoryId. Color and icon come from the
 					// activity's current selection, not from the old category.
-					categoryViewModel.repository.updateCategory(new Category(category.categoryId, activity.colorName, activity.iconName, categoryName));
+					categoryViewModel.categoryRepository.update(new Category(category.categoryId, activity.getColorName(), activity.getIconName(), categoryName));
 					activity.removeDialogView(dialogView);
 					
 					CategoryViewModel reloadViewModel = activity.categoryViewModel;
 					if (reloadViewModel == null) {
-						h9.i_2.h("categoryViewModel");
+						Intrinsics.throwUninitializedPropertyAccessException("categoryViewModel");
 						throw null;
 					}
 					// Reloads only after the update and the dialog removal.
 					reloadViewModel.loadCategories();
 					Context context = dialogView.getContext();
-					h9.i_2.d(context, "getContext(...)");
+					Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 					
 					String updateSuccess = activity.getString(R.string.update_category_success);
-					h9.i_2.d(updateSuccess, "getString(...)");
-					ManageCategoryActivity.showToast(context, updateSuccess);
+					Intrinsics.checkNotNullExpressionValue(updateSuccess, "getString(...)");
+					ManageCategoryActivity.Companion.showToast(context, updateSuccess);
 				}
 				
 				break;

@@ -5,6 +5,7 @@ import android.widget.PopupMenu;
 
 import com.elveBex.todolist.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import todolist.model.Category;
 
 /**
@@ -25,9 +26,9 @@ public final class CategoryMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CategoryAdapter categoryAdapter = this.adapter;
-        h9.i_2.e(categoryAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
         Category category = this.category;
-        h9.i_2.e(category, "$category");
+        Intrinsics.checkNotNullParameter(category, "$category");
         // The popup uses the adapter's context and is anchored to the clicked view.
         PopupMenu popup = new PopupMenu(categoryAdapter.context, view);
         popup.getMenuInflater().inflate(R.menu.menu_update_insert_category, popup.getMenu());

@@ -15,8 +15,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.elveBex.todolist.R
-import com.elveBex.todolist.view.ManageCategoryActivity.LiveDataObserver
-import listeners.CategoryNameWatcher
+import androidx.lifecycle.Observer as LiveDataObserver
+import themeimage.CategoryNameWatcher
 import listeners.DeleteCategoryClickListener
 import todolist.model.Category
 
@@ -104,11 +104,12 @@ class CategoryMenuListener(
                         val index = parent.icons.indexOf(iconName)
                         parent.recyclerIcon.scrollToPosition(index)
                         parent.iconAdapter.selectedPosition = index
-                        parent.selectedIcon = iconName
+                        parent.iconName = iconName
 
                     })
                     parent.colorViewModel.hintText.observe(parent, LiveDataObserver { colorName ->
                         parent.iconAdapter.colorName = colorName
+                        parent.colorName = colorName
                     })
                     this.addTextChangedListener(
                         CategoryNameWatcher(
@@ -120,7 +121,7 @@ class CategoryMenuListener(
                     )
                 }
                 parent.tvCheckCategory.setOnClickListener(
-                    CategoryUpdateClickListener(
+                    CategoryClickListener(
                         parent,
                         dialogView,
                         category

@@ -10,6 +10,8 @@ import android.widget.CheckBox
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import app.calendar.ListWidgetUpdater
+import app.calendar.ResultHandler
+import app.calendar.SwitchCallback
 import app.calendar.MonthWidgetUpdater
 import app.calendar.WeekWidgetUpdater
 import app.calendar.WidgetPickerDialog
@@ -20,6 +22,7 @@ import app.calendar2.MonthWidgetFragment
 import app.calendar2.WeekWidgetFragment
 import com.google.gson.Gson
 import com.elveBex.todolist.R
+import todolist.model.Job
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Locale
@@ -40,13 +43,13 @@ class ClickDispatcher(
             0 -> {
                 val job = (owner as JobAdapter.JobViewHolder).job
                 BottomRingtoneFragment.newInstance(Gson().toJson(job))
-                    .show((thiz as JobAdapter).fragmentManager, "BottomRingtoneFragment")
+                    .show((thiz as JobAdapter).fragment, "BottomRingtoneFragment")
                 Unit
             }
             1 -> {
                 val job = (owner as JobStatusAdapter.JobStatusViewHolder).job
                 BottomRingtoneFragment.newInstance(Gson().toJson(job))
-                    .show((thiz as JobStatusAdapter).fragmentManager, "BottomRingtoneFragment")
+                    .show((thiz as JobStatusAdapter).fragment, "BottomRingtoneFragment")
                 Unit
             }
             2 -> {
@@ -61,14 +64,14 @@ class ClickDispatcher(
                 val checkBox = v as CheckBox
 
                 val checked = checkBox.isChecked
-                val staticJob = self.staticJob
+                val staticJob = self.boundJob
                 val checkIcon = self.checkIcon
                 val ringtoneIcon = self.ringtoneIcon
                 val deleteIcon = self.deleteIcon
-                val title = self.title
-                val note = self.note
-                val date = self.date
-                val time = self.time
+                val title = self.titleView
+                val note = self.noteView
+                val date = self.dateView
+                val time = self.timeView
                 val context = adapter.context
 
                 if (checked) {
@@ -278,11 +281,11 @@ class ClickDispatcher(
                         // emission of categories is rewritten again. "vi" writes flag 1 and every
                         // other language writes 0.
                         self.categoryViewModel.categories.observe(self.viewLifecycleOwner) { categories ->
-                            categories.forEach { self.categoryViewModel.updateCategory(LearnCategory(it.key, it.value, 1, null)) }
+                            SwitchCallback(4, self).invoke(categories)
                         }
                     } else {
                         self.categoryViewModel.categories.observe(self.viewLifecycleOwner) { categories ->
-                            categories.forEach { self.categoryViewModel.updateCategory(LearnCategory(it.key, it.value, 0, null)) }
+                            ResultHandler(5, self).invoke(categories)
                         }
                     }
                 }
@@ -290,42 +293,42 @@ class ClickDispatcher(
             }
             6 -> {
                 val self = owner as ListJobWidgetFragment
-                // The element type is not checked at runtime. A list holding non-Uri elements
+                // The element type is not checked at runtime. A list holding non-String elements
                 // fails only where an element is read.
-                val list = thiz as List<Uri?>
+                val list = thiz as List<String>
 
                 with(self) {
                     // The pending widget id comes from slot 4 of ListHolder's list and must be an
                     // Int. The month branch reads slot 0 and the week branch reads slot 2.
                     widgetHelper.showWidgetDialog(
                         context = requireContext(),
-                        pendingWidgetId = WidgetPickerDialog.ListHolder.getList()[4] as Int,
-                        useForMonth = false,
+                        widgetId = WidgetPickerDialog.ListHolder.list[4],
+                        onClick = false,
                         layouts = ListWidgetUpdater.previewLayouts,
-                        listUri = list,
-                        keyBackground = "ListBackground",
-                        keyValue = "valueList",
-                        listJob = listJob
+                        nameWidgets = list,
+                        key = "ListBackground",
+                        layout = "valueList",
+                        values = listJob as ArrayList<Job>
                     )
                 }
                 Unit
             }
             7 -> {
                 val self = owner as MonthWidgetFragment
-                val list = thiz as List<Uri?>
+                val list = thiz as List<String>
 
                 with(self) {
                     Log.d("uuuuu", cvMonth1.toString())
                     // Here useForMonth is true, and the month background and value keys are used.
                     themeState.showWidgetDialog(
                         context = requireContext(),
-                        pendingWidgetId = WidgetPickerDialog.ListHolder.getList()[0] as Int,
-                        useForMonth = true,
+                        widgetId = WidgetPickerDialog.ListHolder.list[0],
+                        onClick = true,
                         layouts = MonthWidgetUpdater.previewLayouts,
-                        listUri = list,
-                        keyBackground = "MonthBackground",
-                        keyValue = "valueMonth",
-                        listJob = listJob
+                        nameWidgets = list,
+                        key = "MonthBackground",
+                        layout = "valueMonth",
+                        values = jobs as ArrayList<Job>
                     )
                 }
                 Unit
@@ -333,18 +336,18 @@ class ClickDispatcher(
             else -> {
                 // Reached for every message value not handled above.
                 val self = owner as WeekWidgetFragment
-                val list = thiz as List<Uri?>
+                val list = thiz as List<String>
 
                 with(self) {
                     themeSettings.showWidgetDialog(
                         context = requireContext(),
-                        pendingWidgetId = WidgetPickerDialog.ListHolder.getList()[2] as Int,
-                        useForMonth = true,
+                        widgetId = WidgetPickerDialog.ListHolder.list[2],
+                        onClick = true,
                         layouts = WeekWidgetUpdater.previewLayouts,
-                        listUri = list,
-                        keyBackground = "weekBackground",
-                        keyValue = "valueWeek",
-                        listJob = listJob
+                        nameWidgets = list,
+                        key = "weekBackground",
+                        layout = "valueWeek",
+                        values = jobs as ArrayList<Job>
                     )
                 }
                 Unit

@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elveBex.todolist.R;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import todolist.viewmodel.TextFieldsViewModel;
 
 /**
@@ -34,10 +36,10 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h9.i_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
-        h9.i_2.b(view);
+        Intrinsics.checkNotNull(view);
         return new ColorViewHolder(view);
     }
 
@@ -47,7 +49,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     	String colorName = this.colorNames.get(position);
     	boolean isSelected = this.selectedPosition == position;
 
-    	h9.i_2.e(colorName, "colorName");
+    	Intrinsics.checkNotNullParameter(colorName, "colorName");
         int colorRes;
         // Must list the same names as the switch in ColorClickListener. Otherwise one side throws
         // for a name the other accepts.
@@ -81,10 +83,10 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         // the plain button background otherwise.
         int backgroundResId;
         if (isSelected) {
-            holder.button.setBackgroundTintList(ColorStateList.valueOf(c0.a_2.b_2.a(holder.itemView.getContext(), colorRes)));
+            holder.button.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.getContext(), colorRes)));
             backgroundResId = R.drawable.ic_check;
         } else {
-            holder.button.setBackgroundTintList(ColorStateList.valueOf(c0.a_2.b_2.a(holder.itemView.getContext(), colorRes)));
+            holder.button.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.getContext(), colorRes)));
             backgroundResId = R.drawable.background_button_category;
         }
         holder.button.setBackgroundResource(backgroundResId);
@@ -102,7 +104,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 		public ColorViewHolder(View view) {
 			super(view);
 			View buttonView = view.findViewById(R.id.btn_color);
-			h9.i_2.d(buttonView, "findViewById(...)");
+			Intrinsics.checkNotNullExpressionValue(buttonView, "findViewById(...)");
 	        
 	        this.button = (Button) buttonView;
 			// Kind 0 with holder, adapter and item view, in the order ColorClickListener case 0

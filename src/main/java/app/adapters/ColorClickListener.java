@@ -5,11 +5,14 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.elveBex.todolist.R;
 
 import java.util.List;
 
 import app.calendar.JobDialogs;
+import kotlin.jvm.internal.Intrinsics;
 import todolist.viewmodel.TextFieldsViewModel;
 
 /**
@@ -41,11 +44,11 @@ public final class ColorClickListener implements View.OnClickListener {
 		        ColorAdapter adapter = (ColorAdapter) obj1;
 		        View itemView = (View) obj0;
 		        
-		        h9.i_2.e(holder, "this$0");
-		        h9.i_2.e(adapter, "this$1");
-		        h9.i_2.e(itemView, "$itemView");
+		        Intrinsics.checkNotNullParameter(holder, "this$0");
+		        Intrinsics.checkNotNullParameter(adapter, "this$1");
+		        Intrinsics.checkNotNullParameter(itemView, "$itemView");
 				
-		        int position = holder.c();
+		        int position = holder.getBindingAdapterPosition();
 		        // A position of -1 is ignored, and the selection stays as it was.
 		        if (position == -1) return;
 		        
@@ -92,16 +95,16 @@ public final class ColorClickListener implements View.OnClickListener {
 		        // and hint text receive the color name.
 		        if (position == adapter.selectedPosition) {
 		            btnColor.setBackgroundResource(R.drawable.ic_check);
-		            btnColor.setBackgroundTintList(ColorStateList.valueOf(c0.a_2.b_2.a(itemView.getContext(), colorRes)));
+		            btnColor.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(), colorRes)));
 		            
 		            String selectedItem = colors.get(position);
 		            TextFieldsViewModel textFieldsViewModel = adapter.viewModel;
-		            textFieldsViewModel._titleText.i(selectedItem);
+		            textFieldsViewModel.titleText.setValue(selectedItem);
 		            
 		            String hint = colors.get(position);
-		            textFieldsViewModel._hintText.i(hint);
+		            textFieldsViewModel.hintText.setValue(hint);
 		      	} else {
-		            btnColor.setBackgroundTintList(ColorStateList.valueOf(c0.a_2.b_2.a(itemView.getContext(), colorRes)));
+		            btnColor.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(), colorRes)));
 		            btnColor.setBackgroundResource(R.drawable.background_button_category);
 		        }
 		        
@@ -114,9 +117,9 @@ public final class ColorClickListener implements View.OnClickListener {
 		        TextView textView = (TextView) obj1;
 		        Context context = (Context) obj0;
 		        
-		        h9.i_2.e(dialogs, "this$0");
-		        h9.i_2.e(context, "$context");
-		        h9.i_2.b(textView);
+		        Intrinsics.checkNotNullParameter(dialogs, "this$0");
+		        Intrinsics.checkNotNullParameter(context, "$context");
+		        Intrinsics.checkNotNull(textView);
 		        
 		        JobDialogs.showTimePickerDialog(textView, context);
 				break;

@@ -22,7 +22,7 @@ public final class ColorThemeAdapter extends RecyclerView.Adapter {
     // Colour theme the screen is showing; decides which item gets the "done" mark
     public final int colorTheme;
     public List<Theme> items;
-    public g9.l_2<? super Theme, x8.i_2> onItemClick;
+    public kotlin.jvm.functions.Function1<? super Theme, kotlin.Unit> onItemClick;
 
     public final class ColorViewHolder extends RecyclerView.ViewHolder {
 

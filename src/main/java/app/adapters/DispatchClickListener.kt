@@ -7,8 +7,8 @@ import android.widget.CheckBox
 import androidx.core.content.ContextCompat
 import com.elveBex.todolist.R
 import com.elveBex.todolist.view.ManageCategoryActivity
-import fragments.BottomRingtoneFragment
-import json.JsonConverter
+import app.calendar2.BottomRingtoneFragment
+import com.elveBex.todolist.util.JsonConverter
 import todolist.model.Category
 import java.time.LocalDate
 
@@ -28,8 +28,8 @@ class DispatchClickListener(
             // Here target is the holder and extra the adapter; HOLDER_CHECK_TOGETHER reverses the
             // two.
             HOLDER_CHECK -> {
-                val holder = target as RingtoneHostAlt.RingtoneHostAltHolder
-                val adapter = extra as RingtoneHostAlt
+                val holder = target as JobStatusAdapter.JobStatusViewHolder
+                val adapter = extra as JobStatusAdapter
                 val checkBox = v as CheckBox
                 val isChecked = checkBox.isChecked
 
@@ -45,7 +45,7 @@ class DispatchClickListener(
                 // Nothing changes when holder.job is null.
                 if (isChecked) {
                     holder.job?.let {
-                        adapter.jobViewModel.jobRepository.update(it.jobId, updatedDateTime, "done")
+                        adapter.callbacks.jobRepository.updateStatus(it.jobId, updatedDateTime, "done")
                         holder.checkBox.isChecked = true
                         holder.titleView.paintFlags = holder.titleView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG // Add strikethrough
                         holder.noteView.paintFlags = holder.noteView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -54,7 +54,7 @@ class DispatchClickListener(
                     }
                 } else {
                     holder.job?.let {
-                        adapter.jobViewModel.jobRepository.update(it.jobId, updatedDateTime, "doing")
+                        adapter.callbacks.jobRepository.updateStatus(it.jobId, updatedDateTime, "doing")
                         holder.titleView.paintFlags =
                             holder.titleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() // Remove strikethrough
                         holder.noteView.paintFlags =
@@ -65,16 +65,16 @@ class DispatchClickListener(
                     }
                 }
                 // Runs even when the holder has no job.
-                adapter.jobViewModel.refreshJobs()
+                adapter.callbacks.loadAllJobs()
             }
 
             HOLDER_CHECK_TOGETHER -> {
-                val adapter = target as RingtoneHost
-                val holder = extra as RingtoneHost.RingtoneHostHolder
+                val adapter = target as JobAdapter
+                val holder = extra as JobAdapter.JobViewHolder
                 val checkBox = v as CheckBox
                 val isChecked = checkBox.isChecked
                 // Mode 2 and mode 6 restyle the row whichever way the box was toggled.
-                if (adapter.mode == 2) holder.checkBox.setBackgroundResource(R.drawable.ic_red_backgroud) else if (adapter.mode == 6) holder.itemLayout.setBackgroundColor(
+                if (adapter.colorStyle == 2) holder.checkBox.setBackgroundResource(R.drawable.ic_red_backgroud) else if (adapter.colorStyle == 6) holder.itemLayout.setBackgroundColor(
                     ContextCompat.getColor(holder.itemLayout.context, R.color.themePink)
                 )
 
@@ -85,7 +85,7 @@ class DispatchClickListener(
                 val updatedDateTime = zonedDateTime.toInstant().toEpochMilli()
                 if (isChecked) {
                     holder.job?.let {
-                        adapter.jobViewModel.jobRepository.update(it.jobId, updatedDateTime, "done")
+                        adapter.callbacks.jobRepository.updateStatus(it.jobId, updatedDateTime, "done")
                         holder.checkBox.isChecked = true
                         holder.titleView.paintFlags = holder.titleView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG // Add strikethrough
                         holder.noteView.paintFlags = holder.noteView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -94,7 +94,7 @@ class DispatchClickListener(
                     }
                 } else {
                     holder.job?.let {
-                        adapter.jobViewModel.jobRepository.update(it.jobId, updatedDateTime, "doing")
+                        adapter.callbacks.jobRepository.updateStatus(it.jobId, updatedDateTime, "doing")
                         holder.titleView.paintFlags =
                             holder.titleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() // Remove strikethrough
                         holder.noteView.paintFlags =
@@ -104,13 +104,13 @@ class DispatchClickListener(
                         holder.timeView.paintFlags = holder.timeView.paintFlags and (Paint.STRIKE_THRU_TEXT_FLAG.inv())
                     }
                 }
-                adapter.jobViewModel.refreshJobs()
+                adapter.callbacks.loadAllJobs()
             }
 
             HOLDER_CLICK -> {
-                val holder = target as JobHost.JobHolder
-                val adapter = extra as JobHost
-                val job = holder.job
+                val holder = target as JobAdapter2.JobViewHolder
+                val adapter = extra as JobAdapter2
+                val job = holder.boundJob
                 // The job reaches the bottom sheet as JSON, and a null result throws at the !!
                 // below.
                 val jobJson = JsonConverter().toJson(job)
@@ -119,8 +119,8 @@ class DispatchClickListener(
             }
 
             HOLDER_CLICK_TOGETHER -> {
-                val holder = target as JobHostAlt.JobHostAltHolder
-                val adapter = extra as JobHostAlt
+                val holder = target as JobAdapter3.JobViewHolder
+                val adapter = extra as JobAdapter3
                 val job = holder.job
                 val jobJson = JsonConverter().toJson(job)
 
@@ -130,10 +130,10 @@ class DispatchClickListener(
             }
 
             CALENDAR_FRAGMENT_CLICK -> {
-                val holder = target as CalendarFragment2.DayHolder
-                val fragment = extra as CalendarFragment2
-                // Does nothing when the day has no date or no callback is set.
-                holder.date?.let { fragment.callback?.invoke(it) }
+                val holder = target as ColorThemeAdapter.ColorViewHolder
+                val fragment = extra as ColorThemeAdapter
+                // Does nothing when the holder has no item or no onItemClick is set.
+                holder.item?.let { fragment.onItemClick?.invoke(it) }
             }
 
             else -> {
@@ -141,13 +141,13 @@ class DispatchClickListener(
                 val dialogView = extra as View
                 val categoryName = parent.edtNameCategory.text.toString()
                 Log.d("TAG", "dialogCreateCategory: " + parent.selectedColor)
-                if (parent.isCategoryValid(dialogView, categoryName, parent.selectedColor, parent.selectedIcon)) {
+                if (parent.validateInput(dialogView, categoryName, parent.selectedColor, parent.selectedIcon)) {
                     val categoryViewModel = parent.categoryViewModel
                     // The !! calls throw if either selection is still null at this point.
                     val category = Category(0, parent.selectedColor!!, parent.selectedIcon!!, categoryName)
                     val repository = categoryViewModel.categoryRepository
                     // Insert only when no category with this name exists yet
-                    val isInserted = if (!repository.existsByName(category.categoryName)) {
+                    val isInserted = if (!repository.exists(category.categoryName)) {
                         repository.insert(category)
                         true
                     } else {
@@ -159,7 +159,7 @@ class DispatchClickListener(
                         parent.removeDialogView(dialogView)
                         parent.categoryViewModel.loadCategories()
                     } else {
-                        ManageCategoryActivity.showMessage(
+                        ManageCategoryActivity.showToast(
                             dialogView.context,
                             parent.getString(R.string.category_name_already_exists)
                         )

@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,8 +11,8 @@ import com.elveBex.todolist.R;
 
 import java.util.List;
 
-import c0.ContextCompat;
-import h9.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import todolist.viewmodel.TextFieldsViewModel;
 
 /**
@@ -35,7 +36,7 @@ public final class IconAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, parent, false);
         Intrinsics.checkNotNull(view);
@@ -73,7 +74,7 @@ public final class IconAdapter extends RecyclerView.Adapter {
         } else {
             colorRes = R.color.colorText;
         }
-        imageView.setColorFilter(ContextCompat.Api23Impl.getColor(view.getContext(), colorRes));
+        imageView.setColorFilter(ContextCompat.getColor(view.getContext(), colorRes));
     }
 
     @Override

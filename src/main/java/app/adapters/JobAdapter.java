@@ -7,12 +7,13 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.a0;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elveBex.todolist.R;
@@ -20,9 +21,9 @@ import com.elveBex.todolist.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import c0.ContextCompat;
-import h9.Intrinsics;
-import o9.StringsKt;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import todolist.model.Job;
 import todolist.viewmodel.CategoryViewModel;
 import todolist.viewmodel.JobViewModel;
@@ -38,10 +39,10 @@ public final class JobAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final int colorStyle;
     public final int themeId;
-    public final a0 fragment;
-    public androidx.lifecycle.n_2 lifecycleOwner;
+    public final FragmentManager fragment;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
-    public JobAdapter(CategoryViewModel categoryViewModel, ArrayList jobList, JobViewModel jobViewModel, Context context, int colorStyle, int themeId, a0 fragment) {
+    public JobAdapter(CategoryViewModel categoryViewModel, ArrayList jobList, JobViewModel jobViewModel, Context context, int colorStyle, int themeId, FragmentManager fragment) {
         this.listener = categoryViewModel;
         this.jobs = jobList;
         this.callbacks = jobViewModel;
@@ -133,14 +134,14 @@ public final class JobAdapter extends RecyclerView.Adapter {
             jobViewHolder.dateView.setPaintFlags(jobViewHolder.dateView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             jobViewHolder.timeView.setPaintFlags(jobViewHolder.timeView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // SRC_IN paints each icon's shape entirely in colorCancel.
-            jobViewHolder.deleteImage.setColorFilter(ContextCompat.Api23Impl.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
-            jobViewHolder.ringtoneImage.setColorFilter(ContextCompat.Api23Impl.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
-            jobViewHolder.checkImage.setColorFilter(ContextCompat.Api23Impl.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
+            jobViewHolder.deleteImage.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
+            jobViewHolder.ringtoneImage.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
+            jobViewHolder.checkImage.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is still
         // passed so the root gets matching layout params.

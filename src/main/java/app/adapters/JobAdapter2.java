@@ -14,16 +14,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.a0;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elveBex.todolist.R;
 
 import java.util.List;
 
-import c0.a_2;
-import h9.i_2;
-import o9.l_2;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import todolist.model.Job;
 import todolist.viewmodel.CategoryViewModel;
 import todolist.viewmodel.JobViewModel;
@@ -39,9 +39,9 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
     public List<Job> jobs;
     public final JobViewModel longClickListener;
     public final Context context;
-    public androidx.lifecycle.n_2 lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final int colorTheme, iconStyle;
-    public final a0 fragmentManager;
+    public final FragmentManager fragmentManager;
 
 
     /**
@@ -49,7 +49,7 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
      * attached, because getItemCount reads its size.
      */
     public JobAdapter2(CategoryViewModel clickListener, List<Job> jobs, JobViewModel longClickListener,
-                       Context context, int colorTheme, int iconStyle, a0 fragmentManager) {
+                       Context context, int colorTheme, int iconStyle, FragmentManager fragmentManager) {
         this.clickListener = clickListener;
         this.jobs = jobs;
         this.longClickListener = longClickListener;
@@ -120,9 +120,9 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
             // again.
             case R.drawable.ic_backgroud_h2:
                 checkbox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.colorPrimaryDarkBlue)));
-                imgRingtone.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
-                imgCheckbox.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
-                imgDelete.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+                imgRingtone.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+                imgCheckbox.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+                imgDelete.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
                 break;
 
             case R.drawable.ic_background_h8:
@@ -144,7 +144,7 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
         holder.boundJob = job;
 
         //Set status of checkbox.
-        String status = job.getStatus();
+        String status = job.status;
         // Calling equals on the literal keeps a null status safe. Anything other than exactly
         // "done", including null or a different case, counts as not done.
         checkbox.setChecked("done".equals(status));
@@ -171,44 +171,44 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
         // Reads the checkbox state just set from status. Done rows get colorCancel icons. Other
         // rows get theme colors, then background colors, which win where both switches match.
         if (checkbox.isChecked()) {
-            imgDelete.setColorFilter(a_2.b_2.a(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
-            imgRingtone.setColorFilter(a_2.b_2.a(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
-            imgCheckbox.setColorFilter(a_2.b_2.a(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
+            imgDelete.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
+            imgRingtone.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
+            imgCheckbox.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
         } else {
             // Icon colors for the selected color theme.
             switch (colorTheme) {
                 case 1:
-                    imgDelete.setColorFilter(a_2.b_2.a(context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
-                    imgRingtone.setColorFilter(a_2.b_2.a(context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
-                    imgCheckbox.setColorFilter(a_2.b_2.a(context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
+                    imgDelete.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
+                    imgRingtone.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
+                    imgCheckbox.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
                     break;
                 case 2:
-                    imgDelete.setColorFilter(a_2.b_2.a(context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
-                    imgRingtone.setColorFilter(a_2.b_2.a(context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
-                    imgCheckbox.setColorFilter(a_2.b_2.a(context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
+                    imgDelete.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
+                    imgRingtone.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
+                    imgCheckbox.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
                     break;
                 case 3:
-                    imgDelete.setColorFilter(a_2.b_2.a(context, R.color.themeBlue), PorterDuff.Mode.SRC_IN);
-                    imgRingtone.setColorFilter(a_2.b_2.a(context, R.color.themeBlue), PorterDuff.Mode.SRC_IN);
-                    imgCheckbox.setColorFilter(a_2.b_2.a(context, R.color.themeBlue), PorterDuff.Mode.SRC_IN);
+                    imgDelete.setColorFilter(ContextCompat.getColor(context, R.color.themeBlue), PorterDuff.Mode.SRC_IN);
+                    imgRingtone.setColorFilter(ContextCompat.getColor(context, R.color.themeBlue), PorterDuff.Mode.SRC_IN);
+                    imgCheckbox.setColorFilter(ContextCompat.getColor(context, R.color.themeBlue), PorterDuff.Mode.SRC_IN);
                     break;
 
                 case 4:
-                    imgDelete.setColorFilter(a_2.b_2.a(context, R.color.themeYellow), PorterDuff.Mode.SRC_IN);
-                    imgRingtone.setColorFilter(a_2.b_2.a(context, R.color.themeYellow), PorterDuff.Mode.SRC_IN);
-                    imgCheckbox.setColorFilter(a_2.b_2.a(context, R.color.themeYellow), PorterDuff.Mode.SRC_IN);
+                    imgDelete.setColorFilter(ContextCompat.getColor(context, R.color.themeYellow), PorterDuff.Mode.SRC_IN);
+                    imgRingtone.setColorFilter(ContextCompat.getColor(context, R.color.themeYellow), PorterDuff.Mode.SRC_IN);
+                    imgCheckbox.setColorFilter(ContextCompat.getColor(context, R.color.themeYellow), PorterDuff.Mode.SRC_IN);
                     break;
 
                 case 5:
-                    imgDelete.setColorFilter(a_2.b_2.a(context, R.color.themeRed), PorterDuff.Mode.SRC_IN);
-                    imgRingtone.setColorFilter(a_2.b_2.a(context, R.color.themeRed), PorterDuff.Mode.SRC_IN);
-                    imgCheckbox.setColorFilter(a_2.b_2.a(context, R.color.themeRed), PorterDuff.Mode.SRC_IN);
+                    imgDelete.setColorFilter(ContextCompat.getColor(context, R.color.themeRed), PorterDuff.Mode.SRC_IN);
+                    imgRingtone.setColorFilter(ContextCompat.getColor(context, R.color.themeRed), PorterDuff.Mode.SRC_IN);
+                    imgCheckbox.setColorFilter(ContextCompat.getColor(context, R.color.themeRed), PorterDuff.Mode.SRC_IN);
                     break;
 
                 case 6:
-                    imgDelete.setColorFilter(a_2.b_2.a(context, R.color.themePink), PorterDuff.Mode.SRC_IN);
-                    imgRingtone.setColorFilter(a_2.b_2.a(context, R.color.themePink), PorterDuff.Mode.SRC_IN);
-                    imgCheckbox.setColorFilter(a_2.b_2.a(context, R.color.themePink), PorterDuff.Mode.SRC_IN);
+                    imgDelete.setColorFilter(ContextCompat.getColor(context, R.color.themePink), PorterDuff.Mode.SRC_IN);
+                    imgRingtone.setColorFilter(ContextCompat.getColor(context, R.color.themePink), PorterDuff.Mode.SRC_IN);
+                    imgCheckbox.setColorFilter(ContextCompat.getColor(context, R.color.themePink), PorterDuff.Mode.SRC_IN);
                     break;
 
 
@@ -218,38 +218,38 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
             switch (iconStyle) {
                 case R.drawable.ic_new_background_1:
                 case R.drawable.ic_backgroud_h17:
-                    imgRingtone.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);
-                    imgCheckbox.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);
-                    imgDelete.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);
+                    imgRingtone.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);
+                    imgCheckbox.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);
+                    imgDelete.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);
                     break;
 
                 case R.drawable.ic_backgroud_h2:
-                    imgRingtone.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
-                    imgCheckbox.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
-                    imgDelete.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+                    imgRingtone.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+                    imgCheckbox.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+                    imgDelete.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
                     break;
 
                 case R.drawable.ic_background_h8:
-                    imgRingtone.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN);
-                    imgCheckbox.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN);
-                    imgDelete.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN);
+                    imgRingtone.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN);
+                    imgCheckbox.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN);
+                    imgDelete.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN);
                     break;
 
                 case R.drawable.ic_backgroud_h5:
-                    imgRingtone.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
-                    imgCheckbox.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
-                    imgDelete.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
+                    imgRingtone.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
+                    imgCheckbox.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
+                    imgDelete.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN);
                     break;
 
                 case R.drawable.ic_backgroud_h11:
-                    imgRingtone.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.themeGreenDark4), PorterDuff.Mode.SRC_IN);
-                    imgCheckbox.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.themeGreenDark4), PorterDuff.Mode.SRC_IN);
-                    imgDelete.setColorFilter(a_2.b_2.a(ringtoneLayout.getContext(), R.color.themeGreenDark4), PorterDuff.Mode.SRC_IN);
+                    imgRingtone.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.themeGreenDark4), PorterDuff.Mode.SRC_IN);
+                    imgCheckbox.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.themeGreenDark4), PorterDuff.Mode.SRC_IN);
+                    imgDelete.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.themeGreenDark4), PorterDuff.Mode.SRC_IN);
                     break;
 
             }
         }
-        String note = job.getNote();
+        String note = job.note;
         // A null note and an empty note are treated alike.
         boolean defValue = (note == null || note.length() == 0);
         TextView noteView = holder.noteView;
@@ -263,17 +263,17 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
             // Notes longer than 4 characters go through l_2.m0 with 4 and get "..." appended. A
             // 4-character note is shown unchanged, and a 5-character one gets the suffix.
             if (note.length() > 4) {
-                noteView.setText(l_2.m0(note, 4) + "...");
+                noteView.setText(StringsKt.take(note, 4) + "...");
             } else
                 noteView.setText(note);
         }
 
         TextView tvTitle = holder.titleView;
-        tvTitle.setText(job.getName());
+        tvTitle.setText(job.name);
         TextView tvDeadline = holder.dateView;
-        tvDeadline.setText(job.getDateEnd());
+        tvDeadline.setText(job.dateEnd);
         TextView tvTimeDeadline = holder.timeView;
-        tvTimeDeadline.setText(job.getTimeEnd());
+        tvTimeDeadline.setText(job.timeEnd);
         // Repeats the done styling after the texts are set. A done row therefore always ends with
         // strike-through and colorCancel icons, whatever the switches above did.
         if("done".equals(status)){
@@ -282,9 +282,9 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
             tvNote.setPaintFlags(tvNote.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvDate.setPaintFlags(tvDate.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvTime.setPaintFlags(tvTime.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            imgDelete.setColorFilter(a_2.b_2.a(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
-            imgRingtone.setColorFilter(a_2.b_2.a(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
-            imgCheckbox.setColorFilter(a_2.b_2.a(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
+            imgDelete.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
+            imgRingtone.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
+            imgCheckbox.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
         }
 
     }
@@ -298,7 +298,7 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_job, parent, false);
 
-        i_2.b(view);
+        Intrinsics.checkNotNull(view);
         JobViewHolder viewHolder = new JobViewHolder(view);
         return viewHolder;
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.a0;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elveBex.todolist.R;
@@ -20,7 +20,7 @@ import com.elveBex.todolist.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.theme.ColorResources;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import todolist.model.Job;
@@ -41,8 +41,8 @@ public final class JobAdapter3 extends RecyclerView.Adapter {
     public final int colorTheme;
     public final int imageTheme;
 
-    public androidx.lifecycle.n_2 lifecycleOwner;
-    public final a0 fragmentManager;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    public final FragmentManager fragmentManager;
 
     /**
      * Holds the views of one item_job row. The job field is reassigned on every bind, so it always
@@ -119,7 +119,7 @@ public final class JobAdapter3 extends RecyclerView.Adapter {
      * The jobs list is stored as passed, not copied. If the caller changes it, the RecyclerView
      * must be notified or rows and getItemCount will drift apart.
      */
-    public JobAdapter3(CategoryViewModel listener, ArrayList jobs, JobViewModel callback, Context context, int colorTheme, int imageTheme, a0 fragmentManager) {
+    public JobAdapter3(CategoryViewModel listener, ArrayList jobs, JobViewModel callback, Context context, int colorTheme, int imageTheme, FragmentManager fragmentManager) {
         this.listener = listener;
         this.jobs = jobs;
         this.callback = callback;
@@ -197,13 +197,13 @@ public final class JobAdapter3 extends RecyclerView.Adapter {
                         Context var10 = holder.ringtoneLayout.getContext();
                         // SRC_IN replaces the icon's colour but keeps its alpha, so the icon shape
                         // stays the same.
-                        var6.setColorFilter(ColorResources.ColorResolver.resolve(var10, R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+                        var6.setColorFilter(ContextCompat.getColor(var10, R.color.deepBlue), PorterDuff.Mode.SRC_IN);
                         var6 = holder.checkImage;
                         Context var15 = holder.ringtoneLayout.getContext();
-                        var6.setColorFilter(ColorResources.ColorResolver.resolve(var15, R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+                        var6.setColorFilter(ContextCompat.getColor(var15, R.color.deepBlue), PorterDuff.Mode.SRC_IN);
                         var6 = holder.deleteImage;
                         var15 = holder.ringtoneLayout.getContext();
-                        var6.setColorFilter(ColorResources.ColorResolver.resolve(var15, R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+                        var6.setColorFilter(ContextCompat.getColor(var15, R.color.deepBlue), PorterDuff.Mode.SRC_IN);
                         break;
                     default:
                         break;

@@ -5,12 +5,13 @@ import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.a0;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elveBex.todolist.R;
@@ -18,9 +19,9 @@ import com.elveBex.todolist.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import c0.ContextCompat;
-import h9.Intrinsics;
-import o9.StringsKt;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import todolist.model.Job;
 import todolist.viewmodel.CategoryViewModel;
 import todolist.viewmodel.JobViewModel;
@@ -36,10 +37,10 @@ public final class JobStatusAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final int colorStyle;
     public final int themeId;
-    public final a0 fragment;
-    public androidx.lifecycle.n_2 lifecycleOwner;
+    public final FragmentManager fragment;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
-    public JobStatusAdapter(CategoryViewModel categoryViewModel, ArrayList jobList, JobViewModel jobViewModel, Context context, int colorStyle, int themeId, a0 fragment) {
+    public JobStatusAdapter(CategoryViewModel categoryViewModel, ArrayList jobList, JobViewModel jobViewModel, Context context, int colorStyle, int themeId, FragmentManager fragment) {
         this.listener = categoryViewModel;
         this.jobs = jobList;
         this.callbacks = jobViewModel;
@@ -98,9 +99,9 @@ public final class JobStatusAdapter extends RecyclerView.Adapter {
         } else if (themeId == R.drawable.ic_backgroud_h17 || themeId == R.drawable.ic_new_background_1) {
             jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.colorNewPurpleCategory)));
         } else if (themeId == R.drawable.ic_backgroud_h2) {
-            jobStatusViewHolder.ringtoneImage.setColorFilter(ContextCompat.Api23Impl.getColor(jobStatusViewHolder.ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
-            jobStatusViewHolder.checkImage.setColorFilter(ContextCompat.Api23Impl.getColor(jobStatusViewHolder.ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
-            jobStatusViewHolder.deleteImage.setColorFilter(ContextCompat.Api23Impl.getColor(jobStatusViewHolder.ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+            jobStatusViewHolder.ringtoneImage.setColorFilter(ContextCompat.getColor(jobStatusViewHolder.ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+            jobStatusViewHolder.checkImage.setColorFilter(ContextCompat.getColor(jobStatusViewHolder.ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+            jobStatusViewHolder.deleteImage.setColorFilter(ContextCompat.getColor(jobStatusViewHolder.ringtoneLayout.getContext(), R.color.deepBlue), PorterDuff.Mode.SRC_IN);
         } else if (themeId == R.drawable.ic_backgroud_h5) {
             jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.colorPrimaryDarkBlue)));
         } else if (themeId == R.drawable.ic_background_h8) {
@@ -126,7 +127,7 @@ public final class JobStatusAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent only
         // supplies layout params.

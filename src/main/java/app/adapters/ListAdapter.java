@@ -13,7 +13,7 @@ import com.elveBex.todolist.R;
 
 import java.util.List;
 
-import h9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import todolist.model.Job;
 
 // Adapter for the RecyclerView
@@ -36,7 +36,7 @@ public final class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListView
     public ListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_list, parent, false);
-        i_2.b(view);
+        Intrinsics.checkNotNull(view);
         return new ListViewHolder(view);
     }
 
@@ -44,7 +44,7 @@ public final class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListView
     public void onBindViewHolder(@NonNull ListAdapter.ListViewHolder holder, int position) {
         // Only the job's name is shown. The checkbox is never set from the job's status.
         Job job = items.get(position);
-        holder.titleView.setText(job.getName());
+        holder.titleView.setText(job.name);
 
         // Toggle visibility of CheckBox
         int checkBoxSet = showCheckBox ? View.VISIBLE : View.GONE;

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.elveBex.todolist.R
-import todolist.model.DateItem
+import todolist.model.TextItem as DateItem
 import todolist.model.ListItem
 import todolist.model.TaskItem
 

@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,10 +11,10 @@ import com.elveBex.todolist.R;
 
 import java.util.ArrayList;
 
-import g9.Function1;
-import h9.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import todolist.model.Theme;
-import x8.Unit;
+import kotlin.Unit;
 
 /**
  * Shows one image per Theme and marks the one whose imageColor equals selectedValue.
@@ -32,7 +33,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "p0");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_theme, parent, false);

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.calendar.JobDialogs;
 import app.calendar.WidgetPickerDialog;
 import app.calendar.WeekWidgetUpdater;
@@ -50,8 +52,8 @@ public final class ThemeClickListener implements View.OnClickListener {
         // ThemeSelectListener uses the same numbers the other way round.
         switch (action) {
             case 0: {
-                JobHost.JobHolder holder = (JobHost.JobHolder) owner;
-                JobHost adapter = (JobHost) argument;
+                JobAdapter.JobViewHolder holder = (JobAdapter.JobViewHolder) owner;
+                JobAdapter adapter = (JobAdapter) argument;
                 String note;
                 String dateEnd;
                 String timeEnd;
@@ -66,8 +68,8 @@ public final class ThemeClickListener implements View.OnClickListener {
                 if (ringtone != null) {
                     JobDialogs jobDialogs = new JobDialogs();
                     Context context = adapter.context;
-                    CategoryViewModel categoryViewModel = adapter.categoryViewModel;
-                    JobViewModel jobViewModel = adapter.jobViewModel;
+                    CategoryViewModel categoryViewModel = adapter.listener;
+                    JobViewModel jobViewModel = adapter.callbacks;
                     String name = holder.job.name;
                     int jobId = holder.job.jobId;
                     int categoryId = holder.job.categoryId;
@@ -75,16 +77,16 @@ public final class ThemeClickListener implements View.OnClickListener {
                     if (lifecycleOwner == null) {
                         // Reached only when lifecycleOwner was never set. If the call returns,
                         // throw null raises a NullPointerException.
-                        h9.i_2.h("lifecycleOwner");
+                        Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    jobDialogs.showEditJobDialog(context, categoryViewModel, jobViewModel, name, note, dateEnd, timeEnd, jobId, categoryId, lifecycleOwner, ringtone, adapter.dialogData, adapter.dialogExtra);
+                    jobDialogs.showEditJobDialog(context, categoryViewModel, jobViewModel, name, note, dateEnd, timeEnd, jobId, categoryId, lifecycleOwner, ringtone, adapter.colorStyle, adapter.themeId);
                 }
                 return;
             }
             case 1: {
-                JobHostAlt.JobHostAltHolder holder = (JobHostAlt.JobHostAltHolder) owner;
-                JobHostAlt adapter = (JobHostAlt) argument;
+                JobStatusAdapter.JobStatusViewHolder holder = (JobStatusAdapter.JobStatusViewHolder) owner;
+                JobStatusAdapter adapter = (JobStatusAdapter) argument;
                 String note;
                 String dateEnd;
                 String timeEnd;
@@ -96,24 +98,24 @@ public final class ThemeClickListener implements View.OnClickListener {
                 if (ringtone != null) {
                     JobDialogs jobDialogs = new JobDialogs();
                     Context context = adapter.context;
-                    CategoryViewModel categoryViewModel = adapter.categoryViewModel;
-                    JobViewModel jobViewModel = adapter.jobViewModel;
+                    CategoryViewModel categoryViewModel = adapter.listener;
+                    JobViewModel jobViewModel = adapter.callbacks;
                     String name = holder.job.name;
                     int jobId = holder.job.jobId;
                     int categoryId = holder.job.categoryId;
                     LifecycleOwner lifecycleOwner = adapter.lifecycleOwner;
                     if (lifecycleOwner == null) {
-                        h9.i_2.h("lifecycleOwner");
+                        Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    jobDialogs.showEditJobDialog(context, categoryViewModel, jobViewModel, name, note, dateEnd, timeEnd, jobId, categoryId, lifecycleOwner, ringtone, adapter.dialogData, adapter.dialogExtra);
+                    jobDialogs.showEditJobDialog(context, categoryViewModel, jobViewModel, name, note, dateEnd, timeEnd, jobId, categoryId, lifecycleOwner, ringtone, adapter.colorStyle, adapter.themeId);
                 }
                 return;
             }
             case 2: {
-                RingtoneHost.RingtoneHostHolder holder = (RingtoneHost.RingtoneHostHolder) owner;
-                RingtoneHost adapter = (RingtoneHost) argument;
-                Job job = holder.job;
+                JobAdapter2.JobViewHolder holder = (JobAdapter2.JobViewHolder) owner;
+                JobAdapter2 adapter = (JobAdapter2) argument;
+                Job job = holder.boundJob;
                 // Deleting needs only the job id, so missing note, date or time fields do not
                 // block it.
                 if (job != null) {
@@ -121,35 +123,35 @@ public final class ThemeClickListener implements View.OnClickListener {
                     Context context = adapter.context;
                     LifecycleOwner lifecycleOwner = adapter.lifecycleOwner;
                     if (lifecycleOwner == null) {
-                        h9.i_2.h("lifecycleOwner");
+                        Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.categoryViewModel, adapter.jobViewModel, adapter.dialogData, adapter.dialogExtra);
+                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.clickListener, adapter.longClickListener, adapter.colorTheme, adapter.iconStyle);
                 }
                 return;
             }
             case 3: {
-                RingtoneHostAlt.RingtoneHostAltHolder holder = (RingtoneHostAlt.RingtoneHostAltHolder) owner;
-                RingtoneHostAlt adapter = (RingtoneHostAlt) argument;
+                JobAdapter3.JobViewHolder holder = (JobAdapter3.JobViewHolder) owner;
+                JobAdapter3 adapter = (JobAdapter3) argument;
                 Job job = holder.job;
                 if (job != null) {
                     int jobId = job.jobId;
                     Context context = adapter.context;
                     LifecycleOwner lifecycleOwner = adapter.lifecycleOwner;
                     if (lifecycleOwner == null) {
-                        h9.i_2.h("lifecycleOwner");
+                        Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.categoryViewModel, adapter.jobViewModel, adapter.dialogData, adapter.dialogExtra);
+                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.listener, adapter.callback, adapter.colorTheme, adapter.imageTheme);
                 }
                 return;
             }
             case 4: {
                 ThemeActivity activity = (ThemeActivity) owner;
                 Theme theme = (Theme) argument;
-                SharedPreferences sharedPreferences = activity.sharedPreferences;
+                SharedPreferences sharedPreferences = activity.prefs;
                 if (sharedPreferences == null) {
-                    h9.i_2.h("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -174,16 +176,16 @@ public final class ThemeClickListener implements View.OnClickListener {
             default: {
                 WeekWidgetFragment fragment = (WeekWidgetFragment) owner;
                 List listNameWidget = (List) argument;
-                WidgetPickerDialog widgetPickerDialog = fragment.widgetPickerDialog;
-                Context context = fragment.Q();
+                WidgetPickerDialog widgetPickerDialog = fragment.themeSettings;
+                Context context = fragment.requireContext();
                 // This branch reads index 0 of the shared list. ThemeSelectListener reads index 5
                 // for the list widget and index 2 for the month widget. Each index goes with the
                 // background and value keys passed below.
                 int widgetValue = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
                 List<Integer> previewLayouts = WeekWidgetUpdater.previewLayouts;
-                ArrayList listJob = fragment.listJob;
+                ArrayList listJob = fragment.jobs;
                 if (listJob == null) {
-                    h9.i_2.h("listJob");
+                    Intrinsics.throwUninitializedPropertyAccessException("listJob");
                     throw null;
                 }
                 // true here and for the month widget, false for the list widget.

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.view.MainActivity;
 import com.elveBex.todolist.view.ThemeActivity;
@@ -53,8 +55,8 @@ public final class ThemeSelectListener implements View.OnClickListener {
         Object owner = this.owner;
         switch (action) {
             case 0: {
-                JobHost.JobHolder holder = (JobHost.JobHolder) owner;
-                JobHost adapter = (JobHost) argument;
+                JobAdapter.JobViewHolder holder = (JobAdapter.JobViewHolder) owner;
+                JobAdapter adapter = (JobAdapter) argument;
                 Job job = holder.job;
                 // Only the job is needed to delete; its other fields may be null.
                 if (job != null) {
@@ -62,36 +64,36 @@ public final class ThemeSelectListener implements View.OnClickListener {
                     Context context = adapter.context;
                     LifecycleOwner lifecycleOwner = adapter.lifecycleOwner;
                     if (lifecycleOwner == null) {
-                        h9.i_2.h("lifecycleOwner");
+                        Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.categoryViewModel, adapter.jobViewModel, adapter.dialogData, adapter.dialogExtra);
+                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.listener, adapter.callbacks, adapter.colorStyle, adapter.themeId);
                 }
                 return;
             }
             case 1: {
-                JobHostAlt.JobHostAltHolder holder = (JobHostAlt.JobHostAltHolder) owner;
-                JobHostAlt adapter = (JobHostAlt) argument;
+                JobStatusAdapter.JobStatusViewHolder holder = (JobStatusAdapter.JobStatusViewHolder) owner;
+                JobStatusAdapter adapter = (JobStatusAdapter) argument;
                 Job job = holder.job;
                 if (job != null) {
                     int jobId = job.jobId;
                     Context context = adapter.context;
                     LifecycleOwner lifecycleOwner = adapter.lifecycleOwner;
                     if (lifecycleOwner == null) {
-                        h9.i_2.h("lifecycleOwner");
+                        Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.categoryViewModel, adapter.jobViewModel, adapter.dialogData, adapter.dialogExtra);
+                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.listener, adapter.callbacks, adapter.colorStyle, adapter.themeId);
                 }
                 return;
             }
             case 2: {
-                RingtoneHost.RingtoneHostHolder holder = (RingtoneHost.RingtoneHostHolder) owner;
-                RingtoneHost adapter = (RingtoneHost) argument;
+                JobAdapter2.JobViewHolder holder = (JobAdapter2.JobViewHolder) owner;
+                JobAdapter2 adapter = (JobAdapter2) argument;
                 String note;
                 String dateEnd;
                 String timeEnd;
-                Job job = holder.job;
+                Job job = holder.boundJob;
                 // Editing needs the job, note, end date and end time, and a ringtone below. Any
                 // null makes the click do nothing.
                 if (job == null || (note = job.note) == null || (dateEnd = job.dateEnd) == null || (timeEnd = job.timeEnd) == null) {
@@ -101,23 +103,23 @@ public final class ThemeSelectListener implements View.OnClickListener {
                 if (ringtone != null) {
                     JobDialogs jobDialogs = new JobDialogs();
                     Context context = adapter.context;
-                    CategoryViewModel categoryViewModel = adapter.categoryViewModel;
-                    JobViewModel jobViewModel = adapter.jobViewModel;
-                    String name = holder.job.name;
-                    int jobId = holder.job.jobId;
-                    int categoryId = holder.job.categoryId;
+                    CategoryViewModel categoryViewModel = adapter.clickListener;
+                    JobViewModel jobViewModel = adapter.longClickListener;
+                    String name = holder.boundJob.name;
+                    int jobId = holder.boundJob.jobId;
+                    int categoryId = holder.boundJob.categoryId;
                     LifecycleOwner lifecycleOwner = adapter.lifecycleOwner;
                     if (lifecycleOwner == null) {
-                        h9.i_2.h("lifecycleOwner");
+                        Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    jobDialogs.showEditJobDialog(context, categoryViewModel, jobViewModel, name, note, dateEnd, timeEnd, jobId, categoryId, lifecycleOwner, ringtone, adapter.dialogData, adapter.dialogExtra);
+                    jobDialogs.showEditJobDialog(context, categoryViewModel, jobViewModel, name, note, dateEnd, timeEnd, jobId, categoryId, lifecycleOwner, ringtone, adapter.colorTheme, adapter.iconStyle);
                 }
                 return;
             }
             case 3: {
-                RingtoneHostAlt.RingtoneHostAltHolder holder = (RingtoneHostAlt.RingtoneHostAltHolder) owner;
-                RingtoneHostAlt adapter = (RingtoneHostAlt) argument;
+                JobAdapter3.JobViewHolder holder = (JobAdapter3.JobViewHolder) owner;
+                JobAdapter3 adapter = (JobAdapter3) argument;
                 String note;
                 String dateEnd;
                 String timeEnd;
@@ -129,26 +131,26 @@ public final class ThemeSelectListener implements View.OnClickListener {
                 if (ringtone != null) {
                     JobDialogs jobDialogs = new JobDialogs();
                     Context context = adapter.context;
-                    CategoryViewModel categoryViewModel = adapter.categoryViewModel;
-                    JobViewModel jobViewModel = adapter.jobViewModel;
+                    CategoryViewModel categoryViewModel = adapter.listener;
+                    JobViewModel jobViewModel = adapter.callback;
                     String name = holder.job.name;
                     int jobId = holder.job.jobId;
                     int categoryId = holder.job.categoryId;
                     LifecycleOwner lifecycleOwner = adapter.lifecycleOwner;
                     if (lifecycleOwner == null) {
-                        h9.i_2.h("lifecycleOwner");
+                        Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    jobDialogs.showEditJobDialog(context, categoryViewModel, jobViewModel, name, note, dateEnd, timeEnd, jobId, categoryId, lifecycleOwner, ringtone, adapter.dialogData, adapter.dialogExtra);
+                    jobDialogs.showEditJobDialog(context, categoryViewModel, jobViewModel, name, note, dateEnd, timeEnd, jobId, categoryId, lifecycleOwner, ringtone, adapter.colorTheme, adapter.imageTheme);
                 }
                 return;
             }
             case 4: {
                 ThemeActivity activity = (ThemeActivity) owner;
                 Theme theme = (Theme) argument;
-                SharedPreferences sharedPreferences = activity.sharedPreferences;
+                SharedPreferences sharedPreferences = activity.prefs;
                 if (sharedPreferences == null) {
-                    h9.i_2.h("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -189,9 +191,9 @@ public final class ThemeSelectListener implements View.OnClickListener {
                 }
                 // sharedPreferences is read again rather than reused. A null value throws here as
                 // in the other branches.
-                SharedPreferences sharedPreferences2 = activity.sharedPreferences;
+                SharedPreferences sharedPreferences2 = activity.prefs;
                 if (sharedPreferences2 == null) {
-                    h9.i_2.h("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 SharedPreferences.Editor edit2 = sharedPreferences2.edit();
@@ -207,8 +209,8 @@ public final class ThemeSelectListener implements View.OnClickListener {
             case 5: {
                 ListJobWidgetFragment fragment = (ListJobWidgetFragment) owner;
                 List listNameWidget = (List) argument;
-                WidgetPickerDialog widgetPickerDialog = fragment.widgetPickerDialog;
-                Context context = fragment.Q();
+                WidgetPickerDialog widgetPickerDialog = fragment.widgetHelper;
+                Context context = fragment.requireContext();
                 // Index 5, the false flag and the "ListBackground" and "valueList" keys belong
                 // together. The month branch uses index 2, true, "MonthBackground" and
                 // "valueMonth".
@@ -216,7 +218,7 @@ public final class ThemeSelectListener implements View.OnClickListener {
                 List<Integer> previewLayouts = ListWidgetUpdater.previewLayouts;
                 ArrayList listJob = fragment.listJob;
                 if (listJob == null) {
-                    h9.i_2.h("listJob");
+                    Intrinsics.throwUninitializedPropertyAccessException("listJob");
                     throw null;
                 }
                 widgetPickerDialog.showWidgetDialog(context, widgetValue, false, previewLayouts, listNameWidget, "ListBackground", "valueList", listJob);
@@ -225,14 +227,14 @@ public final class ThemeSelectListener implements View.OnClickListener {
             default: {
                 MonthWidgetFragment fragment = (MonthWidgetFragment) owner;
                 List listNameWidget = (List) argument;
-                WidgetPickerDialog widgetPickerDialog = fragment.widgetPickerDialog;
-                Context context = fragment.Q();
+                WidgetPickerDialog widgetPickerDialog = fragment.themeState;
+                Context context = fragment.requireContext();
                 // Changing this index means changing the keys and previewLayouts passed with it.
                 int widgetValue = ((Number) WidgetPickerDialog.ListHolder.getList().get(2)).intValue();
                 List<Integer> previewLayouts = MonthWidgetUpdater.previewLayouts;
-                ArrayList listJob = fragment.listJob;
+                ArrayList listJob = fragment.jobs;
                 if (listJob == null) {
-                    h9.i_2.h("listJob");
+                    Intrinsics.throwUninitializedPropertyAccessException("listJob");
                     throw null;
                 }
                 widgetPickerDialog.showWidgetDialog(context, widgetValue, true, previewLayouts, listNameWidget, "MonthBackground", "valueMonth", listJob);

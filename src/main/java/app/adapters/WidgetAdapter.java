@@ -17,8 +17,8 @@ import com.elveBex.todolist.R;
 import java.util.List;
 
 import app.calendar.WidgetPickerDialog;
-import app.theme.ColorResources;
-import kotlin.collections.EmptyList;
+import androidx.core.content.ContextCompat;
+import java.util.Collections;
 import kotlin.jvm.internal.Intrinsics;
 import todolist.model.Job;
 
@@ -86,8 +86,8 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceBlue);
                     break;
                 case 3:
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.themeBlue));
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.themeBlue));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.themeBlue));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.themeBlue));
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceBlue);
@@ -103,8 +103,8 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     var10000.setBackgroundResource(colorType321);
                     break;
                 case 4:
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.themeYellow));
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.themeYellow));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.themeYellow));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.themeYellow));
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceBlue);
@@ -118,8 +118,8 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     var10000.setBackgroundResource(colorType321);
                     break;
                 case 5:
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.themeRed));
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.themeRed));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.themeRed));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.themeRed));
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceBlue);
@@ -133,8 +133,8 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     var10000.setBackgroundResource(colorType321);
                     break;
                 case 6:
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.themePink));
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.themePink));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.themePink));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.themePink));
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceBlue);
@@ -155,8 +155,8 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
             // selection colour and background override it.
             switch (this.imageThemeValue) {
                 case R.drawable.ic_background_h8:
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.colorPurpleCategoryChecked));
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.colorPurpleCategoryChecked));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.colorPurpleCategoryChecked));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.colorPurpleCategoryChecked));
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
@@ -169,8 +169,8 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     var10000.setBackgroundResource(R.color.colorLightPurple);
                     break;
                 case R.drawable.ic_backgroud_h17:
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.colorPurpleCategoryChecked));
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.colorPurpleCategoryChecked));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.colorPurpleCategoryChecked));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.colorPurpleCategoryChecked));
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
@@ -183,8 +183,8 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     var10000.setBackgroundResource(R.color.colorLightPurple);
                     break;
                 case R.drawable.ic_backgroud_h11:
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.themeGreenDark4));
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.themeGreenDark4));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.themeGreenDark4));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.themeGreenDark4));
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceGreen);
@@ -197,8 +197,8 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     var10000.setBackgroundResource(R.color.themeGreenLight);
                     break;
                 case R.drawable.ic_new_background_1:
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.colorPurpleCategoryChecked));
-                    calendarView.setSelectionColor(ColorResources.ColorResolver.resolve(this.context, R.color.colorPurpleCategoryChecked));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.colorPurpleCategoryChecked));
+                    calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.colorPurpleCategoryChecked));
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
@@ -259,7 +259,7 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
         this.context = context;
         // Starts empty so a bind before jobs is assigned shows an empty job list instead of
         // failing.
-        this.jobs = (List)EmptyList.INSTANCE;
+        this.jobs = Collections.emptyList();
         this.widgetName = "";
     }
 
@@ -323,7 +323,7 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
             }
 
             var12.setCurrentDate(CalendarDay.today());
-            var12.d(CalendarDay.today());
+            var12.setSelectedDate(CalendarDay.today());
             int var24;
             // The background depends on the item's position. Item 0 uses colorTheme as given. Item
             // 1 uses list entry 1 when colorTheme equals entry 0, otherwise entry 3. With list [a,
@@ -361,10 +361,7 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                     throw null;
                 }
-                MaterialCalendarView.f_2 var23 = var12.O;
-                MaterialCalendarView.g_2 var22 = var12.new g_2(var23);
-                var22.a = CalendarMode.WEEKS;
-                var22.a();
+                var12.state().edit().setCalendarDisplayMode(CalendarMode.WEEKS).commit();
                 var12 = holder.calendarView;
                 if (var12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("calendarView");
@@ -394,10 +391,7 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     throw null;
                 }
 
-                MaterialCalendarView.f_2 var25 = var10001.O;
-                MaterialCalendarView.g_2 var26 = var10001.new g_2(var25);
-                var26.a = CalendarMode.MONTHS;
-                var26.a();
+                var10001.state().edit().setCalendarDisplayMode(CalendarMode.MONTHS).commit();
                 var10001 = holder.calendarView;
                 if (var10001 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("calendarView");

@@ -14,9 +14,9 @@ import androidx.lifecycle.LiveData;
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.utlis.MyApplication;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.category.dao.JobRepository;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import todolist.model.Job;
 import todolist.viewmodel.JobViewModel;
 
@@ -113,7 +113,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                             0,
                             title,
                             notes,
-                            host.selectedCategoryId,
+                            host.getSelectedCategoryId(),
                             "doing",
                             time,
                             date,
@@ -135,7 +135,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     JobListUpdater listener = new JobListUpdater(0, jobs);
                     // The observer is bound to owner, so LiveData removes it when owner is
                     // destroyed.
-                    jobsLiveData.observe(owner, new JobDialogs.LiveDataObserverWrapper(listener));
+                    jobsLiveData.observe(owner, listener::invoke);
 
                     // Update the month widget only when no existing job has the same date value
                     boolean hasSameDate = !jobs.isEmpty();
@@ -180,7 +180,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     CategorySelectHandler categoryHandler = new CategorySelectHandler(categories, jobViewModel);
                     // Changes to the job count go to CategorySelectHandler together with the
                     // category list.
-                    jobCountLiveData.observe(owner, new JobDialogs.LiveDataObserverWrapper(categoryHandler));
+                    jobCountLiveData.observe(owner, categoryHandler::invoke);
                 }
             }
         }

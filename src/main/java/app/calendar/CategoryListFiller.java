@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.elveBex.todolist.R;
 
-import common.Unit;
-import function.Callback;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import todolist.model.Category;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * @param context       Context for string resources
  * @param mode          Selects the branch; both branches behave the same
  */
-public final class CategoryListFiller implements Callback {
+public final class CategoryListFiller implements Function1 {
     /**
      * mode only selects the branch; both branches build the same list.
      */

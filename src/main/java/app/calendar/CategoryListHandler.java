@@ -78,10 +78,10 @@ public final class CategoryListHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(adapter, "$iconAdapter");
                 // Stores the picked color on the activity and the adapter, then repaints every
                 // icon in that color.
-                activity.selectedColor = colorValue;
+                activity.setSelectedColor(colorValue);
                 adapter.colorName = colorValue;
                 adapter.notifyDataSetChanged();
-                String iconValue = activity.selectedIcon;
+                String iconValue = activity.getSelectedIcon();
                 // i is reused as a flag that is set only for a non-empty selectedIcon.
                 if (iconValue != null && iconValue.length() != 0) i = 1;
                 if (i != 0) {
@@ -90,7 +90,7 @@ public final class CategoryListHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("icons");
                     }
                     // indexOf gives -1 when selectedIcon is not in icons.
-                    adapter.selectedPosition = icons.indexOf(activity.selectedIcon);
+                    adapter.selectedPosition = icons.indexOf(activity.getSelectedIcon());
                 }
                 return Unit.INSTANCE;
             }

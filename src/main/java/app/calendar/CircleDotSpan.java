@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
 import com.elveBex.todolist.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Span that draws its text centred across the whole canvas and puts two dots of radius 5 on the
@@ -17,7 +18,7 @@ public final class CircleDotSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        h9.i_2.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         // The reported width is 5 * 2 + 1 = 11 pixels, which is also the gap between the two dot
         // centres.
         return ((int) (this.radius * 2)) + this.spacing;
@@ -25,8 +26,8 @@ public final class CircleDotSpan extends ReplacementSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        h9.i_2.e(canvas, "canvas");
-        h9.i_2.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         if (text != null) {
             float size = paint.measureText(text, start, end);
             // The text is centred on the canvas width, so the span's own x does not affect where

@@ -8,8 +8,8 @@ import android.widget.Button;
 
 import com.elveBex.todolist.R;
 
-import compat.ContextUtils;
-import runtime.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the date picker's OK and Cancel buttons black once the dialog is showing.
@@ -42,7 +42,7 @@ public final class DatePickerShowListener implements DialogInterface.OnShowListe
         Button cancelButton = dialog.getButton(-2);
         Intrinsics.checkNotNullExpressionValue(cancelButton, "getButton(...)");
 
-        okButton.setTextColor(ContextUtils.ColorResolver.getColor(ctx, R.color.black));
-        cancelButton.setTextColor(ContextUtils.ColorResolver.getColor(ctx, R.color.black));
+        okButton.setTextColor(ContextCompat.getColor(ctx, R.color.black));
+        cancelButton.setTextColor(ContextCompat.getColor(ctx, R.color.black));
     }
 }

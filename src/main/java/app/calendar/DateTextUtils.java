@@ -7,6 +7,9 @@ import com.elveBex.todolist.R;
 import com.elveBex.todolist.utlis.MyApplication;
 
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DateTextUtils {
 
@@ -16,12 +19,12 @@ public final class DateTextUtils {
      * day stays null and the result is the text "null".
      */
     public static String parseDayOfMonth(String dateString) {
-        h9.i_2.e(dateString, "dateString");
-        List split = o9.j_2.i0(dateString, new String[]{"-"});
+        Intrinsics.checkNotNullParameter(dateString, "dateString");
+        List split = StringsKt.split(dateString, new String[]{"-"}, false, 0);
         String s = null;
         if (split.size() == 3) {
             String dayPart = (String) split.get(2);
-            h9.i_2.e(dayPart, "<this>");
+            Intrinsics.checkNotNullParameter(dayPart, "<this>");
             Integer day = null;
             int length = dayPart.length();
             // parses the day part as a decimal integer, leaving day null when it is not one
@@ -98,21 +101,21 @@ public final class DateTextUtils {
      * rule with a transparent background.
      */
     public static void styleDayCell(Context context, RemoteViews rm, String day, String today, int textViewId, String keyWidgetColor) {
-        h9.i_2.e(context, "context");
-        h9.i_2.e(day, "day");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(day, "day");
         int styleDate;
         // This is plain string equality, so day and today must use the same form, for example "7"
         // in both and not "07".
-        if (h9.i_2.a(day, today)) {
-            rm.setTextColor(textViewId, c0.a_2.b_2.a(context, R.color.blue));
+        if (Intrinsics.areEqual(day, today)) {
+            rm.setTextColor(textViewId, ContextCompat.getColor(context, R.color.blue));
             styleDate = R.drawable.background_button_widget_app;
         } else {
-            int currentTheme = ThemeSettings.currentTheme;
-            int backgroundWhite = ((Number) ThemeSettings.ThemeColors.getColors().get(0)).intValue();
-            int backgroundBlack = ((Number) ThemeSettings.ThemeColors.getColors().get(1)).intValue();
+            int currentTheme = WidgetPickerDialog.pendingSelection;
+            int backgroundWhite = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
+            int backgroundBlack = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
             int idBackgroundCalendar = new MyApplication().getPrefInt(keyWidgetColor, 0);
             int colorId = idBackgroundCalendar != backgroundWhite && idBackgroundCalendar != backgroundBlack ? R.color.black : R.color.colorText;
-            int color = c0.a_2.b_2.a(context, colorId);
+            int color = ContextCompat.getColor(context, colorId);
             rm.setTextColor(textViewId, color);
             styleDate = R.drawable.background_button_widget_app_transparent;
         }

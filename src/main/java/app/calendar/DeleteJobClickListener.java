@@ -129,7 +129,7 @@ public final class DeleteJobClickListener implements View.OnClickListener {
         // destroyed.
         LiveData categoryCount = jobViewModel.jobCount;
         CategoryListHandler categoryListHandler = new CategoryListHandler(listCategory, 1, jobViewModel);
-        categoryCount.observe(lifecycleOwner, new LiveDataObserverWrapper(categoryListHandler));
+        categoryCount.observe(lifecycleOwner, categoryListHandler::invoke);
 
         // Dismissed last, so a throw in any step above leaves the dialog open.
         dialog.dismiss();

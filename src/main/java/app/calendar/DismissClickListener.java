@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.elveBex.todolist.view.ThemeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every mode dismisses the dialog. Any mode other than 0 goes through the default branch.
@@ -23,13 +24,13 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 Dialog dialog = this.dialog;
-                h9.i_2.e(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:
                 int defaultTheme = ThemeActivity.DEFAULT_THEME;
                 Dialog it2 = this.dialog;
-                h9.i_2.e(it2, "$dialog");
+                Intrinsics.checkNotNullParameter(it2, "$dialog");
                 it2.dismiss();
                 return;
         }

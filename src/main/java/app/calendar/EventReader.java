@@ -16,6 +16,9 @@ import java.util.List;
 import java.util.Locale;
 
 import todolist.model.Job;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventReader {
     /**
@@ -24,13 +27,13 @@ public final class EventReader {
      * query.
      */
     public static List readEvents(Context context, long startMillis, long endMillis) {
-        h9.i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList jobList = new ArrayList();
-        if (c0.a_2.a(context, "android.permission.READ_CALENDAR") != 0) {
-            return y8.m_2.r;
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") != 0) {
+            return CollectionsKt.emptyList();
         }
         Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
-        h9.i_2.d(builder, "buildUpon(...)");
+        Intrinsics.checkNotNullExpressionValue(builder, "buildUpon(...)");
         // The Instances URI takes the range as two appended path ids, begin first and end second.
         // The selection below then keeps only instances that start inside that range.
         ContentUris.appendId(builder, startMillis);
@@ -48,22 +51,22 @@ public final class EventReader {
                         // Both texts use the device's default zone. A begin at 14:05 gives
                         // "14:05", and the date uses the dd/MM/yyyy pattern.
                         String timeText = LocalDateTime.ofInstant(Instant.ofEpochMilli(startTimeMillis), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault()));
-                        h9.i_2.b(timeText);
+                        Intrinsics.checkNotNull(timeText);
                         String startDate = LocalDateTime.ofInstant(Instant.ofEpochMilli(startTimeMillis), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.getDefault()));
-                        h9.i_2.b(startDate);
+                        Intrinsics.checkNotNull(startDate);
                         jobList.add(new Job(id, title, null, -1, "doing", startDate, timeText, "null", "false", 8672));
                     }
                 }
             } catch (Throwable th) {
-                // Both the failing and the normal path end in l4.a_2.n with the cursor. The
-                // failing path passes the error along and rethrows it.
+                // Both the failing and the normal path close the cursor. The failing path
+                // rethrows the error.
                 try {
                     throw th;
                 } finally {
-                    l4.a_2.n(c, th);
+                    c.close();
                 }
             }
-            l4.a_2.n(c, null);
+            c.close();
         }
         Log.d("key12", "readAllCalendarEvents:" + jobList);
         return jobList;

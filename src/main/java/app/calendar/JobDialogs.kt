@@ -30,6 +30,7 @@ import app.adapters.ColorClickListener
 import app.ui.MultiActionClickListener
 import com.elveBex.todolist.R
 import todolist.model.Category
+import todolist.model.Job
 import todolist.viewmodel.CategoryViewModel
 import todolist.viewmodel.JobViewModel
 import java.text.SimpleDateFormat
@@ -453,7 +454,7 @@ class JobDialogs   {
         categorySpinner.adapter = adapter_spinner
 
         //Đặt lại lựa chọn về mục đầu tiên
-        jobViewModel.getJobCount().observe(lifecycleOwner) {
+        jobViewModel.jobCount.observe(lifecycleOwner) {
             // Every emission of the job count moves the selection back to the first entry, the
             // placeholder.
             categorySpinner.setSelection(0)
@@ -504,6 +505,7 @@ class JobDialogs   {
          * the month name in lowercase English.
          */
         @SuppressLint("SimpleDateFormat")
+        @JvmStatic
         fun showDatePickerDialog(dateJop: TextView, context: Context) {
             // Shared by the initial values and the callback, which overwrites its fields with the
             // picked date.
@@ -566,6 +568,7 @@ class JobDialogs   {
          * part is zero-padded: picking 9:05 writes "9:5", and 14:30 writes "14:30".
          */
         @SuppressLint("SimpleDateFormat")
+        @JvmStatic
         fun showTimePickerDialog(time_call: TextView, context: Context) {
 
             // HOUR_OF_DAY gives 0 to 23, matching the `true` (24-hour) flag passed below.
@@ -600,6 +603,7 @@ class JobDialogs   {
 
         ///////////////*Hiển thị dialog Xoá Job*///////////////////
         @SuppressLint("MissingInflatedId")
+        @JvmStatic
         fun showDeleteJobDialog(job_id: Int,
                                 context: Context, lifecycleOwner: LifecycleOwner,
                                 categoryViewModel: CategoryViewModel, jobViewModel: JobViewModel,
@@ -610,7 +614,7 @@ class JobDialogs   {
             // holds category names, not job names. Both lists are filled by observers and passed
             // by reference to DeleteJobClickListener.
             val listJobName = ArrayList<String>()
-            val listJobId = ArrayList<Int>()
+            val listJobId = ArrayList<Job>()
             // As in the other dialogs, these observers are bound to lifecycleOwner and add up
             // across openings.
             categoryViewModel.loadCategories()
@@ -1093,7 +1097,7 @@ class JobDialogs   {
         spinner_update_job.adapter = adapter_spinner
 
         //Chọn sẵn danh mục hiện tại của công việc
-        jobViewModel.getJobCount().observe(lifecycleOwner) {
+        jobViewModel.jobCount.observe(lifecycleOwner) {
             // Runs on every job count emission. When no category matches jobIndex, the selection
             // is left unchanged.
             categoryNameList.forEachIndexed { index, category ->

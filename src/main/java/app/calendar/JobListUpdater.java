@@ -108,7 +108,7 @@ public final class JobListUpdater implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobWeek1");
                     throw null;
                 }
-                Context context = weekWidgetFragment.Q();
+                Context context = weekWidgetFragment.requireContext();
                 weekWidgetFragment.calendarDecorator.getClass();
                 // Both week recyclers are fed from the same jobs list.
                 CalendarViews.setupEventList(arrayList7, recyclerView, context);
@@ -122,39 +122,39 @@ public final class JobListUpdater implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobWeek2");
                     throw null;
                 }
-                CalendarViews.setupEventList(arrayList8, recyclerView2, weekWidgetFragment.Q());
+                CalendarViews.setupEventList(arrayList8, recyclerView2, weekWidgetFragment.requireContext());
                 return Unit.INSTANCE;
             default:
                 List list3 = (List) obj;
                 JobWidgetFactory jobWidgetFactory = (JobWidgetFactory) this.target;
                 Intrinsics.checkNotNullParameter(jobWidgetFactory, "this$0");
                 // Equality here is equals(), not identity. A new but equal list skips both the
-                // copy and the widget refresh, and lastJobs keeps the older instance.
-                if (!Intrinsics.areEqual(list3, jobWidgetFactory.lastJobs)) {
-                    ArrayList lockList = jobWidgetFactory.jobs;
+                // copy and the widget refresh, and entries keeps the older instance.
+                if (!Intrinsics.areEqual(list3, jobWidgetFactory.entries)) {
+                    ArrayList lockList = jobWidgetFactory.listJob;
                     if (lockList == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("listJob");
                         throw null;
                     }
-                    // The clear, the refill and the lastJobs update all run under the list's own
+                    // The clear, the refill and the entries update all run under the list's own
                     // monitor. Code that locks the same list never sees it empty or half filled.
                     synchronized (lockList) {
-                        ArrayList arrayList9 = jobWidgetFactory.jobs;
+                        ArrayList arrayList9 = jobWidgetFactory.listJob;
                         if (arrayList9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("listJob");
                             throw null;
                         }
                         arrayList9.clear();
-                        ArrayList arrayList10 = jobWidgetFactory.jobs;
+                        ArrayList arrayList10 = jobWidgetFactory.listJob;
                         if (arrayList10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("listJob");
                             throw null;
                         }
-                        // Null input throws inside the lock, leaving jobs empty and lastJobs
+                        // Null input throws inside the lock, leaving listJob empty and entries
                         // unchanged.
                         Intrinsics.checkNotNull(list3);
                         arrayList10.addAll((Collection) list3);
-                        jobWidgetFactory.lastJobs = list3;
+                        jobWidgetFactory.entries = list3;
                     }
                     Context widgetContext = jobWidgetFactory.context;
                     Intrinsics.checkNotNullParameter(widgetContext, "context");

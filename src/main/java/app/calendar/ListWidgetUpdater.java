@@ -12,22 +12,24 @@ import com.elveBex.todolist.utlis.MyApplication;
 import com.elveBex.todolist.widgetService.ListWidgetService;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 is the medium layout and index 1 the large one, matching the 0/1 choice stored by
  * buildRemoteViews.
  */
 public final class ListWidgetUpdater {
-    public static final List<Integer> listLayouts = n6.b_2.D(new Integer[]{R.layout.list_medium_app_widget, R.layout.list_lager_app_widget});
-    public static final List<Integer> previewLayouts = n6.b_2.D(new Integer[]{R.layout.list_job_widget_preview_small, R.layout.list_job_widget_preview_lager});
+    public static final List<Integer> listLayouts = CollectionsKt.listOf(new Integer[]{R.layout.list_medium_app_widget, R.layout.list_lager_app_widget});
+    public static final List<Integer> previewLayouts = CollectionsKt.listOf(new Integer[]{R.layout.list_job_widget_preview_small, R.layout.list_job_widget_preview_lager});
 
     /**
      * Sets the background, the add and home click targets and the list adapter for one widget,
      * then pushes them in a single update.
      */
     public static void updateListWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews rm, String keyWidgetColor) {
-        h9.i_2.e(context, "context");
-        h9.i_2.e(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         // This is 0 when no colour has been stored under keyWidgetColor.
         int idBackground = new MyApplication().getPrefInt(keyWidgetColor, 0);
         rm.setInt(R.id.relativeLayout_list, "setBackgroundResource", idBackground);

@@ -15,25 +15,29 @@ import com.elveBex.todolist.widgetService.MonthWidgetService;
 
 import java.util.Calendar;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MonthWidgetUpdater {
     /**
      * Order matters here. WeekWidgetUpdater.buildRemoteViews picks index 0 for heights up to 160
      * and index 1 above that.
      */
-    public static final List<Integer> mediumLayouts = n6.b_2.D(new Integer[]{R.layout.month_medium_app_widget, R.layout.month_lager_app_widget});
-    public static final List<Integer> previewLayouts = n6.b_2.D(new Integer[]{R.layout.month_app_widget_preview_small, R.layout.month_app_widget_preview_lager});
+    public static final List<Integer> mediumLayouts = CollectionsKt.listOf(new Integer[]{R.layout.month_medium_app_widget, R.layout.month_lager_app_widget});
+    public static final List<Integer> previewLayouts = CollectionsKt.listOf(new Integer[]{R.layout.month_app_widget_preview_small, R.layout.month_app_widget_preview_lager});
 
     /**
      * Falls back to the current month and year when nothing is stored. Calendar field 2 counts
      * months from 0, so in March the default is 2 + 1 = 3.
      */
-    public static x8.e getStoredMonthYear() {
+    public static Pair getStoredMonthYear() {
         Calendar calendar = Calendar.getInstance();
         int prefInt = new MyApplication().getPrefInt("key_current_month", calendar.get(2) + 1);
         int month = prefInt;
         int prefInt2 = new MyApplication().getPrefInt("key_current_year", calendar.get(1));
-        return new x8.e<>(month, prefInt2);
+        return new Pair<>(month, prefInt2);
     }
 
     /**
@@ -46,8 +50,8 @@ public final class MonthWidgetUpdater {
     }
 
     public static void updateMonthWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews rm, String keyWidgetColor) {
-        h9.i_2.e(context, "context");
-        h9.i_2.e(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         Calendar calendar = Calendar.getInstance();
         int prefInt = new MyApplication().getPrefInt("key_current_month", calendar.get(2) + 1);
         int month = prefInt;
@@ -58,16 +62,16 @@ public final class MonthWidgetUpdater {
         // This is 0 when no colour has been stored under keyWidgetColor.
         int idBackgroundCalendar = new MyApplication().getPrefInt(keyWidgetColor, 0);
         rm.setInt(R.id.background_dialog_widget, "setBackgroundResource", idBackgroundCalendar);
-        int currentTheme = ThemeSettings.currentTheme;
-        int backgroundWhite = ((Number) ThemeSettings.ThemeColors.getColors().get(0)).intValue();
-        int backgroundBlack = ((Number) ThemeSettings.ThemeColors.getColors().get(1)).intValue();
+        int currentTheme = WidgetPickerDialog.pendingSelection;
+        int backgroundWhite = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
+        int backgroundBlack = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
         int textColor;
         // Any background other than the two theme colours at index 0 and 1 gets black text. Those
         // two backgrounds get colorText.
         if (idBackgroundCalendar != backgroundWhite && idBackgroundCalendar != backgroundBlack) {
-            textColor = c0.a_2.b_2.a(context, R.color.black);
+            textColor = ContextCompat.getColor(context, R.color.black);
         } else {
-            textColor = c0.a_2.b_2.a(context, R.color.colorText);
+            textColor = ContextCompat.getColor(context, R.color.colorText);
         }
         rm.setTextColor(R.id.tv_date, textColor);
         // 201326592 = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE

@@ -1,10 +1,10 @@
 package app.calendar;
 
 /**
- * Implements i6.a_2 with an empty a, so every state passed in is dropped.
+ * Implements InstallStateUpdatedListener with an empty body, so every state passed in is dropped.
  */
-public final class NoOpCallback implements i6.a_2 {
+public final class NoOpCallback implements com.google.android.play.core.install.InstallStateUpdatedListener {
     @Override
-    public final void a(g6.b_2 state) {
+    public final void onStateUpdate(com.google.android.play.core.install.InstallState state) {
     }
 }

@@ -2,6 +2,7 @@ package app.calendar;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
@@ -11,8 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.elveBex.todolist.utlis.MyApplication;
 
-import runtime.Intrinsics;
-import widget.WidgetProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,16 +28,16 @@ public final class PinWidgetClickListener implements View.OnClickListener {
     public final String keyLayout;
     public final String keyBackground;
     public final int colorId;
-    public final ThemeSettings host;
+    public final WidgetPickerDialog host;
 
     public PinWidgetClickListener(
             String keyLayout,
             ViewPager2 pager,
             String keyBackground,
             int colorId,
-            ArrayList listProviderInfo,
+            List listProviderInfo,
             Context context,
-            ThemeSettings host
+            WidgetPickerDialog host
     ) {
         this.keyLayout = keyLayout;
         this.pager = pager;
@@ -85,9 +85,9 @@ public final class PinWidgetClickListener implements View.OnClickListener {
             int firstIndex = 1; // 2nd position in ThemeColors list
             int secondIndex = 3; // 4th position in ThemeColors list
 
-            int currentTheme = ThemeSettings.theme;
-            int themeColorFirst = ((Number) ThemeSettings.ThemeColors.getColors().get(0)).intValue();
-            int themeColorSecond = ((Number) ThemeSettings.ThemeColors.getColors().get(2)).intValue();
+            int currentTheme = WidgetPickerDialog.pendingSelection;
+            int themeColorFirst = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
+            int themeColorSecond = ((Number) WidgetPickerDialog.ListHolder.getList().get(2)).intValue();
 
             boolean useAdjustedColor =
                     (color == themeColorFirst) ||
@@ -99,12 +99,12 @@ public final class PinWidgetClickListener implements View.OnClickListener {
             if (useAdjustedColor) {
                 int adjustedIndex;
                 List list;
-                if (color == ((Number) ThemeSettings.ThemeColors.getColors().get(0)).intValue()) {
+                if (color == ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue()) {
                     adjustedIndex = firstIndex;
-                    list = ThemeSettings.ThemeColors.getColors();
+                    list = WidgetPickerDialog.ListHolder.getList();
                 } else {
                     adjustedIndex = secondIndex;
-                    list = ThemeSettings.ThemeColors.getColors();
+                    list = WidgetPickerDialog.ListHolder.getList();
                 }
                 int adjustedColor = ((Number) list.get(adjustedIndex)).intValue();
                 color = adjustedColor;
@@ -119,7 +119,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(info, "<this>");
 
         // Create a PendingIntent that the widget provider will receive when pinned
-        Intent intent = new Intent(context, WidgetProvider.class);
+        Intent intent = new Intent(context, AppWidgetProvider.class);
         // The flags are FLAG_UPDATE_CURRENT and FLAG_IMMUTABLE. Request code 0 makes every click
         // reuse one PendingIntent. The launcher fires it only after a successful pin, and the
         // boolean returned by requestPinAppWidget is not checked.

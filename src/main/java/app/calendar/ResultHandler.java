@@ -6,13 +6,17 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentSender;
+import android.view.View;
 import android.view.Window;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.view.MainActivity;
@@ -27,7 +31,6 @@ import app.calendar2.CheckJobDateCoroutine;
 import app.calendar2.HomeFragment;
 import app.calendar2.LanguageDialogFragment;
 import app.calendar2.ListJobWidgetFragment;
-import app.databinding.ThemeDialogBinding;
 import app.widget.ThemedWidgetFactory;
 
 import java.util.ArrayList;
@@ -81,16 +84,20 @@ public final class ResultHandler implements Function1 {
                 AppUpdateInfo updateInfo = (AppUpdateInfo) p0;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
 
-                // An update flow starts only when field a is 2 and a(...) returns non-null. In
-                // every other case nothing happens.
-                if (updateInfo.a == 2 && updateInfo.a(AppUpdateOptions.c()) != null) {
-                    AppUpdateManager appUpdateManager = AppUpdateHolder.appUpdateManager;
+                // An update flow starts only when updateAvailability is 2 and an immediate update
+                // is allowed. In every other case nothing happens.
+                if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
+                    AppUpdateManager appUpdateManager = AppHolder.appUpdateManager;
                     // An unset appUpdateManager throws UninitializedPropertyAccessException
                     // instead of a plain NullPointerException.
                     if (appUpdateManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                     }
-                    appUpdateManager.c(updateInfo, activity);
+                    try {
+                        appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activity, 42);
+                    } catch (IntentSender.SendIntentException e) {
+                        throw new RuntimeException(e);
+                    }
                 }
                 return Unit.INSTANCE;
             }
@@ -100,7 +107,7 @@ public final class ResultHandler implements Function1 {
                 int initialValue = ManageCategoryActivity.initialValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                activity.iconName = iconName;
+                activity.setIconName(iconName);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -110,39 +117,41 @@ public final class ResultHandler implements Function1 {
                 int defaultTheme = ThemeActivity.DEFAULT_THEME;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(themeData, "theme");
-                ThemeDialogBinding dialogBinding = ThemeDialogBinding.inflate(activity.getLayoutInflater());
+                View dialogView = activity.getLayoutInflater().inflate(R.layout.theme_dialog, null);
+                TextView btnCancel = dialogView.findViewById(R.id.btn_cancel);
+                TextView btnApply = dialogView.findViewById(R.id.btn_apply);
                 Dialog dialog = new Dialog(activity);
-                dialog.setContentView(dialogBinding.root);
+                dialog.setContentView(dialogView);
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // -1 is MATCH_PARENT for width and height, so the dialog fills the window.
                     window.setLayout(-1, -1);
                 }
                 DismissClickListener listener = new DismissClickListener(dialog, 1);
-                dialogBinding.btnCancel.setOnClickListener(listener);
+                btnCancel.setOnClickListener(listener);
 
                 final ThemeClickListener themeListener = new ThemeClickListener(activity, 4, themeData);
-                dialogBinding.btnApply.setOnClickListener(themeListener);
+                btnApply.setOnClickListener(themeListener);
 
                 Integer image = themeData.imageColor;
                 // h1 and h2 share one preview and one button palette. h3 uses the same preview but
                 // keeps the default button colors.
                 if ((image != null && image.intValue() == R.drawable.ic_backgroud_h1) || (image != null && image.intValue() == R.drawable.ic_backgroud_h2)) {
-                    activity.applyRoundedBackgrounds(dialogBinding.btnApply, dialogBinding.btnCancel, R.color.colorPrimaryDarkBlue, R.color.colorInputJob);
+                    activity.applyRoundedBackgrounds(btnApply, btnCancel, R.color.colorPrimaryDarkBlue, R.color.colorInputJob);
                     i = R.drawable.img_home_preview_10;
                 } else if (image != null && image.intValue() == R.drawable.ic_backgroud_h3) {
                     i = R.drawable.img_home_preview_10;
                 } else if (image != null && image.intValue() == R.drawable.ic_backgroud_h5) {
-                    activity.applyRoundedBackgrounds(dialogBinding.btnApply, dialogBinding.btnCancel, R.color.freshBlue, R.color.lightBlue2);
+                    activity.applyRoundedBackgrounds(btnApply, btnCancel, R.color.freshBlue, R.color.lightBlue2);
                     i = R.drawable.img_home_preview_11;
                 } else if (image != null && image.intValue() == R.drawable.ic_background_h8) {
-                    activity.applyRoundedBackgrounds(dialogBinding.btnApply, dialogBinding.btnCancel, R.color.lightPink, R.color.lightBlue2);
+                    activity.applyRoundedBackgrounds(btnApply, btnCancel, R.color.lightPink, R.color.lightBlue2);
                     i = R.drawable.img_home_preview_12;
                 } else if (image != null && image.intValue() == R.drawable.ic_backgroud_h11) {
-                    activity.applyRoundedBackgrounds(dialogBinding.btnApply, dialogBinding.btnCancel, R.color.darkGreen, R.color.lightBlue2);
+                    activity.applyRoundedBackgrounds(btnApply, btnCancel, R.color.darkGreen, R.color.lightBlue2);
                     i = R.drawable.img_home_preview_14;
                 } else if (image != null && image.intValue() == R.drawable.ic_backgroud_h17) {
-                    activity.applyRoundedBackgrounds(dialogBinding.btnApply, dialogBinding.btnCancel, R.color.darkPurple2, R.color.lightBlue2);
+                    activity.applyRoundedBackgrounds(btnApply, btnCancel, R.color.darkPurple2, R.color.lightBlue2);
                     i = R.drawable.img_home_preview_15;
                 } else {
                     // A null or unlisted image shows the dialog with no preview background and no
@@ -151,10 +160,10 @@ public final class ResultHandler implements Function1 {
                         dialog.show();
                         return Unit.INSTANCE;
                     }
-                    activity.applyRoundedBackgrounds(dialogBinding.btnApply, dialogBinding.btnCancel, R.color.darkPurple, R.color.creamyWhite);
+                    activity.applyRoundedBackgrounds(btnApply, btnCancel, R.color.darkPurple, R.color.creamyWhite);
                     i = R.drawable.img_home_preview_13;
                 }
-                dialogBinding.preview.setBackgroundResource(i);
+                dialogView.findViewById(R.id.preview).setBackgroundResource(i);
 
                 dialog.show();
 
@@ -221,7 +230,7 @@ public final class ResultHandler implements Function1 {
                     }
                     int categoryId = category.categoryId;
                     Intrinsics.checkNotNullParameter(categoryName, "categoryName");
-                    categoryViewModel.categoryRepository.updateCategoryName(categoryName, categoryId);
+                    categoryViewModel.categoryRepository.rename(categoryName, categoryId);
 
                     index = i;
                 }
@@ -290,12 +299,12 @@ public final class ResultHandler implements Function1 {
                 // Skips the rebuild and widget refresh when the new list equals the one last
                 // applied, compared by List.equals.
                 if (!Intrinsics.areEqual(entries, factory.entries)) {
-                    ArrayList arrayList5 = factory.jobs;
+                    ArrayList arrayList5 = factory.listJob;
                     if (arrayList5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("listJob");
                     }
                     // The clear-and-refill and the update of entries happen under the list's lock.
-                    // A null list throws after clear, leaving jobs empty and entries unchanged.
+                    // A null list throws after clear, leaving listJob empty and entries unchanged.
                     synchronized (arrayList5) {
                         ArrayList localJobs = arrayList5;
                         localJobs.clear();

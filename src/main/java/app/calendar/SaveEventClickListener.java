@@ -8,12 +8,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.utlis.MyApplication;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import todolist.model.Job;
 import todolist.viewmodel.JobViewModel;
@@ -31,14 +37,14 @@ public final class SaveEventClickListener implements View.OnClickListener {
     public final JobDialogs owner;
     public final String ringtone;
     public final JobViewModel jobViewModel;
-    public final androidx.lifecycle.n_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final String date;
     public final Context context;
     public final Dialog dialog;
     public final ArrayList jobs;
     public final ArrayList listCategory;
 
-    public SaveEventClickListener(EditText titleInput, EditText noteInput, TextView startView, TextView endView, int eventId, JobDialogs owner, String ringtone, JobViewModel jobViewModel, androidx.lifecycle.n_2 lifecycleOwner, String date, Context context, Dialog dialog, ArrayList jobs, ArrayList listCategory) {
+    public SaveEventClickListener(EditText titleInput, EditText noteInput, TextView startView, TextView endView, int eventId, JobDialogs owner, String ringtone, JobViewModel jobViewModel, LifecycleOwner lifecycleOwner, String date, Context context, Dialog dialog, ArrayList jobs, ArrayList listCategory) {
         this.titleInput = titleInput;
         this.noteInput = noteInput;
         this.startView = startView;
@@ -59,53 +65,53 @@ public final class SaveEventClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         int eventId = this.eventId;
         JobDialogs owner = this.owner;
-        h9.i_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         String ring = this.ringtone;
-        h9.i_2.e(ring, "$ringtion");
+        Intrinsics.checkNotNullParameter(ring, "$ringtion");
         JobViewModel jobViewModel = this.jobViewModel;
-        h9.i_2.e(jobViewModel, "$jobViewModel");
-        androidx.lifecycle.n_2 lifecycleOwner = this.lifecycleOwner;
-        h9.i_2.e(lifecycleOwner, "$lifecycleOwner");
+        Intrinsics.checkNotNullParameter(jobViewModel, "$jobViewModel");
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
         String dateSelected = this.date;
-        h9.i_2.e(dateSelected, "$date");
+        Intrinsics.checkNotNullParameter(dateSelected, "$date");
         Context context = this.context;
-        h9.i_2.e(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         Dialog dialog = this.dialog;
-        h9.i_2.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         ArrayList jobs = this.jobs;
-        h9.i_2.e(jobs, "$jobs");
+        Intrinsics.checkNotNullParameter(jobs, "$jobs");
         ArrayList listCategory = this.listCategory;
-        h9.i_2.e(listCategory, "$listCategory");
-        String jobContent = o9.j_2.l0(this.titleInput.getText().toString()).toString();
-        String jobNotes = o9.j_2.l0(this.noteInput.getText().toString()).toString();
-        String startDate = o9.j_2.l0(this.startView.getText().toString()).toString();
-        String startTime = o9.j_2.l0(this.endView.getText().toString()).toString();
+        Intrinsics.checkNotNullParameter(listCategory, "$listCategory");
+        String jobContent = StringsKt.trim((CharSequence) this.titleInput.getText().toString()).toString();
+        String jobNotes = StringsKt.trim((CharSequence) this.noteInput.getText().toString()).toString();
+        String startDate = StringsKt.trim((CharSequence) this.startView.getText().toString()).toString();
+        String startTime = StringsKt.trim((CharSequence) this.endView.getText().toString()).toString();
         // The id is the one the dialog was opened with, so this overwrites that job and does not
         // create a new one.
-        Job updateJob = new Job(eventId, jobContent, jobNotes, owner.selectedJobId, null, startDate, startTime, ring, null, 12784);
+        Job updateJob = new Job(eventId, jobContent, jobNotes, owner.getSelectedJobId(), null, startDate, startTime, ring, null, 12784);
         // The update is issued before the observers below are attached.
         jobViewModel.updateJob(updateJob);
-        androidx.lifecycle.t_2 completedJobs = jobViewModel.completedJobs;
+        MutableLiveData completedJobs = jobViewModel.completedJobs;
         ResultHandler resultQueryCate = new ResultHandler(0, jobs);
         // ResultHandler in mode 0 receives the completed-jobs value together with the jobs list.
-        completedJobs.d(lifecycleOwner, new JobDialogs.LiveDataObserverWrapper(resultQueryCate));
+        completedJobs.observe(lifecycleOwner, resultQueryCate::invoke);
         // The month widget is asked to refresh only when the edited start date differs from the
         // date the dialog opened with. An unchanged date sends nothing.
-        if (!h9.i_2.a(startDate, dateSelected)) {
+        if (!Intrinsics.areEqual(startDate, dateSelected)) {
             Intent intent = new Intent("com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET");
             MyApplication companion = MyApplication.instance;
-            g1.a_2.a(MyApplication.Holder.getInstance()).c(intent);
+            LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(intent);
         }
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, context.getString(R.string.update_successful), 0).show();
         // The dialog closes before completedJobs and jobCount are refreshed, so those refreshes do
         // not depend on the dialog still showing.
         dialog.dismiss();
-        completedJobs.i(jobViewModel.jobRepository.getCompletedJobs());
+        completedJobs.setValue(jobViewModel.jobRepository.getDoneJobs());
         LiveData jobCount = jobViewModel.jobCount;
         // The category listener watches jobCount with the same lifecycle owner as the
         // completed-jobs observer.
         CategorySelectedListener categoryListener = new CategorySelectedListener(listCategory, jobViewModel);
-        jobCount.d(lifecycleOwner, new JobDialogs.LiveDataObserverWrapper(categoryListener));
+        jobCount.observe(lifecycleOwner, categoryListener::invoke);
     }
 }

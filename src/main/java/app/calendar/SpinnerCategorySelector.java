@@ -7,11 +7,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import todolist.model.Category;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects, by list position, the first category whose categoryId equals the one given.
  */
-public final class SpinnerCategorySelector implements g9.l_2 {
+public final class SpinnerCategorySelector implements Function1 {
     public final Spinner spinner;
     public final ArrayList listCategory;
     public final int categoryId;
@@ -23,9 +26,9 @@ public final class SpinnerCategorySelector implements g9.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         List $listCategory = this.listCategory;
-        h9.i_2.e($listCategory, "$listCategory");
+        Intrinsics.checkNotNullParameter($listCategory, "$listCategory");
         Iterator it = $listCategory.iterator();
         int index = 0;
         while (true) {
@@ -40,6 +43,6 @@ public final class SpinnerCategorySelector implements g9.l_2 {
             }
         }
         spinner.setSelection(index);
-        return x8.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,37 +2,37 @@ package app.calendar;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.widget.Spinner;
 
-import androidx.activity.Concat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
+import com.elveBex.todolist.util.JsonConverter;
 import com.elveBex.todolist.view.CalendarSyncActivity;
 import com.elveBex.todolist.view.MainActivity;
 import com.elveBex.todolist.view.ManageCategoryActivity;
 import com.elveBex.todolist.workmanager.JobWorker;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import app.adapters.CategoryAdapter;
 import app.calendar2.HomeFragment;
 import app.calendar2.JobDateComparator;
 import app.calendar2.LanguageDialogFragment;
 import app.category.dao.CategoryDao;
-import app.work.coroutine.OneTimeWorkTask;
-import app.work.coroutine.WorkTask;
-import builders.BuildersKt;
-import common.Unit;
-import function.Callback;
-import json.JsonConverter;
-import lists.ListUtils;
-import manager.TaskManager;
-import runtime.BooleanHolder;
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import todolist.model.Category;
 import todolist.model.Job;
 import todolist.viewmodel.CategoryViewModel;
-import update.AppUpdateInfo;
-import update.AppUpdateManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
  * casts and acts on. Every kind other than 0 to 4 takes the job-scheduling branch, so the payload
  * must then be a HomeFragment.
  */
-public final class SwitchCallback implements Callback {
+public final class SwitchCallback implements Function1 {
     public final int kind;
     public final Object payload;
 
@@ -74,23 +74,27 @@ public final class SwitchCallback implements Callback {
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 // The stored update is resumed only when updateAvailability is 3; any other value
                 // does nothing.
-                if (appUpdateInfo.updateAvailability == 3) {
-                    AppUpdateManager appUpdateManager = AppUpdateHolder.appUpdateManager;
+                if (appUpdateInfo.updateAvailability() == 3) {
+                    AppUpdateManager appUpdateManager = AppHolder.appUpdateManager;
                     if (appUpdateManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                         throw null;
                     }
-                    appUpdateManager.resumeUpdate(appUpdateInfo, activity);
+                    try {
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 42);
+                    } catch (IntentSender.SendIntentException e) {
+                        throw new RuntimeException(e);
+                    }
                 }
                 return Unit.INSTANCE;
             case 2:
-                BooleanHolder check = (BooleanHolder) payload;
+                Ref.BooleanRef check = (Ref.BooleanRef) payload;
                 List updates = (List) result;
                 int currentValue = CalendarSyncActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(check, "$check");
                 // Only the fact that this callback fired is recorded; the delivered list is not
                 // read.
-                check.value = true;
+                check.element = true;
                 return Unit.INSTANCE;
             case 3:
                 ManageCategoryActivity manageCategoryActivity = (ManageCategoryActivity) payload;
@@ -137,7 +141,7 @@ public final class SwitchCallback implements Callback {
                     // Stops the int index from silently wrapping negative on a list longer than
                     // Integer.MAX_VALUE.
                     if (i < 0) {
-                        BuildersKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Category category2 = category;
@@ -152,7 +156,7 @@ public final class SwitchCallback implements Callback {
                     }
                     int i2 = category2.categoryId;
                     Intrinsics.checkNotNullParameter(categoryName, "categoryName");
-                    categoryViewModel.categoryRepository.updateName(categoryName, i2);
+                    categoryViewModel.categoryRepository.rename(categoryName, i2);
                     i = nextIndex;
                 }
                 // MainActivity is started only after every rename has been passed to the
@@ -185,7 +189,7 @@ public final class SwitchCallback implements Callback {
                 List<Job> sortedJobs;
                 // A sorted copy is built; with zero or one job the comparator is never called.
                 if (jobs.size() <= 1) {
-                    sortedJobs = ListUtils.toList(jobs);
+                    sortedJobs = CollectionsKt.toList(jobs);
                 } else {
                     Job[] array = jobs.toArray(new Job[0]);
                     if (array.length > 1) {
@@ -224,24 +228,20 @@ public final class SwitchCallback implements Callback {
                                     String json = new JsonConverter().toJson(job2);
                                     HashMap hashMap = new HashMap();
                                     hashMap.put("send_job_json", json);
-                                    Data data = new Data(hashMap);
-                                    Data.toByteArrayInternal(data);
+                                    Data data = new Data.Builder().putAll(hashMap).build();
                                     String valueOf = String.valueOf(job2.jobId);
-                                    WorkTask.Builder builder = new OneTimeWorkTask.Builder(JobWorker.class);
+                                    OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(JobWorker.class);
                                     TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                                    builder.spec.initialDelay = timeUnit.toMillis(j);
                                     // Throwing here also stops scheduling for every job after this
                                     // one in sortedJobs.
-                                    if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.spec.initialDelay) {
-                                        throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-                                    }
-                                    builder.spec.input = data;
-                                    OneTimeWorkTask workTask = (OneTimeWorkTask) builder.build();
-                                    TaskManager manager = TaskManager.getInstance(homeFragment.requireActivity());
+                                    builder.setInitialDelay(j, timeUnit);
+                                    builder.setInputData(data);
+                                    OneTimeWorkRequest workTask = builder.build();
+                                    WorkManager manager = WorkManager.getInstance(homeFragment.requireActivity());
                                     Intrinsics.checkNotNullExpressionValue(manager, "getInstance(...)");
                                     // The work name is built from the job id, so each job has its
                                     // own unique work.
-                                    manager.beginUnique(Concat.join("name_notification_job_work", valueOf), Collections.singletonList(workTask)).enqueue();
+                                    manager.enqueueUniqueWork("name_notification_job_work" + valueOf, ExistingWorkPolicy.REPLACE, workTask);
                                 }
                             }
                         }

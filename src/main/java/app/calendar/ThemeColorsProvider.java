@@ -2,13 +2,13 @@ package app.calendar;
 
 import com.elveBex.todolist.R;
 
-import builders.BuildersKt;
-import function.Factory;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Provides the 6-element list of theme colors (and drawables) based on the current theme setting.
  */
-public final class ThemeColorsProvider implements Factory {
+public final class ThemeColorsProvider implements Function0 {
 
     /**
      * @return A List<Integer> of length 6, combining white, theme accents, and a background drawable id.
@@ -17,7 +17,7 @@ public final class ThemeColorsProvider implements Factory {
     public final Object invoke() {
         Integer white = Integer.valueOf(R.color.white);
 
-        int currentTheme = ThemeSettings.theme;
+        int currentTheme = WidgetPickerDialog.pendingSelection;
 
         int themeAccentRes;
         // Themes 1 and 2, and any value outside 3 to 6, give lightblue for entry 2.
@@ -45,7 +45,7 @@ public final class ThemeColorsProvider implements Factory {
         // yellow for 4 and every other value. So an unlisted theme differs between entries 2 and
         // 3.
         int accentColor = R.color.themePinkLight;
-        int theme = ThemeSettings.theme;
+        int theme = WidgetPickerDialog.pendingSelection;
         if (theme == 1 || theme == 2) {
             accentColor = R.color.lightblue;
         } else if (theme == 3) {
@@ -57,7 +57,7 @@ public final class ThemeColorsProvider implements Factory {
         }
 
         // Entries 0, 1 and 4 are white; entry 5 is a drawable id, not a color.
-        return BuildersKt.listOf(
+        return CollectionsKt.listOf(
                 white,
                 white,
                 themeAccentRes,

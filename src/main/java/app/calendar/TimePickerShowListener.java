@@ -8,8 +8,8 @@ import android.widget.Button;
 
 import com.elveBex.todolist.R;
 
-import compat.ContextUtils;
-import runtime.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recolors the time picker's OK and Cancel buttons to black once the dialog is on screen.
@@ -42,7 +42,7 @@ public final class TimePickerShowListener implements DialogInterface.OnShowListe
         Button cancelButton = dialog.getButton(-2);
         Intrinsics.checkNotNullExpressionValue(cancelButton, "getButton(...)");
 
-        okButton.setTextColor(ContextUtils.ColorResolver.getColor(ctx, R.color.black));
-        cancelButton.setTextColor(ContextUtils.ColorResolver.getColor(ctx, R.color.black));
+        okButton.setTextColor(ContextCompat.getColor(ctx, R.color.black));
+        cancelButton.setTextColor(ContextCompat.getColor(ctx, R.color.black));
     }
 }

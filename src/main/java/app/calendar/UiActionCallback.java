@@ -15,9 +15,7 @@ import app.adapters.TaskListAdapter;
 import app.category.dao.RecordDao;
 import app.calendar2.HomeFragment;
 import app.calendar2.MonthWidgetFragment;
-import app.databinding.ThemeDialogBinding;
 import app.widget.CalendarWidgetFactory;
-import com.google.android.material.datepicker.IndexedClickListener;
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.view.TaskCompletedActivity;
 import com.elveBex.todolist.view.ThemeActivity;
@@ -93,7 +91,7 @@ public final class UiActionCallback implements Function1 {
                 }
                 // The adapter's items are swapped wholesale, and notifyDataSetChanged redraws
                 // every row.
-                taskListAdapter.items = itemsForAdapter;
+                taskListAdapter.setItems(itemsForAdapter);
                 taskListAdapter.notifyDataSetChanged();
                 // Logs the complete filtered list on every update.
                 Log.d("TaskCompletedActivity", "Filtered jobs: " + doneJobs);
@@ -106,22 +104,22 @@ public final class UiActionCallback implements Function1 {
                 // built.
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(color, "color");
-                ThemeDialogBinding binding = ThemeDialogBinding.inflate(this$02.getLayoutInflater());
+                View binding = this$02.getLayoutInflater().inflate(R.layout.theme_dialog, null);
                 // A new dialog and binding are created on each call, so repeated selections each
                 // open their own dialog.
                 final Dialog dialog = new Dialog(this$02);
-                dialog.setContentView(binding.rootView);
+                dialog.setContentView(binding);
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // Negative one is MATCH_PARENT, so the dialog window fills the screen in both
                     // directions.
                     window.setLayout(-1, -1);
                 }
-                View cancelView = binding.cancelView;
-                cancelView.setOnClickListener(new IndexedClickListener(7, dialog));
-                View selectView = binding.selectView;
+                View cancelView = binding.findViewById(R.id.btn_cancel);
+                cancelView.setOnClickListener(v -> dialog.dismiss());
+                View selectView = binding.findViewById(R.id.btn_apply);
                 selectView.setOnClickListener(new ThemeSelectListener(this$02, 4, color));
-                View previewView = binding.previewView;
+                View previewView = binding.findViewById(R.id.preview);
                 // Colors and preview depend only on which background drawable the theme carries. A
                 // null color or an unlisted drawable leaves the preview and both buttons with
                 // their layout defaults.

@@ -18,10 +18,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WeekWidgetUpdater {
-    public static final List<Integer> weekLayouts = n6.b_2.D(new Integer[]{R.layout.week_medium_app_widget, R.layout.week_lager_app_widget});
-    public static final List<Integer> previewLayouts = n6.b_2.D(new Integer[]{R.layout.week_app_widget_preview_small, R.layout.week_app_widget_preview_lager});
+    public static final List<Integer> weekLayouts = CollectionsKt.listOf(new Integer[]{R.layout.week_medium_app_widget, R.layout.week_lager_app_widget});
+    public static final List<Integer> previewLayouts = CollectionsKt.listOf(new Integer[]{R.layout.week_app_widget_preview_small, R.layout.week_app_widget_preview_lager});
     /**
      * Holds midnight at the start of tomorrow in local time. Fields 11, 12 and 13 (hour of day,
      * minute, second) are zeroed, then field 6 (day of year) is moved forward by one. This runs
@@ -44,20 +47,18 @@ public final class WeekWidgetUpdater {
      * keyLayoutIndex for later reads.
      */
     public static RemoteViews buildRemoteViews(Context context, Bundle newOptions, List listLayout, String keyLayoutIndex) {
-        h9.i_2.e(context, "context");
-        h9.i_2.e(listLayout, "listLayout");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listLayout, "listLayout");
         // Missing options give 0, which always selects the small layout.
         int minWidth = newOptions != null ? newOptions.getInt("appWidgetMinWidth") : 0;
         int minHeight = newOptions != null ? newOptions.getInt("appWidgetMinHeight") : 0;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        h9.i_2.d(displayMetrics, "getDisplayMetrics(...)");
+        Intrinsics.checkNotNullExpressionValue(displayMetrics, "getDisplayMetrics(...)");
         // densityDpi / 160 is the scale factor. At 480 dpi it is 3.0, so a reported height of 540
         // becomes 180, which is above 160 and selects the large layout.
         float density = displayMetrics.densityDpi / 160.0f;
         float width = minWidth / density;
         float height = minHeight / density;
-        n6.b_2.j(width, "width");
-        n6.b_2.j(height, "height");
         // small layout up to 160dp of height, large layout above
         int layoutIndex = height <= 160.0f ? 0 : 1;
         new MyApplication().putPrefInt(keyLayoutIndex, layoutIndex);
@@ -67,8 +68,8 @@ public final class WeekWidgetUpdater {
     }
 
     public static void updateWeekWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews rm, String keyWidgetColor) {
-        h9.i_2.e(context, "context");
-        h9.i_2.e(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         Calendar calendar = Calendar.getInstance();
         // Today's date is formatted as yyyy/MM/dd in the default locale at the moment of each
         // update.
@@ -77,13 +78,13 @@ public final class WeekWidgetUpdater {
         rm.setTextViewText(R.id.tv_date_week, format);
         int idBackgroundCalendar = new MyApplication().getPrefInt(keyWidgetColor, 0);
         rm.setInt(R.id.background_dialog_widget, "setBackgroundResource", idBackgroundCalendar);
-        int currentTheme = ThemeSettings.currentTheme;
-        int backgroundWhite = ((Number) ThemeSettings.ThemeColors.getColors().get(0)).intValue();
-        int backgroundBlack = ((Number) ThemeSettings.ThemeColors.getColors().get(1)).intValue();
+        int currentTheme = WidgetPickerDialog.pendingSelection;
+        int backgroundWhite = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
+        int backgroundBlack = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
         // Same contrast rule as the month widget: black text on custom backgrounds and colorText
         // on the two theme ones.
         int colorId = idBackgroundCalendar != backgroundWhite && idBackgroundCalendar != backgroundBlack ? R.color.black : R.color.colorText;
-        int colorAppWidget = c0.a_2.b_2.a(context, colorId);
+        int colorAppWidget = ContextCompat.getColor(context, colorId);
         rm.setTextColor(R.id.tv_today, colorAppWidget);
         rm.setTextColor(R.id.tv_date_week, colorAppWidget);
         // Both services are started before being bound as remote adapters.

@@ -8,6 +8,7 @@ import android.os.Build
 
 class WidgetAlarms {
     companion object {
+        @JvmStatic
         fun scheduleWidgetUpdate(context: Context, widgetProvider: Class<*>, timeInMillis: Long) {
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val intent = Intent(context, widgetProvider).apply {
@@ -26,6 +27,7 @@ class WidgetAlarms {
             }
         }
 
+        @JvmStatic
         fun cancelWidgetUpdates(context: Context, widgetProvider: Class<*>) {
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val intent = Intent(context, widgetProvider).apply {

@@ -11,13 +11,13 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.WidgetAdapter
-import app.compat.ColorResources
-import app.drawing.StringFormat
-import app.tabs.TabStrategies
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.elveBex.todolist.R
+import todolist.model.Job
 
 /**
  * Shows the widget picker as a view added straight to the WindowManager; it stays on screen until
@@ -104,10 +104,13 @@ class WidgetPickerDialog {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = 40F
                 }
-                // The add background is passed to colorAndCreate along with the theme color; the
-                // clear button gets the returned drawable, recolored with the cancel shade.
-                val clearButtonBackground = StringFormat.colorAndCreate(context, R.color.themeYellow, addButtonBackground, 0, 40F).apply {
-                    setColor(ColorResources.ColorResolver.getColor(context, R.color.themeYellowCancel))
+                // The add background gets the theme color; the clear button gets a new rounded
+                // drawable, recolored with the cancel shade.
+                addButtonBackground.setColor(ContextCompat.getColor(context, R.color.themeYellow))
+                val clearButtonBackground = GradientDrawable().apply {
+                    shape = GradientDrawable.RECTANGLE
+                    cornerRadius = 40F
+                    setColor(ContextCompat.getColor(context, R.color.themeYellowCancel))
                 }
                 addButton.background = addButtonBackground
                 clearButton.background = clearButtonBackground
@@ -120,8 +123,11 @@ class WidgetPickerDialog {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = 40F
                 }
-                val clearButtonBackground = StringFormat.colorAndCreate(context, R.color.themeRed, addButtonBackground, 0, 40F).apply {
-                    setColor(ColorResources.ColorResolver.getColor(context, R.color.themRedCancel))
+                addButtonBackground.setColor(ContextCompat.getColor(context, R.color.themeRed))
+                val clearButtonBackground = GradientDrawable().apply {
+                    shape = GradientDrawable.RECTANGLE
+                    cornerRadius = 40F
+                    setColor(ContextCompat.getColor(context, R.color.themRedCancel))
                 }
                 addButton.background = addButtonBackground
                 clearButton.background = clearButtonBackground
@@ -134,13 +140,13 @@ class WidgetPickerDialog {
                 val addButtonBackground = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = 40F
-                    setColor(ColorResources.ColorResolver.getColor(context, R.color.themeBlue))
+                    setColor(ContextCompat.getColor(context, R.color.themeBlue))
                 }
                 addButton.background = addButtonBackground
                 val clearButtonBackground = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = 40F
-                    setColor(ColorResources.ColorResolver.getColor(context, R.color.ThemBlueCancel))
+                    setColor(ContextCompat.getColor(context, R.color.ThemBlueCancel))
                 }
                 addButton.background = addButtonBackground
                 clearButton.background = clearButtonBackground
@@ -152,8 +158,11 @@ class WidgetPickerDialog {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = 40F
                 }
-                val clearButtonBackground = StringFormat.colorAndCreate(context, R.color.themePink, addButtonBackground, 0, 40F).apply {
-                    setColor(ColorResources.ColorResolver.getColor(context, R.color.themPinkCancel))
+                addButtonBackground.setColor(ContextCompat.getColor(context, R.color.themePink))
+                val clearButtonBackground = GradientDrawable().apply {
+                    shape = GradientDrawable.RECTANGLE
+                    cornerRadius = 40F
+                    setColor(ContextCompat.getColor(context, R.color.themPinkCancel))
                 }
                 addButton.background = addButtonBackground
                 clearButton.background = clearButtonBackground
@@ -171,8 +180,11 @@ class WidgetPickerDialog {
                     cornerRadius = 40F
                 }
 
-                val clearButtonBackground = StringFormat.colorAndCreate(context, R.color.themeGreen, addButtonBackground, 0, 40F).apply {
-                    setColor(ColorResources.ColorResolver.getColor(context, R.color.colorInput))
+                addButtonBackground.setColor(ContextCompat.getColor(context, R.color.themeGreen))
+                val clearButtonBackground = GradientDrawable().apply {
+                    shape = GradientDrawable.RECTANGLE
+                    cornerRadius = 40F
+                    setColor(ContextCompat.getColor(context, R.color.colorInput))
                 }
 
                 addButton.background = addButtonBackground
@@ -181,17 +193,17 @@ class WidgetPickerDialog {
 
             R.drawable.ic_backgroud_h17 -> {
                 // Only these image themes also switch the add button's text to white.
-                addButton.setTextColor(ColorResources.ColorResolver.getColor(context, R.color.white))
+                addButton.setTextColor(ContextCompat.getColor(context, R.color.white))
                 linearBackground.setBackgroundResource(R.color.white)
                 val addButtonBackground = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = 40F
-                    setColor(ColorResources.ColorResolver.getColor(context, R.color.colorNewPurpleCategory))
+                    setColor(ContextCompat.getColor(context, R.color.colorNewPurpleCategory))
                 }
                 val clearButtonBackground = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = 40F
-                    setColor(ColorResources.ColorResolver.getColor(context, R.color.colorInput))
+                    setColor(ContextCompat.getColor(context, R.color.colorInput))
                 }
                 addButton.background = addButtonBackground
                 clearButton.background = clearButtonBackground
@@ -202,29 +214,29 @@ class WidgetPickerDialog {
                 val addButtonBackground = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = 40F
-                    setColor(ColorResources.ColorResolver.getColor(context, R.color.colorNewPurpleCategory))
+                    setColor(ContextCompat.getColor(context, R.color.colorNewPurpleCategory))
                 }
                 val clearButtonBackground = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = 40F
-                    setColor(ColorResources.ColorResolver.getColor(context, R.color.colorInput))
+                    setColor(ContextCompat.getColor(context, R.color.colorInput))
                 }
                 addButton.background = addButtonBackground
                 clearButton.background = clearButtonBackground
             }
 
             R.drawable.ic_new_background_1 -> {
-                addButton.setTextColor(ColorResources.ColorResolver.getColor(context, R.color.white))
+                addButton.setTextColor(ContextCompat.getColor(context, R.color.white))
                 linearBackground.setBackgroundResource(R.color.white)
                 val addButtonBackground = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = 40F
-                    setColor(ColorResources.ColorResolver.getColor(context, R.color.colorNewPurpleCategory))
+                    setColor(ContextCompat.getColor(context, R.color.colorNewPurpleCategory))
                 }
                 val clearButtonBackground = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
                     cornerRadius = 40F
-                    setColor(ColorResources.ColorResolver.getColor(context, R.color.colorInput))
+                    setColor(ContextCompat.getColor(context, R.color.colorInput))
                 }
                 addButton.background = addButtonBackground
                 clearButton.background = clearButtonBackground
@@ -239,32 +251,8 @@ class WidgetPickerDialog {
             )
         )
 
-        // The checks below throw if this mediator is attached twice or before the pager has an
+        // attach() throws if this mediator is attached twice or before the pager has an
         // adapter, so the adapter must be assigned above first.
-        val mediat = com.google.android.material.tabs.d_2(tabLayout, viewPager, TabStrategies(11))
-        if (mediat.e) {
-            throw IllegalStateException("TabLayoutMediator is already attached")
-        } else {
-            mediat.d = viewPager.adapter
-            if (mediat.d == null) {
-                throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
-            } else {
-                mediat.e = true
-                val pageChangeCallback = com.google.android.material.tabs.d_2.c_2(tabLayout)
-                // Add the listener
-                viewPager.t.a.add(pageChangeCallback)
-                val onTabSelectedListener =
-                    com.google.android.material.tabs.d_2.d_3(viewPager, true)
-                // Added only if not already registered, so repeated wiring adds no duplicate
-                // listener.
-                if (!tabLayout.f0_3.contains(onTabSelectedListener)) {
-                    tabLayout.f0_3.add(onTabSelectedListener)
-                }
-                val adapterChangeListener = mediat.a_2()
-                mediat.d!!.a.registerObserver(adapterChangeListener)
-                mediat.a()
-                tabLayout.m(viewPager.currentItem, 0.0f, true, true, true)
-            }
-        }
+        TabLayoutMediator(tabLayout, viewPager) { _, _ -> }.attach()
     }
 }

@@ -30,6 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import app.category.dao.JobRepositoryImpl
 import com.elveBex.todolist.R
 import com.elveBex.todolist.database.AppDatabase
+import com.elveBex.todolist.util.JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,8 +47,8 @@ class BottomRingtoneFragment : DialogFragment() {
     private lateinit var jobViewModel: JobViewModel
     private lateinit var radioGroupRingtone: RadioGroup
     private lateinit var btnSelectRingtone: TextView
-    private var ringtoneName : String? = null
-    private var ringtoneUri : String? = null
+    internal var ringtoneName : String? = null
+    internal var ringtoneUri : String? = null
     private var colorTheme = 0
     private var imageTheme = 0
     private lateinit var sharedPreferences: SharedPreferences
@@ -90,7 +91,7 @@ class BottomRingtoneFragment : DialogFragment() {
         selectedJob = JsonConverter().fromJson(jobJson)
         imageTheme = sharedPreferences.getInt("key_image_theme", 0)
 
-        val jobDao = AppDatabase.getDatabase(requireContext()).jobDao()
+        val jobDao = AppDatabase.companion.getDatabase(requireContext()).jobDao()
         val repo = JobRepositoryImpl(jobDao)
         val jobViewModelFactory = JobViewModelFactory(repo)
         // Scoped to the activity, so this dialog shares the JobViewModel instance with its host
@@ -301,7 +302,7 @@ class BottomRingtoneFragment : DialogFragment() {
 
                 // The job's current ringtone is preselected and recorded, so confirming without a
                 // tap keeps it rather than clearing it.
-                if( tag.toString() == selectedJob?.ringtoneUri){
+                if( tag.toString() == selectedJob?.ringtone){
                     isChecked = true
                     ringtoneUri = tag.toString()
                     ringtoneName = title
@@ -332,7 +333,7 @@ class BottomRingtoneFragment : DialogFragment() {
         btnSelectRingtone.setOnClickListener {
             val job = selectedJob
             if (job != null) {
-                job.ringtoneUri = ringtoneUri
+                job.ringtone = ringtoneUri
                 lifecycleScope.launch {
                     onClickItemRingtone(job)
                 }

@@ -5,21 +5,21 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun CalendarFragment.loadCalendarDay(month: Int, year: Int) {
     if (expandedCalendar) {
-        loadJobsForMonth(month, year)
+        loadJobsForMonth(year, month)
         // Pending jobs are merged only after the month's jobs load, and only in expanded mode.
         withContext(Dispatchers.IO) {
-            CalendarFragment.mergeJobs(this@loadCalendarDay, pendingJobs)
+            CalendarFragment.updateJobsInDay(this@loadCalendarDay, pendingJobs)
         }
     }
 
     val date = CalendarFragment.parseCalendarDay(currentDateText)
     withContext(Dispatchers.Main) {
-        // The text is built as day/year/month from the parsed day and the passed year and month.
-        val dateText = "${date.day}/$year/$month"
-        calendarView.a()
-        calendarView.d(CalendarFragment.parseCalendarDay(dateText))
+        // The text is built as day/month/year from the parsed day and the passed month and year.
+        val dateText = "${date.day}/$month/$year"
+        calendarView.clearSelection()
+        calendarView.setSelectedDate(CalendarFragment.parseCalendarDay(dateText))
     }
 
     // Runs after the Main block, so the job list follows the calendar view update.
-    updateJobListForDay(date.day, year, month)
+    updateJobListForDay(date.day, month, year)
 }

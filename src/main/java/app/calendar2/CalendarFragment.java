@@ -13,7 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.j0_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +28,10 @@ import app.category.dao.CategoryDao;
 import app.category.dao.CategoryRepositoryImpl;
 import app.category.dao.JobRepositoryImpl;
 import app.category.dao.RecordDao;
+import app.ui.ActionClickListener;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarMode;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.database.AppDatabase;
@@ -49,12 +57,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-public final class CalendarFragment extends androidx.fragment.app.n_2 {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+public final class CalendarFragment extends Fragment {
 
     public TextView tvNoCalendar;
     public SharedPreferences sharedPreferences;
     public ImageView img_NoCalendar;
-    public j8.b_2 today;
+    public CalendarDay today;
     public LinearLayout linearCalendar, linearLineCalendar, vectorCalendarLayout;
     public RecyclerView recycler_jobDay;
     public JobAdapter2 adapter;
@@ -69,7 +85,7 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
 
     public ImageView imgDownCalendarView;
     public boolean expandedCalendar;
-    public j8.i_2 dateHolder;
+    public DayViewDecorator dateHolder;
     public static final int DEFAULT_THEME;
     public List<Job> listCalendar;
     public ArrayList listJob;
@@ -98,7 +114,7 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
             for (Job job : (ArrayList<Job>) fragment.listJob) {
                 boolean dayExists = false;
                 for (JobsInDay jobsInDay : fragment.listJobsInDay) {
-                    if (h9.i_2.a(jobsInDay.day, job.date)) {
+                    if (Intrinsics.areEqual(jobsInDay.day, job.dateEnd)) {
                         dayExists = true;
                         break;
                     }
@@ -113,7 +129,7 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
                             index = -1;
                             break;
                         }
-                        if (h9.i_2.a(iterator.next().day, job.date)) {
+                        if (Intrinsics.areEqual(iterator.next().day, job.dateEnd)) {
                             break;
                         }
                         index++;
@@ -133,75 +149,75 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
                     continue;
                 }
                 // When no day matched, a job with a null date gets no entry.
-                if (job.date != null) {
-                    fragment.listJobsInDay.add(new JobsInDay(job.date, n6.b_2.C(job)));
+                if (job.dateEnd != null) {
+                    fragment.listJobsInDay.add(new JobsInDay(job.dateEnd, Collections.singletonList(job)));
                 }
             }
         }
         // Called only after the synchronized block ends, so the lock is not held while
         // RefreshJobsTask is built and handed on.
-        n6.b_2.A(q9.a0.a(v9.o.a), null, new RefreshJobsTask(fragment, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCalendarViewTask(fragment, null));
     }
 
     @Override
-    public final void y() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Uses the same receiver instance that x() passes to b(), so each view creation pairs with
         // this call.
-        g1.a_2.a(MyApplication.Companion.getInstance()).d(broadcastReceiver);
+        LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).unregisterReceiver(broadcastReceiver);
     }
 
     @Override
-    public final void C() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         // Calendar.MONTH is 0-based; + 1 gives the 1-based month that loadJobsForMonth also
         // expects.
         final Calendar instance = Calendar.getInstance();
-        j8.b_2 currentDay = new j8.b_2(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1, instance.get(Calendar.DAY_OF_MONTH));
+        CalendarDay currentDay = CalendarDay.from(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1, instance.get(Calendar.DAY_OF_MONTH));
         calendarView.setCurrentDate(currentDay);
-        ba.f_2 date = currentDay.r;
+        CalendarDay date = currentDay;
         // Both calls read listJobsInDay and take the parts in the day, month, year order of their
         // parameters.
-        updateJobListForDay(date.t, date.s, date.r);
-        onDateSelected(date.t, date.s, date.r);
+        updateJobListForDay(date.getDay(), date.getMonth(), date.getYear());
+        onDateSelected(date.getDay(), date.getMonth(), date.getYear());
     }
 
     @Override
-    public final void G(final View view) {
+    public final void onViewCreated(final View view, Bundle savedInstanceState) {
 
         listJobNew.clear();
         // Captured before calendarView.a() and d(day) below, so onDateSelected shows the day that
         // was current when G started, not today.
-        ba.f_2 dateCurrent = calendarView.getCurrentDate().r;
+        CalendarDay dateCurrent = calendarView.getCurrentDate();
 
         // In week mode no events are read; listCalendar gets the same value x() starts it with.
         if (expandedCalendar) {
-            loadJobsForMonth(dateCurrent.r, dateCurrent.s);
+            loadJobsForMonth(dateCurrent.getYear(), dateCurrent.getMonth());
         } else {
-            listCalendar = (List) y8.m_2.r;
+            listCalendar = Collections.emptyList();
         }
-        calendarView.setOnMonthChangedListener(new l0.g0_2(8, this));
-        jobViewModel.completedJobs.i(jobViewModel.jobRepository.getDoneJobs());
-        jobViewModel.completedJobs.d(t(), new FunctionObserver(new ResultHandler(4, this)));
+        calendarView.setOnMonthChangedListener((widget, date) -> BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> CalendarDayLoaderKt.loadCalendarDay(this, date.getMonth(), date.getYear(), completion)));
+        jobViewModel.completedJobs.setValue(jobViewModel.jobRepository.getDoneJobs());
+        jobViewModel.completedJobs.observe(getViewLifecycleOwner(), new FunctionObserver(new ResultHandler(4, this)));
 
 
-        calendarView.a();
-        j8.b_2 day = j8.b_2.b();
-        ba.f_2 dateToday = day.r;
+        calendarView.clearSelection();
+        CalendarDay day = CalendarDay.today();
+        CalendarDay dateToday = day;
         // currentDateText always holds today's date, built with the same format resource as the
         // lookup keys.
-        String s = String.format(s(R.string._02d_02d_04d), Arrays.copyOf(new Object[]{(int) dateToday.t, (int) dateToday.s, (int) dateToday.r}, 3));
+        String s = String.format(getString(R.string._02d_02d_04d), Arrays.copyOf(new Object[]{dateToday.getDay(), dateToday.getMonth(), dateToday.getYear()}, 3));
 
         currentDateText = s;
-        calendarView.d(day);
-        calendarView.setOnDateChangedListener(new l0.h0_2(9, this));
-        onDateSelected(dateCurrent.t, dateCurrent.s, dateCurrent.r);
+        calendarView.setSelectedDate(day);
+        calendarView.setOnDateChangedListener((widget, date, selected) -> onDateSelected(date.getDay(), date.getMonth(), date.getYear()));
+        onDateSelected(dateCurrent.getDay(), dateCurrent.getMonth(), dateCurrent.getYear());
     }
 
     public final void onDateSelected(int day, int month, int year) {
         // The key must match the format JobsInDay.day is stored in. This, updateJobListForDay and
         // currentDateText share one format resource, so changing it changes all three.
-        String formattedDate = String.format(s(R.string._02d_02d_04d), Arrays.copyOf(new Object[]{day, month, year}, 3));
+        String formattedDate = String.format(getString(R.string._02d_02d_04d), Arrays.copyOf(new Object[]{day, month, year}, 3));
 
         List jobs = null;
         Iterator iterator = listJobsInDay.iterator();
@@ -210,7 +226,7 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
             if (iterator.hasNext()) {
                 Object obj2 = iterator.next();
                 JobsInDay it = (JobsInDay) obj2;
-                if (!h9.i_2.a(it.day, formattedDate)) {
+                if (!Intrinsics.areEqual(it.day, formattedDate)) {
                     continue;
                 }
 
@@ -243,7 +259,7 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
     public final void setCalendarHeightRatio(double ratio) {
         // The product is truncated to whole pixels. On a 2000 px tall screen, 0.13 gives 260 and
         // 0.4 gives 800.
-        int height = (int) (p().getDisplayMetrics().heightPixels * ratio);
+        int height = (int) (getResources().getDisplayMetrics().heightPixels * ratio);
         ViewGroup.LayoutParams layoutParams = calendarView.getLayoutParams();
         layoutParams.height = height;
         calendarView.setLayoutParams(layoutParams);
@@ -272,14 +288,14 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
             instance.add(Calendar.DAY_OF_MONTH, 1);
         }
         long endMillis = instance.getTimeInMillis();
-        listCalendar = EventReader.readEvents(Q(), startMillis, endMillis);
+        listCalendar = EventReader.readEvents(requireContext(), startMillis, endMillis);
     }
 
     /**
      * Same lookup as onDateSelected. A missing day hands the adapter y8.m_2.r instead of null.
      */
     public final void updateJobListForDay(int day, int month, int year) {
-        String s = String.format(s(R.string._02d_02d_04d), Arrays.copyOf(new Object[]{day, month, year}, 3));
+        String s = String.format(getString(R.string._02d_02d_04d), Arrays.copyOf(new Object[]{day, month, year}, 3));
 
         List jobs = null;
         Iterator iterator = listJobsInDay.iterator();
@@ -288,7 +304,7 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
             if (iterator.hasNext()) {
                 Object obj2 = iterator.next();
                 JobsInDay it = (JobsInDay) obj2;
-                if (!h9.i_2.a(it.day, s)) {
+                if (!Intrinsics.areEqual(it.day, s)) {
                     continue;
                 }
 
@@ -310,60 +326,39 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
         final List dayJobs = jobs;
 
         // Shows the day's jobs on the main thread
-        final class ShowDayJobsTask extends b9.h_2 implements g9.p_2 {
-            ShowDayJobsTask(z8.d_2 completion) {
-                super(2, completion);
-            }
-
-            @Override
-            public final Object i(Object scope, Object completion) {
-                return ((ShowDayJobsTask) (Object) l(scope, (z8.d_2) completion)).q(x8.i_2.a);
-            }
-
-            @Override
-            public final z8.d_2<x8.i_2> l(Object value, z8.d_2<?> completion) {
-                // Each l() call builds a new task with the given completion, so one instance is
-                // not reused.
-                return (z8.d_2<x8.i_2>) (z8.d_2) new ShowDayJobsTask(completion);
-            }
-
-            @Override
-            public final Object q(Object result) {
-                x8.g_2.b(result);
-                adapter.updateJobs(dayJobs == null ? (List) y8.m_2.r : dayJobs);
-                return x8.i_2.a;
-            }
-        }
-        n6.b_2.A(q9.a0.a(v9.o.a), null, new ShowDayJobsTask(null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> {
+            adapter.updateJobs(dayJobs == null ? Collections.emptyList() : dayJobs);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Đăng ký BroadcastReceiver
         IntentFilter filter = new IntentFilter("DATA_CHANGED_ACTION");
-        g1.a_2.a(MyApplication.Companion.getInstance()).b(broadcastReceiver, filter);
+        LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).registerReceiver(broadcastReceiver, filter);
 
-        listCalendar = (List) y8.m_2.r;
+        listCalendar = Collections.emptyList();
         listJob = new ArrayList<>();
         listJobNew = new ArrayList<>();
-        sharedPreferences = P().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        sharedPreferences = requireActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         int color_theme = sharedPreferences.getInt("key_color_theme", 0);
         int image_theme = sharedPreferences.getInt("key_image_theme", 0);
         View v = inflater.inflate(R.layout.fragment_calendar, container, false);
         // calendarView and the two arrow images are looked up through P(), not the inflated v.
         // They must exist in that hierarchy rather than in fragment_calendar.
-        calendarView = P().findViewById(R.id.calendarView);
+        calendarView = requireActivity().findViewById(R.id.calendarView);
         recycler_jobDay = v.findViewById(R.id.recycler_jobDay);
-        imgUpCalendarView = P().findViewById(R.id.img_up_calendarView);
-        imgDownCalendarView = P().findViewById(R.id.img_down_calendarView);
+        imgUpCalendarView = requireActivity().findViewById(R.id.img_up_calendarView);
+        imgDownCalendarView = requireActivity().findViewById(R.id.img_down_calendarView);
         linearCalendar = v.findViewById(R.id.linear_calendar);
         linearLineCalendar = v.findViewById(R.id.linear_line_calendar);
         tvNoCalendar = v.findViewById(R.id.tv_noCalendar);
         icAddCalendar = v.findViewById(R.id.ic_add_calendar);
         img_NoCalendar = v.findViewById(R.id.img_NoCalendar);
         vectorCalendarLayout = v.findViewById(R.id.lienar_vector_calendar);
-        Drawable vectorCalendar = c0.a_2.a_3.b(Q(), R.drawable.ic_background_vector);
+        Drawable vectorCalendar = ContextCompat.getDrawable(requireContext(), R.drawable.ic_background_vector);
 
         // color_theme defaults to 0, which falls to the default branch. Only values 1 to 6 change
         // colors.
@@ -375,83 +370,83 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
                 calendarView.setHeaderTextAppearance(R.color.white);
                 calendarView.setDateTextAppearance(R.style.CustomDayTextAppearanceWhite);
                 calendarView.setWeekDayTextAppearance(R.style.CustomDateTextAppearanceWhite);
-                icAddCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.white), PorterDuff.Mode.SRC_IN);
-                tvNoCalendar.setTextColor(c0.a_2.b_2.a(Q(), R.color.white));
+                icAddCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+                tvNoCalendar.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
                 linearLineCalendar.setBackgroundResource(R.drawable.ic_white_backgroud);
 
                 img_NoCalendar.setBackgroundResource(R.drawable.ic__no_list_calendar);
                 break;
             case 3:
-                calendarView.setSelectionColor(c0.a_2.b_2.a(Q(), R.color.themeBlue));
-                icAddCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.white), PorterDuff.Mode.SRC_IN);
+                calendarView.setSelectionColor(ContextCompat.getColor(requireContext(), R.color.themeBlue));
+                icAddCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
 
                 linearLineCalendar.setBackgroundResource(R.color.themeBlue);
-                if (vectorCalendar != null) vectorCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themBlueLight), PorterDuff.Mode.SRC_IN);
+                if (vectorCalendar != null) vectorCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themBlueLight), PorterDuff.Mode.SRC_IN);
                 vectorCalendarLayout.setBackground(vectorCalendar);
                 icAddCalendar.setBackgroundResource(R.color.themeBlue);
                 calendarView.setHeaderTextAppearance(R.color.themeBlue);
-                tvNoCalendar.setTextColor(c0.a_2.b_2.a(Q(), R.color.themeBlue));
+                tvNoCalendar.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeBlue));
                 img_NoCalendar.setBackgroundResource(R.drawable.ic__no_list_calendar_blue);
                 break;
             case 4:
-                calendarView.setSelectionColor(c0.a_2.b_2.a(Q(), R.color.themeYellow));
-                icAddCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.white), PorterDuff.Mode.SRC_IN);
+                calendarView.setSelectionColor(ContextCompat.getColor(requireContext(), R.color.themeYellow));
+                icAddCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
                 linearLineCalendar.setBackgroundResource(R.color.themeYellow);
                 icAddCalendar.setBackgroundResource(R.color.themeYellow);
                 calendarView.setHeaderTextAppearance(R.color.themeYellow);
-                if (vectorCalendar != null) vectorCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeYellowLight), PorterDuff.Mode.SRC_IN);
+                if (vectorCalendar != null) vectorCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeYellowLight), PorterDuff.Mode.SRC_IN);
                 vectorCalendarLayout.setBackground(vectorCalendar);
-                tvNoCalendar.setTextColor(c0.a_2.b_2.a(Q(), R.color.themeYellow));
+                tvNoCalendar.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeYellow));
                 img_NoCalendar.setBackgroundResource(R.drawable.ic__no_list_calendar_yellow);
                 break;
             case 5:
-                calendarView.setSelectionColor(c0.a_2.b_2.a(Q(), R.color.themeRed));
-                icAddCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.white), PorterDuff.Mode.SRC_IN);
+                calendarView.setSelectionColor(ContextCompat.getColor(requireContext(), R.color.themeRed));
+                icAddCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
                 linearLineCalendar.setBackgroundResource(R.color.themeRed);
                 icAddCalendar.setBackgroundResource(R.color.themeRed);
-                if (vectorCalendar != null) vectorCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeRedLight), PorterDuff.Mode.SRC_IN);
+                if (vectorCalendar != null) vectorCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeRedLight), PorterDuff.Mode.SRC_IN);
                 vectorCalendarLayout.setBackground(vectorCalendar);
                 calendarView.setHeaderTextAppearance(R.color.themeYellow);
-                tvNoCalendar.setTextColor(c0.a_2.b_2.a(Q(), R.color.themeRed));
+                tvNoCalendar.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeRed));
                 img_NoCalendar.setBackgroundResource(R.drawable.ic__no_list_calendar_red);
                 break;
             case 6:
-                calendarView.setSelectionColor(c0.a_2.b_2.a(Q(), R.color.themePink));
-                icAddCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.white), PorterDuff.Mode.SRC_IN);
+                calendarView.setSelectionColor(ContextCompat.getColor(requireContext(), R.color.themePink));
+                icAddCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
                 linearLineCalendar.setBackgroundResource(R.color.themePink);
                 calendarView.setHeaderTextAppearance(R.color.themeYellow);
                 icAddCalendar.setBackgroundResource(R.color.themePink);
-                if (vectorCalendar != null) vectorCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themePinkLight), PorterDuff.Mode.SRC_IN);
+                if (vectorCalendar != null) vectorCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themePinkLight), PorterDuff.Mode.SRC_IN);
                 vectorCalendarLayout.setBackground(vectorCalendar);
-                tvNoCalendar.setTextColor(c0.a_2.b_2.a(Q(), R.color.themePink));
+                tvNoCalendar.setTextColor(ContextCompat.getColor(requireContext(), R.color.themePink));
                 img_NoCalendar.setBackgroundResource(R.drawable.ic__no_list_calendar_pink);
                 break;
             default:
                 img_NoCalendar.setBackgroundResource(R.drawable.ic__no_list_calendar);
                 break;
         }
-        Drawable vectorCalendar2 = c0.a_2.a_3.b(Q(), R.drawable.ic_background_vector);
+        Drawable vectorCalendar2 = ContextCompat.getDrawable(requireContext(), R.drawable.ic_background_vector);
         // image_theme is compared with drawable resource ids, so the stored preference holds a
         // resource id. This runs after the color_theme switch and overrides any setting both
         // touch.
         switch (image_theme) {
             case R.drawable.ic_backgroud_h11:
-                icAddCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.white), PorterDuff.Mode.SRC_IN);
+                icAddCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
                 icAddCalendar.setBackgroundResource(R.color.themeGreen);
                 linearLineCalendar.setBackgroundResource(R.color.themeGreenDark4);
-                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeGreenDark1), PorterDuff.Mode.SRC_IN);
+                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeGreenDark1), PorterDuff.Mode.SRC_IN);
                 // Every branch of this switch sets vectorCalendarLayout's background, so it always
                 // ends up with vectorCalendar2 and never the drawable from the first switch.
                 vectorCalendarLayout.setBackground(vectorCalendar2);
                 calendarView.setHeaderTextAppearance(R.color.themeGreenDark4);
                 calendarView.setDateTextAppearance(R.color.white);
-                calendarView.setSelectionColor(c0.a_2.b_2.a(Q(), R.color.themeGreenDark4));
+                calendarView.setSelectionColor(ContextCompat.getColor(requireContext(), R.color.themeGreenDark4));
                 calendarView.setWeekDayTextAppearance(R.color.white);
                 img_NoCalendar.setBackgroundResource(R.drawable.ic__no_list_calendar_green);
                 break;
             case R.drawable.ic_backgroud_h3:
-                icAddCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.white), PorterDuff.Mode.SRC_IN);
-                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeBlackDart2), PorterDuff.Mode.SRC_IN);
+                icAddCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeBlackDart2), PorterDuff.Mode.SRC_IN);
                 vectorCalendarLayout.setBackground(vectorCalendar2);
                 calendarView.setHeaderTextAppearance(R.color.white);
                 calendarView.setDateTextAppearance(R.color.white);
@@ -460,8 +455,8 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
                 break;
             case R.drawable.ic_backgroud_h5:
                 icAddCalendar.setBackgroundResource(R.color.freshBlue);
-                icAddCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.white), PorterDuff.Mode.SRC_IN);
-                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeBlackDart2), PorterDuff.Mode.SRC_IN);
+                icAddCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeBlackDart2), PorterDuff.Mode.SRC_IN);
                 vectorCalendarLayout.setBackground(vectorCalendar2);
                 calendarView.setDateTextAppearance(R.color.white);
                 calendarView.setWeekDayTextAppearance(R.color.white);
@@ -469,8 +464,8 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
                 img_NoCalendar.setBackgroundResource(R.drawable.ic__no_list_calendar);
                 break;
             case R.drawable.ic_backgroud_h9:
-                icAddCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.white), PorterDuff.Mode.SRC_IN);
-                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeBlackDart2), PorterDuff.Mode.SRC_IN);
+                icAddCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeBlackDart2), PorterDuff.Mode.SRC_IN);
                 vectorCalendarLayout.setBackground(vectorCalendar2);
                 calendarView.setDateTextAppearance(R.color.white);
                 calendarView.setWeekDayTextAppearance(R.color.white);
@@ -478,10 +473,10 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
                 img_NoCalendar.setBackgroundResource(R.drawable.ic__no_list_calendar);
                 break;
             case R.drawable.ic_new_background_1:
-                tvNoCalendar.setTextColor(c0.a_2.b_2.a(Q(), R.color.darkPurple));
-                calendarView.setSelectionColor(c0.a_2.b_2.a(Q(), R.color.colorPurpleCategoryChecked));
-                icAddCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.white), PorterDuff.Mode.SRC_IN);
-                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.colorLightPurple), PorterDuff.Mode.SRC_IN);
+                tvNoCalendar.setTextColor(ContextCompat.getColor(requireContext(), R.color.darkPurple));
+                calendarView.setSelectionColor(ContextCompat.getColor(requireContext(), R.color.colorPurpleCategoryChecked));
+                icAddCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorLightPurple), PorterDuff.Mode.SRC_IN);
                 vectorCalendarLayout.setBackground(vectorCalendar2);
                 linearLineCalendar.setBackgroundResource(R.color.colorPurpleCategoryChecked);
                 icAddCalendar.setBackgroundResource(R.color.colorPurpleCategoryChecked);
@@ -492,10 +487,10 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
                 break;
             case R.drawable.ic_background_h8:
                 linearLineCalendar.setBackgroundResource(R.color.colorPurpleCategoryChecked);
-                tvNoCalendar.setTextColor(c0.a_2.b_2.a(Q(), R.color.colorCancel));
-                calendarView.setSelectionColor(c0.a_2.b_2.a(Q(), R.color.colorPurpleCategoryChecked));
-                icAddCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.white), PorterDuff.Mode.SRC_IN);
-                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeBlackDart2), PorterDuff.Mode.SRC_IN);
+                tvNoCalendar.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorCancel));
+                calendarView.setSelectionColor(ContextCompat.getColor(requireContext(), R.color.colorPurpleCategoryChecked));
+                icAddCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeBlackDart2), PorterDuff.Mode.SRC_IN);
                 vectorCalendarLayout.setBackground(vectorCalendar2);
                 icAddCalendar.setBackgroundResource(R.color.colorPurpleCategoryChecked);
                 calendarView.setDateTextAppearance(R.color.white);
@@ -504,10 +499,10 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
                 img_NoCalendar.setBackgroundResource(R.drawable.ic__no_list_calendar_purple);
                 break;
             case R.drawable.ic_backgroud_h17:
-                tvNoCalendar.setTextColor(c0.a_2.b_2.a(Q(), R.color.colorCancel));
-                calendarView.setSelectionColor(c0.a_2.b_2.a(Q(), R.color.colorNewPurpleCategory));
-                icAddCalendar.setColorFilter(c0.a_2.b_2.a(Q(), R.color.white), PorterDuff.Mode.SRC_IN);
-                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.colorInput), PorterDuff.Mode.SRC_IN);
+                tvNoCalendar.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorCancel));
+                calendarView.setSelectionColor(ContextCompat.getColor(requireContext(), R.color.colorNewPurpleCategory));
+                icAddCalendar.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_IN);
+                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorInput), PorterDuff.Mode.SRC_IN);
                 vectorCalendarLayout.setBackground(vectorCalendar2);
                 linearLineCalendar.setBackgroundResource(R.color.colorNewPurpleCategory);
                 icAddCalendar.setBackgroundResource(R.color.colorNewPurpleCategory);
@@ -515,19 +510,19 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
                 img_NoCalendar.setBackgroundResource(R.drawable.ic__no_list_calendar_purple);
                 break;
             default:
-                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.colorInput), PorterDuff.Mode.SRC_IN);
+                if (vectorCalendar2 != null) vectorCalendar2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorInput), PorterDuff.Mode.SRC_IN);
                 vectorCalendarLayout.setBackground(vectorCalendar2);
                 break;
         }
         // Week mode uses 30dp tiles and 13% of the screen height; month mode uses 40dp tiles and
         // 40%. Any other mode leaves visibility and size as they were.
-        if (calendarView.getCalendarMode() == j8.c_2.WEEKS) {
+        if (calendarView.getCalendarMode() == CalendarMode.WEEKS) {
             calendarView.setVisibility(View.VISIBLE);
             imgDownCalendarView.setVisibility(View.VISIBLE);
             calendarView.setTileHeightDp(30);
             setCalendarHeightRatio(0.13);
         } else {
-            if (calendarView.getCalendarMode() == j8.c_2.MONTHS) {
+            if (calendarView.getCalendarMode() == CalendarMode.MONTHS) {
                 calendarView.setVisibility(View.VISIBLE);
                 imgUpCalendarView.setVisibility(View.VISIBLE);
                 calendarView.setTileHeightDp(40);
@@ -535,32 +530,37 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
             }
         }
         arrayJob = new ArrayList<>();
-        CategoryDao categoryDao = AppDatabase.Companion.getDatabase(Q()).categoryDao();
-        RecordDao jobDao = AppDatabase.Companion.getDatabase(Q()).jobDao();
+        CategoryDao categoryDao = AppDatabase.companion.getDatabase(requireContext()).categoryDao();
+        RecordDao jobDao = AppDatabase.companion.getDatabase(requireContext()).jobDao();
         CategoryRepositoryImpl categoryRepositoryImpl = new CategoryRepositoryImpl(categoryDao);
         CategoryViewModelFactory categoryViewModelFactory = new CategoryViewModelFactory(categoryRepositoryImpl);
-        categoryViewModel = new j0_2(P(), categoryViewModelFactory).a(CategoryViewModel.class);
+        categoryViewModel = new ViewModelProvider(requireActivity(), categoryViewModelFactory).get(CategoryViewModel.class);
         JobRepositoryImpl jobRepositoryImpl = new JobRepositoryImpl(jobDao);
         JobViewModelFactory jobViewModelFactory = new JobViewModelFactory(jobRepositoryImpl);
-        jobViewModel = new j0_2(P(), jobViewModelFactory).a(JobViewModel.class);
-        TextFieldsViewModel editTextViewModel = new j0_2(P()).a(TextFieldsViewModel.class);
-        Context context = Q();
-        androidx.fragment.app.a0 childFragmentManager = i();
+        jobViewModel = new ViewModelProvider(requireActivity(), jobViewModelFactory).get(JobViewModel.class);
+        TextFieldsViewModel editTextViewModel = new ViewModelProvider(requireActivity()).get(TextFieldsViewModel.class);
+        Context context = requireContext();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         this.adapter = new JobAdapter2(categoryViewModel, arrayJob, jobViewModel, context, color_theme, image_theme, childFragmentManager);
-        Q();
-        recycler_jobDay.setLayoutManager(new LinearLayoutManager(1));
-        adapter.activity = P();
+        recycler_jobDay.setLayoutManager(new LinearLayoutManager(requireContext()));
+        adapter.lifecycleOwner = requireActivity();
         recycler_jobDay.setAdapter(adapter);
 
         // Read from the same "MyPrefs" file as the theme keys; a missing key means false, so G
         // skips reading month events.
-        expandedCalendar = Q().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("boolean", false);
+        expandedCalendar = requireContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("boolean", false);
         icAddCalendar.setOnClickListener(new OpenDialogClickListener(this, color_theme, image_theme));
-        imgUpCalendarView.setOnClickListener(new a6.x_2(5, this));
-        imgDownCalendarView.setOnClickListener(new a6.c_2(4, this));
+        imgUpCalendarView.setOnClickListener(button -> {
+            imgUpCalendarView.setVisibility(View.GONE);
+            imgDownCalendarView.setVisibility(View.VISIBLE);
+            calendarView.state().edit().setCalendarDisplayMode(CalendarMode.WEEKS).commit();
+            calendarView.setTileHeightDp(30);
+            setCalendarHeightRatio(0.13);
+        });
+        imgDownCalendarView.setOnClickListener(new ActionClickListener(4, this));
 
         // Set last, after every view and listener is ready.
-        this.today = j8.b_2.b();
+        this.today = CalendarDay.today();
         return v;
     }
 
@@ -568,11 +568,11 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
      * Parses "dd/MM/yyyy" in the default locale. When no date comes out, today's date is returned.
      * Month is turned 1-based for j8.b_2.
      */
-    public static j8.b_2 parseCalendarDay(String input) {
+    public static CalendarDay parseCalendarDay(String input) {
         try {
             DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
             Date date;
-            if (!h9.i_2.a(input, "")) {
+            if (!Intrinsics.areEqual(input, "")) {
                 // SimpleDateFormat is lenient by default, so day 31 in a 30-day month rolls into
                 // the next month instead of failing.
                 date = dateFormat.parse(input);
@@ -586,7 +586,7 @@ public final class CalendarFragment extends androidx.fragment.app.n_2 {
             int year = instance.get(Calendar.YEAR);
             int month = instance.get(Calendar.MONTH) + 1;
             int day = instance.get(Calendar.DAY_OF_MONTH);
-            return new j8.b_2(year, month, day);
+            return CalendarDay.from(year, month, day);
         } catch (Throwable thrown) {
             // A ParseException leaves unwrapped, though this method declares no checked exception.
             throw rethrow(thrown);

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -16,14 +17,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.j0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.category.dao.JobRepositoryImpl;
 import app.category.dao.RecordDao;
 import app.ui.MultiActionClickListener;
 
-import com.google.android.material.datepicker.q_2;
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.database.AppDatabase;
 import com.elveBex.todolist.service.MonthWidgetBroadcastReceiver;
@@ -32,7 +33,7 @@ import com.elveBex.todolist.utlis.MyApplication;
 import todolist.viewmodel.JobViewModel;
 import todolist.viewmodel.JobViewModelFactory;
 
-public final class CalendarSyncDialogFragment extends androidx.fragment.app.m_2 {
+public final class CalendarSyncDialogFragment extends DialogFragment {
 
     public RecordDao jobDao;
     public String lastUpdatedText = "";
@@ -51,13 +52,13 @@ public final class CalendarSyncDialogFragment extends androidx.fragment.app.m_2 
      * broadcastReceiver. y() unregisters that receiver.
      */
     @Override
-    public final Dialog W() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-        LayoutInflater inflater = P().getLayoutInflater();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.activity_calendar_sync, null);
         // This is the same preference file CalendarSyncSwitchListener writes, so the switch state
         // carries over between openings.
-        sharedPreferences = Q().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        sharedPreferences = requireContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         colorTheme = sharedPreferences.getInt("key_color_theme", 0);
         // Both keys default to 0. A resource id is never 0, so a missing image theme falls to the
         // default case. A colorTheme of 0 matches no case below, so it changes nothing.
@@ -79,50 +80,50 @@ public final class CalendarSyncDialogFragment extends androidx.fragment.app.m_2 
         // drawables.
         switch (imageBackGround) {
             case R.drawable.ic_backgroud_h3:
-                tvTitleCanlendarSync.setTextColor(ContextCompat.getColor(Q(), R.color.white));
-                tvSyncDesciption.setTextColor(ContextCompat.getColor(Q(), R.color.white));
-                tvSchedule.setTextColor(ContextCompat.getColor(Q(), R.color.white));
-                linearBackgroundCalendarSync.setBackgroundColor(ContextCompat.getColor(Q(), R.color.themeBlackDart2));
+                tvTitleCanlendarSync.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                tvSyncDesciption.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                tvSchedule.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                linearBackgroundCalendarSync.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.themeBlackDart2));
                 break;
             case R.drawable.ic_backgroud_h5:
-                tvTitleCanlendarSync.setTextColor(ContextCompat.getColor(Q(), R.color.white));
-                tvSyncDesciption.setTextColor(ContextCompat.getColor(Q(), R.color.white));
-                tvSchedule.setTextColor(ContextCompat.getColor(Q(), R.color.white));
-                linearBackgroundCalendarSync.setBackgroundColor(ContextCompat.getColor(Q(), R.color.themeBlackDart2));
+                tvTitleCanlendarSync.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                tvSyncDesciption.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                tvSchedule.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                linearBackgroundCalendarSync.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.themeBlackDart2));
                 break;
             case R.drawable.ic_backgroud_h9:
-                tvTitleCanlendarSync.setTextColor(ContextCompat.getColor(Q(), R.color.white));
-                tvSyncDesciption.setTextColor(ContextCompat.getColor(Q(), R.color.white));
-                tvSchedule.setTextColor(ContextCompat.getColor(Q(), R.color.white));
-                linearBackgroundCalendarSync.setBackgroundColor(ContextCompat.getColor(Q(), R.color.themeBlackDart2));
+                tvTitleCanlendarSync.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                tvSyncDesciption.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                tvSchedule.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                linearBackgroundCalendarSync.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.themeBlackDart2));
                 break;
             case R.drawable.ic_backgroud_h17:
                 setSwitchTrackTint(R.color.colorLightPurple, R.color.colorPurpleCategoryChecked);
                 setSwitchThumbTint();
-                tvDoneSync.setTextColor(ContextCompat.getColor(Q(), R.color.colorPurpleCategoryChecked));
-                linearBackgroundCalendarSync.setBackgroundColor(ContextCompat.getColor(Q(), R.color.white));
+                tvDoneSync.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPurpleCategoryChecked));
+                linearBackgroundCalendarSync.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));
                 break;
             case R.drawable.ic_backgroud_h11:
-                tvDoneSync.setTextColor(ContextCompat.getColor(Q(), R.color.themeGreen));
+                tvDoneSync.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeGreen));
                 setSwitchTrackTint(R.color.themeGreen, R.color.themeGreenDark1);
                 setSwitchThumbTint( );
-                linearBackgroundCalendarSync.setBackgroundColor(ContextCompat.getColor(Q(), R.color.white));
+                linearBackgroundCalendarSync.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));
                 break;
             case R.drawable.ic_background_h8:
                 setSwitchTrackTint(R.color.themeBlue, R.color.colorPurpleCategoryChecked);
                 setSwitchThumbTint();
-                tvDoneSync.setTextColor(ContextCompat.getColor(Q(), R.color.colorPurpleCategoryChecked));
+                tvDoneSync.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPurpleCategoryChecked));
 
-                tvTitleCanlendarSync.setTextColor(ContextCompat.getColor(Q(), R.color.white));
-                tvSyncDesciption.setTextColor(ContextCompat.getColor(Q(), R.color.white));
-                tvSchedule.setTextColor(ContextCompat.getColor(Q(), R.color.white));
-                linearBackgroundCalendarSync.setBackgroundColor(ContextCompat.getColor(Q(), R.color.themeBlackDart2));
+                tvTitleCanlendarSync.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                tvSyncDesciption.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                tvSchedule.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                linearBackgroundCalendarSync.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.themeBlackDart2));
                 break;
             case R.drawable.ic_new_background_1:
                 setSwitchTrackTint(R.color.colorLightPurple, R.color.colorPurpleCategoryChecked);
                 setSwitchThumbTint();
-                tvDoneSync.setTextColor(ContextCompat.getColor(Q(), R.color.colorPurpleCategoryChecked));
-                linearBackgroundCalendarSync.setBackgroundColor(ContextCompat.getColor(Q(), R.color.white));
+                tvDoneSync.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPurpleCategoryChecked));
+                linearBackgroundCalendarSync.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));
 
 
                 break;
@@ -136,9 +137,9 @@ public final class CalendarSyncDialogFragment extends androidx.fragment.app.m_2 
         switch (colorTheme) {
             case 2:
 
-                tvTitleCanlendarSync.setTextColor(ContextCompat.getColor(Q(), R.color.white));
-                tvSyncDesciption.setTextColor(ContextCompat.getColor(Q(), R.color.white));
-                tvSchedule.setTextColor(ContextCompat.getColor(Q(), R.color.white));
+                tvTitleCanlendarSync.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                tvSyncDesciption.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                tvSchedule.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
                 linearBackgroundCalendarSync.setBackgroundResource(R.color.themeBlackDart);
 
 
@@ -146,7 +147,7 @@ public final class CalendarSyncDialogFragment extends androidx.fragment.app.m_2 
             case 3:
                 setSwitchTrackTint(R.color.themeBlue, R.color.themBlueLight);
                 setSwitchThumbTint();
-                tvDoneSync.setTextColor(ContextCompat.getColor(Q(), R.color.themeBlue));
+                tvDoneSync.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeBlue));
                 linearBackgroundCalendarSync.setBackgroundResource(R.color.white);
 
                 break;
@@ -154,7 +155,7 @@ public final class CalendarSyncDialogFragment extends androidx.fragment.app.m_2 
 
                 setSwitchTrackTint(R.color.themeYellow, R.color.themeYellowLight);
                 setSwitchThumbTint();
-                tvDoneSync.setTextColor(ContextCompat.getColor(Q(), R.color.themeYellow));
+                tvDoneSync.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeYellow));
                 linearBackgroundCalendarSync.setBackgroundResource(R.color.white);
 
                 break;
@@ -162,7 +163,7 @@ public final class CalendarSyncDialogFragment extends androidx.fragment.app.m_2 
 
                 setSwitchTrackTint(R.color.themeRed, R.color.themeRedLight);
                 setSwitchThumbTint();
-                tvDoneSync.setTextColor(ContextCompat.getColor(Q(), R.color.themeRed));
+                tvDoneSync.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeRed));
                 linearBackgroundCalendarSync.setBackgroundResource(R.color.white);
 
                 break;
@@ -170,16 +171,16 @@ public final class CalendarSyncDialogFragment extends androidx.fragment.app.m_2 
 
                 setSwitchTrackTint(R.color.themeBlue, R.color.themePinkLight);
                 setSwitchThumbTint();
-                tvDoneSync.setTextColor(ContextCompat.getColor(Q(), R.color.themePink));
+                tvDoneSync.setTextColor(ContextCompat.getColor(requireContext(), R.color.themePink));
                 linearBackgroundCalendarSync.setBackgroundResource(R.color.white);
         }
-        jobDao = AppDatabase.companion.getDatabase(Q()).jobDao();
+        jobDao = AppDatabase.companion.getDatabase(requireContext()).jobDao();
         JobRepositoryImpl repository = new JobRepositoryImpl(jobDao);
         JobViewModelFactory viewModelFactory = new JobViewModelFactory(repository);
-        jobViewModel = (new j0_2(this, viewModelFactory)).a(JobViewModel.class);
+        jobViewModel = (new ViewModelProvider(this, viewModelFactory)).get(JobViewModel.class);
         // The label gets the stored "text" appended further down. When nothing has been saved it
         // defaults to "", so only the label shows.
-        lastUpdatedText = s(R.string.last_updated);
+        lastUpdatedText = getString(R.string.last_updated);
 
         // This action must match the one CalendarSyncSwitchListener sends.
         IntentFilter intentFilter = new IntentFilter("com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET");
@@ -195,7 +196,7 @@ public final class CalendarSyncDialogFragment extends androidx.fragment.app.m_2 
         lastUpdatedText = lastUpdatedText + sharedPreferences.getString("text", "");
         tvName.setText(lastUpdatedText);
 
-        tvCancelSync.setOnClickListener(new q_2(10, this));
+        tvCancelSync.setOnClickListener(v -> dismiss());
 
         tvDoneSync.setOnClickListener(new MultiActionClickListener(4, this));
 
@@ -226,8 +227,8 @@ public final class CalendarSyncDialogFragment extends androidx.fragment.app.m_2 
                         {-android.R.attr.state_checked}
                 },
                 new int[]{
-                        ContextCompat.getColor(Q(), R.color.white),
-                        ContextCompat.getColor(Q(), R.color.trackUncheck)
+                        ContextCompat.getColor(requireContext(), R.color.white),
+                        ContextCompat.getColor(requireContext(), R.color.trackUncheck)
                 }
         );
         switchPermission.setThumbTintList(thumbTintList);
@@ -244,8 +245,8 @@ public final class CalendarSyncDialogFragment extends androidx.fragment.app.m_2 
                         {-android.R.attr.state_checked}
                 },
                 new int[]{
-                        ContextCompat.getColor(Q(), checkedColorRes),
-                        ContextCompat.getColor(Q(), uncheckedColorRes)
+                        ContextCompat.getColor(requireContext(), checkedColorRes),
+                        ContextCompat.getColor(requireContext(), uncheckedColorRes)
                 }
         );
         switchPermission.setTrackTintList(trackTintList);
@@ -256,9 +257,9 @@ public final class CalendarSyncDialogFragment extends androidx.fragment.app.m_2 
      * unregister.
      */
     @Override
-    public final void y() {
+    public final void onDestroyView() {
         // Flags the lifecycle callback as handled, as the base implementation does
-        T = true;
+        super.onDestroyView();
         LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).unregisterReceiver(broadcastReceiver);
     }
 }

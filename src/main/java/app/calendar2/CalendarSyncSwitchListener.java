@@ -16,9 +16,8 @@ import com.elveBex.todolist.R;
 import com.elveBex.todolist.utlis.MyApplication;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
-
-import kotlin.collections.EmptyList;
 
 import todolist.viewmodel.JobViewModel;
 
@@ -43,7 +42,7 @@ public final class CalendarSyncSwitchListener implements CompoundButton.OnChecke
         View syncRow;
         float alpha;
         if (isChecked) {
-            Context context = fragment.Q();
+            Context context = fragment.requireContext();
 
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
@@ -77,7 +76,7 @@ public final class CalendarSyncSwitchListener implements CompoundButton.OnChecke
             List events = EventReader.readEvents(context, startOfMonth, endOfMonth);
 
             JobViewModel jobViewModel = fragment.jobViewModel;
-            jobViewModel.searchResults.j(events);
+            jobViewModel.searchResults.setValue(events);
 
             // This is the same action the dialog registers broadcastReceiver for.
             Intent intent = new Intent("com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET");
@@ -85,22 +84,12 @@ public final class CalendarSyncSwitchListener implements CompoundButton.OnChecke
 
             // 0 is PackageManager.PERMISSION_GRANTED, and a toast duration of 0 is
             // Toast.LENGTH_SHORT.
-            if (ContextCompat.checkSelfPermission(fragment.Q(), "android.permission.READ_CALENDAR") == 0) {
-                Toast.makeText(fragment.Q(), fragment.s(R.string.name_sync), 0).show();
+            if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CALENDAR") == 0) {
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.name_sync), 0).show();
             } else {
                 // Ask for calendar read access through the parent fragment manager
                 String[] permissions = {"android.permission.READ_CALENDAR"};
-                if (fragment.J == null) {
-                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                }
-                androidx.fragment.app.a0 fragmentManager = fragment.n();
-                if (fragmentManager.v != null) {
-                    androidx.fragment.app.a0.k_2 request = new androidx.fragment.app.a0.k_2(fragment.v);
-                    fragmentManager.w.addLast(request);
-                    fragmentManager.v.a(permissions);
-                } else {
-                    fragmentManager.n.getClass();
-                }
+                fragment.requestPermissions(permissions, 100);
             }
 
             syncRow = fragment.linerSync;
@@ -110,7 +99,7 @@ public final class CalendarSyncSwitchListener implements CompoundButton.OnChecke
         } else {
 
             JobViewModel jobViewModel = fragment.jobViewModel;
-            jobViewModel.searchResults.j(EmptyList.INSTANCE);
+            jobViewModel.searchResults.setValue(Collections.emptyList());
 
             syncRow = fragment.linerSync;
             alpha = 0.5f;

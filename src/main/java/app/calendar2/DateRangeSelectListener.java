@@ -8,6 +8,9 @@ import com.elveBex.todolist.R;
 
 import java.util.Calendar;
 
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Chooses the pie chart's time window from the selected option's text. An option matching none of
  * the three labels changes nothing.
@@ -23,26 +26,23 @@ public final class DateRangeSelectListener implements AdapterView.OnItemSelected
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		StatusFragment fragment = this.fragment;
 		String option = (String) fragment.dayFilterOptions.get(position);
-		if (h9.i_2.a(option, fragment.s(R.string.in_7_days))) {
+		if (Intrinsics.areEqual(option, fragment.getString(R.string.in_7_days))) {
 			// Seven days back is used as the lower bound for both the refresh and the slice
 			// adding.
 			long time = fragment.getDateOffsetByDays(-7).getTime();
 			fragment.refreshPieChartForRange(time);
 			fragment.addPieSlicesInRange(time);
 			fragment.updateChartVisibility();
-		} else if (h9.i_2.a(option, fragment.s(R.string.all))) {
+		} else if (Intrinsics.areEqual(option, fragment.getString(R.string.all))) {
 			// Clear the pie chart before regrouping all jobs.
 			PieChart pieChart = fragment.pieChartCategory;
-			pieChart.s_3 = null;
-			pieChart.O = false;
-			pieChart.P = null;
-			pieChart.D.s = null;
+			pieChart.clear();
 			pieChart.invalidate();
 			// Entries are cleared so the regrouping starts from an empty slice list.
 			fragment.pieEntries.clear();
 			fragment.groupDoingJobsByCategory();
 			fragment.updateChartVisibility();
-		} else if (h9.i_2.a(option, fragment.s(R.string.in_30_days))) {
+		} else if (Intrinsics.areEqual(option, fragment.getString(R.string.in_30_days))) {
 			Calendar calendar = Calendar.getInstance();
 			// Field 2 is Calendar.MONTH, so this goes back one calendar month (28 to 31 days), not
 			// exactly 30 days.
@@ -56,6 +56,6 @@ public final class DateRangeSelectListener implements AdapterView.OnItemSelected
 
 	@Override
 	public final void onNothingSelected(AdapterView<?> parent) {
-		throw new x8.d_2("An operation is not implemented: Not yet implemented");
+		throw new NotImplementedError("An operation is not implemented: Not yet implemented");
 	}
 }

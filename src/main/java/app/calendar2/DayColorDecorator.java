@@ -3,25 +3,30 @@ package app.calendar2;
 import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+
 import todolist.model.JobsInDay;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns one day's text white when highlight is set. With highlight false, a adds no span.
  */
-public final class DayColorDecorator implements j8.i_2 {
-    public final j8.b_2 day;
+public final class DayColorDecorator implements DayViewDecorator {
+    public final CalendarDay day;
     public final boolean highlight;
     public final JobsInDay jobsInDay;
 
     // Constructor nhận cả 3 tham số
-    public DayColorDecorator(j8.b_2 day, boolean highlight, JobsInDay jobsInDay) {
+    public DayColorDecorator(CalendarDay day, boolean highlight, JobsInDay jobsInDay) {
         this.day = day;
         this.highlight = highlight;
         this.jobsInDay = jobsInDay;
     }
 
     @Override
-    public final void a(j8.j_2 view) {
+    public final void decorate(DayViewFacade view) {
         if (highlight) {
             ForegroundColorSpan foregroundSpan;
             // jobsInDay may be null and is checked before its jobs are read.
@@ -30,13 +35,13 @@ public final class DayColorDecorator implements j8.i_2 {
             } else {
                 foregroundSpan = new ForegroundColorSpan(Color.WHITE);
             }
-            view.a(foregroundSpan);
+            view.addSpan(foregroundSpan);
         }
     }
 
     @Override
-    public final boolean b(j8.b_2 day) {
+    public final boolean shouldDecorate(CalendarDay day) {
         // Chỉ trang trí cho đối tượng day đã truyền vào
-        return h9.i_2.a(day, this.day);
+        return Intrinsics.areEqual(day, this.day);
     }
 }

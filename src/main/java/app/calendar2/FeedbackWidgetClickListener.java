@@ -32,7 +32,7 @@ public final class FeedbackWidgetClickListener implements View.OnClickListener {
             case 0: {
                 int initialValue = SettingsFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                String appName = fragment.s(R.string.app_name);
+                String appName = fragment.getString(R.string.app_name);
                 Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
                 // versionName is set in SettingsFragment's view setup. If the package lookup
                 // failed it is still null, and the subject reads "Version: null".
@@ -46,17 +46,17 @@ public final class FeedbackWidgetClickListener implements View.OnClickListener {
                 // ActivityNotFoundException is caught below, and a short toast is shown instead.
                 Intent intent = new Intent("android.intent.action.SENDTO", uri);
                 try {
-                    fragment.U(intent);
+                    fragment.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(fragment.P(), "Gmail app not found", 0).show();
+                    Toast.makeText(fragment.requireActivity(), "Gmail app not found", 0).show();
                     return;
                 }
             }
             default: {
                 int initialValue = SettingsFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.U(new Intent(fragment.P(), HomeWidgetActivity.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), HomeWidgetActivity.class));
                 return;
             }
         }

@@ -1,24 +1,29 @@
 package app.calendar2;
 
+import androidx.lifecycle.Observer;
+
 import app.calendar.ResultHandler;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FunctionObserver implements androidx.lifecycle.u_2, h9.e {
+public final class FunctionObserver implements Observer, FunctionAdapter {
 
-    public final g9.l_2 callback;
+    public final Function1 callback;
 
     public FunctionObserver(ResultHandler callback) {
         this.callback = callback;
     }
 
     @Override
-    public final g9.l_2 a() {
+    public final Function1 getFunctionDelegate() {
         return callback;
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         // Each observed value goes straight to the callback.
-        callback.k(value);
+        callback.invoke(value);
     }
 
     /**
@@ -27,10 +32,10 @@ public final class FunctionObserver implements androidx.lifecycle.u_2, h9.e {
     @Override
     public final boolean equals(Object other) {
         boolean result;
-        if (other instanceof androidx.lifecycle.u_2 && other instanceof h9.e) {
-            g9.l_2 otherFunction = ((h9.e) other).a();
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            Object otherFunction = ((FunctionAdapter) other).getFunctionDelegate();
 
-            result = h9.i_2.a(callback, otherFunction);
+            result = Intrinsics.areEqual(callback, otherFunction);
         } else {
             result = false;
         }

@@ -24,19 +24,19 @@ public final class HelpRateClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       switch (type) {
          case 0: {
-            fragment.U(new Intent(fragment.P(), HelpActivity.class));
+            fragment.startActivity(new Intent(fragment.requireActivity(), HelpActivity.class));
             return;
          }
          default: {
             try {
-               fragment.U(new Intent(
+               fragment.startActivity(new Intent(
                        "android.intent.action.VIEW",
                        Uri.parse("market://details?id=com.example.todolist")
                ));
             } catch (ActivityNotFoundException unused) {
                // If no app handles the market scheme, the same details page is opened through the
                // web store URI instead.
-               fragment.U(new Intent(
+               fragment.startActivity(new Intent(
                        "android.intent.action.VIEW",
                        Uri.parse("https://play.google.com/store/apps/details?id=com.example.todolist")
                ));

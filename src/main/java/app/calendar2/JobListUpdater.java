@@ -1,8 +1,17 @@
 package app.calendar2;
 
-import android.animation.ObjectAnimator;
-import android.animation.TimeInterpolator;
 import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import com.elveBex.todolist.R;
 
@@ -16,13 +25,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.LongRange;
+
 /**
  * Rebuilds the status screen from a job list. It splits jobs into done and not done, counts
  * completed jobs per weekday inside the fragment's date range, redraws the bar chart and updates
  * both counters. It empties its own two lists and the fragment's seven weekday lists before
  * refilling them.
  */
-public final class JobListUpdater implements g9.l_2 {
+public final class JobListUpdater implements Function1 {
 	public final List completedJobs;
 	public final List pendingJobs;
 	public final StatusFragment fragment;
@@ -34,7 +49,7 @@ public final class JobListUpdater implements g9.l_2 {
 	}
 
 	@Override
-	public final Object k(Object value) {
+	public final Object invoke(Object value) {
 		// Any failure leaves k through sneakyThrow after the lists below have already been
 		// cleared. This includes a ParseException from a malformed dateEnd.
 		try {
@@ -62,7 +77,7 @@ public final class JobListUpdater implements g9.l_2 {
 			for (Job job : (List<Job>) jobs) {
 				// Only a status equal to "done" counts as completed; every other job goes to
 				// pendingJobs.
-				if (h9.i_2.a(job.status, "done")) {
+				if (Intrinsics.areEqual(job.status, "done")) {
 					completedJobs.add(job);
 					continue;
 				}
@@ -90,12 +105,12 @@ public final class JobListUpdater implements g9.l_2 {
 					endDay = null;
 				}
 				long rangeStart;
-				l9.d_2 range = new l9.f_2(rangeStart = fragment.rangeStartMillis, fragment.rangeEndMillis);
+				LongRange range = new LongRange(rangeStart = fragment.rangeStartMillis, fragment.rangeEndMillis);
 				boolean inRange;
 				if (endDay != null) {
 					long endDayMillis = endDay;
 					// Both bounds are inclusive.
-					inRange = rangeStart <= endDayMillis && endDayMillis <= range.s;
+					inRange = rangeStart <= endDayMillis && endDayMillis <= range.getLast();
 				} else {
 					inRange = false;
 				}
@@ -117,25 +132,25 @@ public final class JobListUpdater implements g9.l_2 {
 						calendar.setTimeInMillis(endTime);
 						switch (calendar.get(Calendar.DAY_OF_WEEK)) {
 							case Calendar.SUNDAY:
-								dayName = fragment.s(R.string.sun);
+								dayName = fragment.getString(R.string.sun);
 								break;
 							case Calendar.MONDAY:
-								dayName = fragment.s(R.string.mon);
+								dayName = fragment.getString(R.string.mon);
 								break;
 							case Calendar.TUESDAY:
-								dayName = fragment.s(R.string.tue);
+								dayName = fragment.getString(R.string.tue);
 								break;
 							case Calendar.WEDNESDAY:
-								dayName = fragment.s(R.string.wed);
+								dayName = fragment.getString(R.string.wed);
 								break;
 							case Calendar.THURSDAY:
-								dayName = fragment.s(R.string.thu);
+								dayName = fragment.getString(R.string.thu);
 								break;
 							case Calendar.FRIDAY:
-								dayName = fragment.s(R.string.fri);
+								dayName = fragment.getString(R.string.fri);
 								break;
 							case Calendar.SATURDAY:
-								dayName = fragment.s(R.string.sat);
+								dayName = fragment.getString(R.string.sat);
 								break;
 							default:
 								dayName = "";
@@ -148,20 +163,20 @@ public final class JobListUpdater implements g9.l_2 {
 					ArrayList dayJobs;
 					// The weekday is turned into a label and then matched back against the same
 					// labels. Both chains must therefore use the same string resources.
-					if (h9.i_2.a(dayName, fragment.s(R.string.sun))) {
+					if (Intrinsics.areEqual(dayName, fragment.getString(R.string.sun))) {
 						dayJobs = sundayJobs;
-					} else if (h9.i_2.a(dayName, fragment.s(R.string.mon))) {
+					} else if (Intrinsics.areEqual(dayName, fragment.getString(R.string.mon))) {
 						dayJobs = mondayJobs;
-					} else if (h9.i_2.a(dayName, fragment.s(R.string.tue))) {
+					} else if (Intrinsics.areEqual(dayName, fragment.getString(R.string.tue))) {
 						dayJobs = tuesdayJobs;
-					} else if (h9.i_2.a(dayName, fragment.s(R.string.wed))) {
+					} else if (Intrinsics.areEqual(dayName, fragment.getString(R.string.wed))) {
 						dayJobs = wednesdayJobs;
-					} else if (h9.i_2.a(dayName, fragment.s(R.string.thu))) {
+					} else if (Intrinsics.areEqual(dayName, fragment.getString(R.string.thu))) {
 						dayJobs = thursdayJobs;
-					} else if (h9.i_2.a(dayName, fragment.s(R.string.fri))) {
+					} else if (Intrinsics.areEqual(dayName, fragment.getString(R.string.fri))) {
 						dayJobs = fridayJobs;
 					} else {
-						if (!h9.i_2.a(dayName, fragment.s(R.string.sat))) {
+						if (!Intrinsics.areEqual(dayName, fragment.getString(R.string.sat))) {
 							continue;
 						}
 						dayJobs = saturdayJobs;
@@ -171,33 +186,27 @@ public final class JobListUpdater implements g9.l_2 {
 			}
 
 			ArrayList entries = new ArrayList<>();
-			ArrayList dayLabels = n6.b_2.E(new String[]{fragment.s(R.string.sun), fragment.s(R.string.mon),
-					fragment.s(R.string.tue), fragment.s(R.string.wed), fragment.s(R.string.thu),
-					fragment.s(R.string.fri), fragment.s(R.string.sat)});
+			ArrayList dayLabels = CollectionsKt.arrayListOf(new String[]{fragment.getString(R.string.sun), fragment.getString(R.string.mon),
+					fragment.getString(R.string.tue), fragment.getString(R.string.wed), fragment.getString(R.string.thu),
+					fragment.getString(R.string.fri), fragment.getString(R.string.sat)});
 			// x values 0 to 6 follow the Sunday-first order of dayLabels, which the x-axis
 			// formatter uses for its labels.
-			entries.add(new h3.c_2(0.0F, sundayJobs.size()));
-			entries.add(new h3.c_2(1.0F, mondayJobs.size()));
-			entries.add(new h3.c_2(2.0F, tuesdayJobs.size()));
-			entries.add(new h3.c_2(3.0F, wednesdayJobs.size()));
-			entries.add(new h3.c_2(4.0F, thursdayJobs.size()));
-			entries.add(new h3.c_2(5.0F, fridayJobs.size()));
-			entries.add(new h3.c_2(6.0F, saturdayJobs.size()));
-			h3.b_2 placeholderSet = new h3.b_2(null, entries);
-			placeholderSet.m = o3.g_2.c(14.0F);
-			placeholderSet.t0(-16776961);
-			h3.a_2 placeholderData = new h3.a_2(placeholderSet);
+			entries.add(new BarEntry(0.0F, sundayJobs.size()));
+			entries.add(new BarEntry(1.0F, mondayJobs.size()));
+			entries.add(new BarEntry(2.0F, tuesdayJobs.size()));
+			entries.add(new BarEntry(3.0F, wednesdayJobs.size()));
+			entries.add(new BarEntry(4.0F, thursdayJobs.size()));
+			entries.add(new BarEntry(5.0F, fridayJobs.size()));
+			entries.add(new BarEntry(6.0F, saturdayJobs.size()));
+			BarDataSet placeholderSet = new BarDataSet(entries, null);
+			placeholderSet.setValueTextSize(14.0F);
+			placeholderSet.setColor(-16776961);
+			BarData placeholderData = new BarData(placeholderSet);
 
 			// Animate the bars growing upwards.
-			d3.a_2 chartAnimator = fragment.barChartCompletion.J;
-			TimeInterpolator easing = d3.b_2.a;
 			// The animation starts before the chart data is set. It drives phaseY from 0 to 1 over
 			// 1500 ms.
-			ObjectAnimator animator = ObjectAnimator.ofFloat(chartAnimator, "phaseY", new float[]{0.0F, 1.0F});
-			animator.setInterpolator(easing);
-			animator.setDuration(1500);
-			animator.addUpdateListener(chartAnimator.a);
-			animator.start();
+			fragment.barChartCompletion.animateY(1500);
 
 			fragment.barChartCompletion.setData(placeholderData);
 			fragment.barChartCompletion.setTouchEnabled(false);
@@ -205,37 +214,37 @@ public final class JobListUpdater implements g9.l_2 {
 			fragment.barChartCompletion.setPinchZoom(false);
 			fragment.barChartCompletion.setScaleEnabled(false);
 			fragment.barChartCompletion.setDoubleTapToZoomEnabled(false);
-			fragment.barChartCompletion.getLegend().a = false;
-			fragment.barChartCompletion.getDescription().a = false;
-			for (l3.d_2 chartDataSet : (ArrayList<l3.d_2>) ((h3.a_2) fragment.barChartCompletion.getData()).i) {
-				chartDataSet.i();
+			fragment.barChartCompletion.getLegend().setEnabled(false);
+			fragment.barChartCompletion.getDescription().setEnabled(false);
+			for (IBarDataSet chartDataSet : ((BarData) fragment.barChartCompletion.getData()).getDataSets()) {
+				chartDataSet.setDrawValues(false);
 			}
-			g3.b_2 xAxis = fragment.barChartCompletion.getXAxis();
-			xAxis.d = o3.g_2.c(12.0F);
+			XAxis xAxis = fragment.barChartCompletion.getXAxis();
+			xAxis.setTextSize(12.0F);
 
-			h3.b_2 dataSet = new h3.b_2("Data Set", entries);
+			BarDataSet dataSet = new BarDataSet(entries, "Data Set");
 			Context context;
 			// Index 0 and values above 6 leave the data set's default colour.
 			switch (colorThemeIndex) {
 				case 1:
 				case 2:
-					dataSet.t0(c0.a_2.b_2.a(fragment.Q(), R.color.colorPrimaryDarkBlue));
+					dataSet.setColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimaryDarkBlue));
 					break;
 				case 3:
-					context = fragment.Q();
-					dataSet.t0(c0.a_2.b_2.a(context, R.color.themeBlueDark1));
+					context = fragment.requireContext();
+					dataSet.setColor(ContextCompat.getColor(context, R.color.themeBlueDark1));
 					break;
 				case 4:
-					context = fragment.Q();
-					dataSet.t0(c0.a_2.b_2.a(context, R.color.themeYellowDark));
+					context = fragment.requireContext();
+					dataSet.setColor(ContextCompat.getColor(context, R.color.themeYellowDark));
 					break;
 				case 5:
-					context = fragment.Q();
-					dataSet.t0(c0.a_2.b_2.a(context, R.color.themeRed));
+					context = fragment.requireContext();
+					dataSet.setColor(ContextCompat.getColor(context, R.color.themeRed));
 					break;
 				case 6:
-					context = fragment.Q();
-					dataSet.t0(c0.a_2.b_2.a(context, R.color.themePinkDark));
+					context = fragment.requireContext();
+					dataSet.setColor(ContextCompat.getColor(context, R.color.themePinkDark));
 					break;
 				default:
 					break;
@@ -247,48 +256,44 @@ public final class JobListUpdater implements g9.l_2 {
 			switch (fragment.imageThemeIndex) {
 				case R.drawable.ic_backgroud_h11:
 				case R.drawable.ic_backgroud_h5:
-					backgroundContext = fragment.Q();
-					dataSet.t0(c0.a_2.b_2.a(backgroundContext, R.color.themeGreenDark4));
+					backgroundContext = fragment.requireContext();
+					dataSet.setColor(ContextCompat.getColor(backgroundContext, R.color.themeGreenDark4));
 					break;
 				case R.drawable.ic_backgroud_h17:
-					backgroundContext = fragment.Q();
-					dataSet.t0(c0.a_2.b_2.a(backgroundContext, R.color.colorNewPurpleCategory));
+					backgroundContext = fragment.requireContext();
+					dataSet.setColor(ContextCompat.getColor(backgroundContext, R.color.colorNewPurpleCategory));
 					break;
 				case R.drawable.ic_backgroud_h2:
-					backgroundContext = fragment.Q();
-					dataSet.t0(c0.a_2.b_2.a(backgroundContext, R.color.colorPrimaryDarkBlue));
+					backgroundContext = fragment.requireContext();
+					dataSet.setColor(ContextCompat.getColor(backgroundContext, R.color.colorPrimaryDarkBlue));
 					break;
 				case R.drawable.ic_background_h8:
 				case R.drawable.ic_new_background_1:
-					backgroundContext = fragment.Q();
-					dataSet.t0(c0.a_2.b_2.a(backgroundContext, R.color.colorPurpleCategoryChecked));
+					backgroundContext = fragment.requireContext();
+					dataSet.setColor(ContextCompat.getColor(backgroundContext, R.color.colorPurpleCategoryChecked));
 					break;
 				default:
 					break;
 			}
 
-			h3.a_2 barData = new h3.a_2(dataSet);
-			barData.j = 0.3F;
+			BarData barData = new BarData(dataSet);
+			barData.setBarWidth(0.3F);
 			fragment.barChartCompletion.setData(barData);
-			dataSet.j = false;
+			dataSet.setDrawValues(false);
 
-			g3.a_2 axisLeft = fragment.barChartCompletion.getAxisLeft();
-			axisLeft.x = true;
-			axisLeft.A = 0.0F;
+			YAxis axisLeft = fragment.barChartCompletion.getAxisLeft();
+			axisLeft.setAxisMinimum(0.0F);
 			// B is kept equal to |z − A|; it is recomputed once z changes below.
-			axisLeft.B = Math.abs(axisLeft.z - 0.0F);
-			fragment.barChartCompletion.getXAxis().f = new i3.c_2(dayLabels);
-			g3.a_2 xAxisGranularity = fragment.barChartCompletion.getXAxis();
-			xAxisGranularity.o = 1.0F;
-			xAxisGranularity.p = true;
-			fragment.barChartCompletion.getXAxis().E = 2;
-			fragment.barChartCompletion.getXAxis().p = true;
-			fragment.barChartCompletion.getXAxis().q = false;
-			g3.a_2 axisLeftGranularity = fragment.barChartCompletion.getAxisLeft();
-			axisLeftGranularity.o = 2.0F;
-			axisLeftGranularity.p = true;
-			fragment.barChartCompletion.getAxisLeft().q = true;
-			fragment.barChartCompletion.getAxisRight().a = false;
+			fragment.barChartCompletion.getXAxis().setValueFormatter(new IndexAxisValueFormatter(dayLabels));
+			XAxis xAxisGranularity = fragment.barChartCompletion.getXAxis();
+			xAxisGranularity.setGranularity(1.0F);
+			fragment.barChartCompletion.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+			fragment.barChartCompletion.getXAxis().setGranularityEnabled(true);
+			fragment.barChartCompletion.getXAxis().setDrawGridLines(false);
+			YAxis axisLeftGranularity = fragment.barChartCompletion.getAxisLeft();
+			axisLeftGranularity.setGranularity(2.0F);
+			fragment.barChartCompletion.getAxisLeft().setDrawGridLines(true);
+			fragment.barChartCompletion.getAxisRight().setEnabled(false);
 
 			// Find the tallest bar.
 			Iterator iterator = entries.iterator();
@@ -298,10 +303,10 @@ public final class JobListUpdater implements g9.l_2 {
 			} else {
 				highest = iterator.next();
 				if (iterator.hasNext()) {
-					float highestY = ((h3.c_2) highest).r;
+					float highestY = ((BarEntry) highest).getY();
 					do {
 						Object next = iterator.next();
-						float nextY = ((h3.c_2) next).r;
+						float nextY = ((BarEntry) next).getY();
 						// The strict comparison keeps the first of equally tall bars.
 						if (Float.compare(highestY, nextY) < 0) {
 							highest = next;
@@ -310,21 +315,19 @@ public final class JobListUpdater implements g9.l_2 {
 					} while (iterator.hasNext());
 				}
 			}
-			h3.f_2 highestEntry = (h3.c_2) highest;
+			Entry highestEntry = (BarEntry) highest;
 			// Keep the y-axis at least 8 high and two above the tallest bar.
-			float max = Math.max(8.0F, (highestEntry != null ? highestEntry.r : 0.0F) + 2);
-			g3.a_2 axisLeftMax = fragment.barChartCompletion.getAxisLeft();
-			axisLeftMax.y = true;
-			axisLeftMax.z = max;
+			float max = Math.max(8.0F, (highestEntry != null ? highestEntry.getY() : 0.0F) + 2);
+			YAxis axisLeftMax = fragment.barChartCompletion.getAxisLeft();
+			axisLeftMax.setAxisMaximum(max);
 			// With A at 0, B equals the new z, e.g. 12.
-			axisLeftMax.B = Math.abs(max - axisLeftMax.A);
 			fragment.barChartCompletion.invalidate();
 
 			// The counters cover all completed and pending jobs, not only those inside the date
 			// range.
 			fragment.tvNumberJobCompleted.setText(String.valueOf(completedJobs.size()));
 			fragment.tvNumberJobPending.setText(String.valueOf(pendingJobs.size()));
-			return x8.i_2.a;
+			return Unit.INSTANCE;
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}

@@ -17,29 +17,30 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.j0_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.database.AppDatabase;
 
-import h9.i_2;
-import c0.a_2;
 import app.category.dao.CategoryDao;
 import app.category.dao.CategoryRepositoryImpl;
 import todolist.viewmodel.CategoryViewModel;
 import todolist.viewmodel.CategoryViewModelFactory;
 import app.adapters.ClickDispatcher;
-import n6.b_2;
-import y8.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Dialog that lists the languages from R.array.array_language as radio buttons. Its colours come
  * from the theme values stored in "MyPrefs".
  */
-public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
+public final class LanguageDialogFragment extends DialogFragment {
 
 
     public RadioGroup radioGroupLanguage;
@@ -66,23 +67,23 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
      * null.
      */
     @Override
-    public void E() {
-        super.E();
+    public void onStart() {
+        super.onStart();
 
-        if (v0 != null && v0.getWindow() != null) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the window spans the full width and
             // is as tall as its content.
-            v0.getWindow().setLayout(-1, -2);
+            getDialog().getWindow().setLayout(-1, -2);
         }
 
-        if (v0 != null && v0.getWindow() != null) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
             // A transparent window background lets the layout's own background and shape show at
             // the edges.
-            v0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
 
         // padding toàn bộ dialog
-        View view = V;
+        View view = getView();
         // The padding goes on V's parent, not on V. It is in raw pixels, so 30 looks narrower on
         // denser screens.
         if (view != null) {
@@ -104,16 +105,16 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
      * branch below depends on colorTheme.
      */
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
 
         View view = inflater.inflate(R.layout.fragment_language_dialog, container, false);
         // The same transparent background is set again in E, which covers the case where v0 or its
         // window is still null at this point.
-        if (v0 != null && v0.getWindow() != null) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
 
-            v0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
 
@@ -123,37 +124,37 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
 
         // Both keys default to 0. "key_image_theme" is expected to hold an R.drawable id, because
         // the switches below compare it with drawable ids.
-        sharedPreferences = P().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        sharedPreferences = requireActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         colorTheme = sharedPreferences.getInt("key_color_theme", 0);
         imageTheme = sharedPreferences.getInt("key_image_theme", 0);
 
 
         // The chain is: DAO, then repository, then factory, then provider. The factory must wrap
         // this repository so the view model is built over categoryDao.
-        AppDatabase db = AppDatabase.companion.getInstance(Q());
+        AppDatabase db = AppDatabase.companion.getDatabase(requireContext());
         categoryDao = db.categoryDao();
         CategoryRepositoryImpl categoryRepository = new CategoryRepositoryImpl(categoryDao);
         CategoryViewModelFactory categoryViewModelFactory = new CategoryViewModelFactory(categoryRepository);
-        j0_2 viewModelProvider = new j0_2(
-                P(),
+        ViewModelProvider viewModelProvider = new ViewModelProvider(
+                requireActivity(),
                 categoryViewModelFactory
         );
-        categoryViewModel = viewModelProvider.a(CategoryViewModel.class);
-        String[] languages = p().getStringArray(R.array.array_language);
+        categoryViewModel = viewModelProvider.get(CategoryViewModel.class);
+        String[] languages = getResources().getStringArray(R.array.array_language);
         // One RadioButton is created per entry, in array order. An empty array adds no buttons,
         // and only the title and confirm-button colours below apply.
-        List<String> list = new ArrayList<>(new d_2(languages, false));
+        List<String> list = new ArrayList<>(Arrays.asList(languages));
         int index = 0;
         // i holds the next index. index is advanced only at the end of the body, after the button
         // has been added.
         for (Object item : list) {
             int i = index + 1;
             if (index < 0) {
-                b_2.X();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String string = (String) item;
-            RadioButton radioButton = new RadioButton(Q());
+            RadioButton radioButton = new RadioButton(requireContext());
             radioButton.setText(string);
             // With an array of three entries, the tags come out as "en", "vi", "vi". The tag, not
             // the visible text, identifies the language.
@@ -174,21 +175,21 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                 case 1: {
                     TextView tvTitleLanguageDialog = LanguageDialogFragment.this.tvTitleLanguageDialog;
                     if (tvTitleLanguageDialog == null) {
-                        i_2.h("tvTitleLanguageDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitleLanguageDialog");
                         throw null;
                     }
                     Context context;
                     int res;
-                    context = Q();
+                    context = requireContext();
                     res = R.color.black;
-                    int mColorResInt1 = a_2.b_2.a(context, res);
+                    int mColorResInt1 = ContextCompat.getColor(context, res);
                     tvTitleLanguageDialog.setTextColor(mColorResInt1);
-                    context = Q();
+                    context = requireContext();
                     res = R.color.colorPrimaryBlue;
-                    int mColorResInt2 = a_2.b_2.a(context, res);
-                    context = Q();
+                    int mColorResInt2 = ContextCompat.getColor(context, res);
+                    context = requireContext();
                     res = R.color.themeBlack;
-                    int mColorResInt3 = a_2.b_2.a(context, res);
+                    int mColorResInt3 = ContextCompat.getColor(context, res);
                     // The states pair with the colours by position. The first colour is used when
                     // checked and the second when unchecked, so the two arrays must keep the same
                     // order.
@@ -200,12 +201,12 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                             mColorResInt2, mColorResInt3,
 
                     });
-                    context = Q();
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt1 = a_2.b_2.a(context, res);
-                    context = Q();
+                    mColorResInt1 = ContextCompat.getColor(context, res);
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt2 = a_2.b_2.a(context, res);
+                    mColorResInt2 = ContextCompat.getColor(context, res);
                     stateList = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
@@ -220,34 +221,34 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                 case 2: {
                     ConstraintLayout background = backgroundLayout;
                     if (background == null) {
-                        i_2.h("background");
+                        Intrinsics.throwUninitializedPropertyAccessException("background");
                         throw null;
                     }
                     Context context;
                     int res;
-                    context = Q();
+                    context = requireContext();
                     res = R.color.themeBlackDart;
-                    int mColorResInt1 = a_2.b_2.a(context, res);
+                    int mColorResInt1 = ContextCompat.getColor(context, res);
                     background.setBackgroundColor(mColorResInt1);
 
                     TextView tvTitleLanguageDialog = LanguageDialogFragment.this.tvTitleLanguageDialog;
                     if (tvTitleLanguageDialog == null) {
-                        i_2.h("tvTitleLanguageDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitleLanguageDialog");
                         throw null;
                     }
-                    context = Q();
+                    context = requireContext();
                     res = R.color.white;
-                    mColorResInt1 = a_2.b_2.a(context, res);
+                    mColorResInt1 = ContextCompat.getColor(context, res);
                     tvTitleLanguageDialog.setTextColor(mColorResInt1);
 
 
-                    context = Q();
+                    context = requireContext();
                     res = R.color.colorPrimaryBlue;
-                    int mColorResInt2 = a_2.b_2.a(context, res);
+                    int mColorResInt2 = ContextCompat.getColor(context, res);
 
-                    context = Q();
+                    context = requireContext();
                     res = R.color.white;
-                    int mColorResInt3 = a_2.b_2.a(context, res);
+                    int mColorResInt3 = ContextCompat.getColor(context, res);
                     int[][] STATE_CHECKED = new int[][]{
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
@@ -256,12 +257,12 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                             mColorResInt2, mColorResInt3,
 
                     });
-                    context = Q();
+                    context = requireContext();
                     res = R.color.white;
-                    mColorResInt1 = a_2.b_2.a(context, res);
-                    context = Q();
+                    mColorResInt1 = ContextCompat.getColor(context, res);
+                    context = requireContext();
                     res = R.color.white;
-                    mColorResInt2 = a_2.b_2.a(context, res);
+                    mColorResInt2 = ContextCompat.getColor(context, res);
                     stateList = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
@@ -277,34 +278,34 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                 case 3: {
                     ConstraintLayout background = backgroundLayout;
                     if (background == null) {
-                        i_2.h("background");
+                        Intrinsics.throwUninitializedPropertyAccessException("background");
                         throw null;
                     }
                     Context context;
                     int res;
-                    context = Q();
+                    context = requireContext();
                     res = R.color.white;
-                    int mColorResInt1 = a_2.b_2.a(context, res);
+                    int mColorResInt1 = ContextCompat.getColor(context, res);
                     background.setBackgroundColor(mColorResInt1);
 
                     TextView tvTitleLanguageDialog = LanguageDialogFragment.this.tvTitleLanguageDialog;
                     if (tvTitleLanguageDialog == null) {
-                        i_2.h("tvTitleLanguageDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitleLanguageDialog");
                         throw null;
                     }
-                    context = Q();
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt1 = a_2.b_2.a(context, res);
+                    mColorResInt1 = ContextCompat.getColor(context, res);
                     tvTitleLanguageDialog.setTextColor(mColorResInt1);
 
 
-                    context = Q();
+                    context = requireContext();
                     res = R.color.themeBlue;
-                    int mColorResInt2 = a_2.b_2.a(context, res);
+                    int mColorResInt2 = ContextCompat.getColor(context, res);
 
-                    context = Q();
+                    context = requireContext();
                     res = R.color.themeBlue;
-                    int mColorResInt3 = a_2.b_2.a(context, res);
+                    int mColorResInt3 = ContextCompat.getColor(context, res);
                     int[][] STATE_CHECKED = new int[][]{
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
@@ -313,12 +314,12 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                             mColorResInt2, mColorResInt3,
 
                     });
-                    context = Q();
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt1 = a_2.b_2.a(context, res);
-                    context = Q();
+                    mColorResInt1 = ContextCompat.getColor(context, res);
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt2 = a_2.b_2.a(context, res);
+                    mColorResInt2 = ContextCompat.getColor(context, res);
                     stateList = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
@@ -331,34 +332,34 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                 case 4: {
                     ConstraintLayout background = backgroundLayout;
                     if (background == null) {
-                        i_2.h("background");
+                        Intrinsics.throwUninitializedPropertyAccessException("background");
                         throw null;
                     }
                     Context context;
                     int res;
-                    context = Q();
+                    context = requireContext();
                     res = R.color.white;
-                    int mColorResInt1 = a_2.b_2.a(context, res);
+                    int mColorResInt1 = ContextCompat.getColor(context, res);
                     background.setBackgroundColor(mColorResInt1);
 
                     TextView tvTitleLanguageDialog = LanguageDialogFragment.this.tvTitleLanguageDialog;
                     if (tvTitleLanguageDialog == null) {
-                        i_2.h("tvTitleLanguageDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitleLanguageDialog");
                         throw null;
                     }
-                    context = Q();
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt1 = a_2.b_2.a(context, res);
+                    mColorResInt1 = ContextCompat.getColor(context, res);
                     tvTitleLanguageDialog.setTextColor(mColorResInt1);
 
 
-                    context = Q();
+                    context = requireContext();
                     res = R.color.themeYellow;
-                    int mColorResInt2 = a_2.b_2.a(context, res);
+                    int mColorResInt2 = ContextCompat.getColor(context, res);
 
-                    context = Q();
+                    context = requireContext();
                     res = R.color.themeYellow;
-                    int mColorResInt3 = a_2.b_2.a(context, res);
+                    int mColorResInt3 = ContextCompat.getColor(context, res);
                     int[][] STATE_CHECKED = new int[][]{
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
@@ -367,12 +368,12 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                             mColorResInt2, mColorResInt3,
 
                     });
-                    context = Q();
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt1 = a_2.b_2.a(context, res);
-                    context = Q();
+                    mColorResInt1 = ContextCompat.getColor(context, res);
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt2 = a_2.b_2.a(context, res);
+                    mColorResInt2 = ContextCompat.getColor(context, res);
                     stateList = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
@@ -385,34 +386,34 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                 case 5: {
                     ConstraintLayout background = backgroundLayout;
                     if (background == null) {
-                        i_2.h("background");
+                        Intrinsics.throwUninitializedPropertyAccessException("background");
                         throw null;
                     }
                     Context context;
                     int res;
-                    context = Q();
+                    context = requireContext();
                     res = R.color.white;
-                    int mColorResInt1 = a_2.b_2.a(context, res);
+                    int mColorResInt1 = ContextCompat.getColor(context, res);
                     background.setBackgroundColor(mColorResInt1);
 
                     TextView tvTitleLanguageDialog = LanguageDialogFragment.this.tvTitleLanguageDialog;
                     if (tvTitleLanguageDialog == null) {
-                        i_2.h("tvTitleLanguageDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitleLanguageDialog");
                         throw null;
                     }
-                    context = Q();
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt1 = a_2.b_2.a(context, res);
+                    mColorResInt1 = ContextCompat.getColor(context, res);
                     tvTitleLanguageDialog.setTextColor(mColorResInt1);
 
 
-                    context = Q();
+                    context = requireContext();
                     res = R.color.themeRed;
-                    int mColorResInt2 = a_2.b_2.a(context, res);
+                    int mColorResInt2 = ContextCompat.getColor(context, res);
 
-                    context = Q();
+                    context = requireContext();
                     res = R.color.themeRed;
-                    int mColorResInt3 = a_2.b_2.a(context, res);
+                    int mColorResInt3 = ContextCompat.getColor(context, res);
                     int[][] STATE_CHECKED = new int[][]{
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
@@ -421,12 +422,12 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                             mColorResInt2, mColorResInt3,
 
                     });
-                    context = Q();
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt1 = a_2.b_2.a(context, res);
-                    context = Q();
+                    mColorResInt1 = ContextCompat.getColor(context, res);
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt2 = a_2.b_2.a(context, res);
+                    mColorResInt2 = ContextCompat.getColor(context, res);
                     stateList = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
@@ -439,34 +440,34 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                 case 6: {
                     ConstraintLayout background = backgroundLayout;
                     if (background == null) {
-                        i_2.h("background");
+                        Intrinsics.throwUninitializedPropertyAccessException("background");
                         throw null;
                     }
                     Context context;
                     int res;
-                    context = Q();
+                    context = requireContext();
                     res = R.color.white;
-                    int mColorResInt1 = a_2.b_2.a(context, res);
+                    int mColorResInt1 = ContextCompat.getColor(context, res);
                     background.setBackgroundColor(mColorResInt1);
 
                     TextView tvTitleLanguageDialog = LanguageDialogFragment.this.tvTitleLanguageDialog;
                     if (tvTitleLanguageDialog == null) {
-                        i_2.h("tvTitleLanguageDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitleLanguageDialog");
                         throw null;
                     }
-                    context = Q();
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt1 = a_2.b_2.a(context, res);
+                    mColorResInt1 = ContextCompat.getColor(context, res);
                     tvTitleLanguageDialog.setTextColor(mColorResInt1);
 
 
-                    context = Q();
+                    context = requireContext();
                     res = R.color.themePink;
-                    int mColorResInt2 = a_2.b_2.a(context, res);
+                    int mColorResInt2 = ContextCompat.getColor(context, res);
 
-                    context = Q();
+                    context = requireContext();
                     res = R.color.themePink;
-                    int mColorResInt3 = a_2.b_2.a(context, res);
+                    int mColorResInt3 = ContextCompat.getColor(context, res);
                     int[][] STATE_CHECKED = new int[][]{
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
@@ -475,12 +476,12 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                             mColorResInt2, mColorResInt3,
 
                     });
-                    context = Q();
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt1 = a_2.b_2.a(context, res);
-                    context = Q();
+                    mColorResInt1 = ContextCompat.getColor(context, res);
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt2 = a_2.b_2.a(context, res);
+                    mColorResInt2 = ContextCompat.getColor(context, res);
                     stateList = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
@@ -495,23 +496,23 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                 default: {
                     TextView tvTitleLanguageDialog = LanguageDialogFragment.this.tvTitleLanguageDialog;
                     if (tvTitleLanguageDialog == null) {
-                        i_2.h("tvTitleLanguageDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitleLanguageDialog");
                         throw null;
                     }
                     Context context;
                     int res;
-                    context = Q();
+                    context = requireContext();
                     res = R.color.black;
-                    int mColorResInt1 = a_2.b_2.a(context, res);
+                    int mColorResInt1 = ContextCompat.getColor(context, res);
                     tvTitleLanguageDialog.setTextColor(mColorResInt1);
 
 
-                    context = Q();
+                    context = requireContext();
                     res = R.color.colorPrimaryBlue;
-                    int mColorResInt2 = a_2.b_2.a(context, res);
-                    context = Q();
+                    int mColorResInt2 = ContextCompat.getColor(context, res);
+                    context = requireContext();
                     res = R.color.themeBlack;
-                    int mColorResInt3 = a_2.b_2.a(context, res);
+                    int mColorResInt3 = ContextCompat.getColor(context, res);
                     int[][] STATE_CHECKED = new int[][]{
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
@@ -519,12 +520,12 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                     colorStateList = new ColorStateList(STATE_CHECKED, new int[]{
                             mColorResInt2, mColorResInt3,
                     });
-                    context = Q();
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt1 = a_2.b_2.a(context, res);
-                    context = Q();
+                    mColorResInt1 = ContextCompat.getColor(context, res);
+                    context = requireContext();
                     res = R.color.black;
-                    mColorResInt2 = a_2.b_2.a(context, res);
+                    mColorResInt2 = ContextCompat.getColor(context, res);
                     stateList = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
@@ -544,7 +545,7 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
             ColorStateList stateList2 = null;
             SharedPreferences sharedPref2 = this.sharedPreferences;
             if (sharedPref2 == null) {
-                i_2.h("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             // The case labels are R.drawable ids, which must be compile-time constants for a
@@ -555,14 +556,14 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                 case R.drawable.ic_backgroud_h2: {
                     ConstraintLayout background = backgroundLayout;
                     if (background == null) {
-                        i_2.h("background");
+                        Intrinsics.throwUninitializedPropertyAccessException("background");
                         throw null;
                     }
                     Context context;
                     int res;
-                    context = Q();
+                    context = requireContext();
                     res = R.color.white;
-                    int mColorResInt = a_2.b_2.a(context, res);
+                    int mColorResInt = ContextCompat.getColor(context, res);
                     background.setBackgroundColor(mColorResInt);
                     break;
                 }
@@ -572,19 +573,19 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                 case R.drawable.ic_backgroud_h3: {
                     TextView tvTitleLanguageDialog3 = LanguageDialogFragment.this.tvTitleLanguageDialog;
                     if (tvTitleLanguageDialog3 == null) {
-                        i_2.h("tvTitleLanguageDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitleLanguageDialog");
                         throw null;
                     }
                     Context context;
                     int res;
-                    context = Q();
+                    context = requireContext();
                     res = R.color.white;
-                    int mColorResInt1 = a_2.b_2.a(context, res);
+                    int mColorResInt1 = ContextCompat.getColor(context, res);
                     tvTitleLanguageDialog3.setTextColor(mColorResInt1);
 
-                    int mColorResInt2 = a_2.b_2.a(Q(), R.color.white);
+                    int mColorResInt2 = ContextCompat.getColor(requireContext(), R.color.white);
 
-                    int mColorResInt3 = a_2.b_2.a(Q(), R.color.white);
+                    int mColorResInt3 = ContextCompat.getColor(requireContext(), R.color.white);
                     int[][] STATE_CHECKED = new int[][]{
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
@@ -597,10 +598,10 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                     radioButton.setTextColor(stateList2);
                     ConstraintLayout constraintLayout = LanguageDialogFragment.this.backgroundLayout;
                     if (constraintLayout == null) {
-                        i_2.h("background");
+                        Intrinsics.throwUninitializedPropertyAccessException("background");
                         throw null;
                     }
-                    int mColorResInt = a_2.b_2.a(Q(), R.color.themeBlackDart2);
+                    int mColorResInt = ContextCompat.getColor(requireContext(), R.color.themeBlackDart2);
                     constraintLayout.setBackgroundColor(mColorResInt);
 
                     break;
@@ -610,19 +611,19 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                 case R.drawable.ic_backgroud_h5: {
                     TextView tvTitleLanguageDialog2 = LanguageDialogFragment.this.tvTitleLanguageDialog;
                     if (tvTitleLanguageDialog2 == null) {
-                        i_2.h("tvTitleLanguageDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitleLanguageDialog");
                         throw null;
                     }
                     Context context;
                     int res;
-                    context = Q();
+                    context = requireContext();
                     res = R.color.white;
-                    int mColorResInt1 = a_2.b_2.a(context, res);
+                    int mColorResInt1 = ContextCompat.getColor(context, res);
                     tvTitleLanguageDialog2.setTextColor(mColorResInt1);
 
-                    int mColorResInt2 = a_2.b_2.a(Q(), R.color.white);
+                    int mColorResInt2 = ContextCompat.getColor(requireContext(), R.color.white);
 
-                    int mColorResInt3 = a_2.b_2.a(Q(), R.color.white);
+                    int mColorResInt3 = ContextCompat.getColor(requireContext(), R.color.white);
                     int[][] STATE_CHECKED = new int[][]{
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
@@ -635,10 +636,10 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                     radioButton.setTextColor(stateList2);
                     ConstraintLayout constraintLayout = LanguageDialogFragment.this.backgroundLayout;
                     if (constraintLayout == null) {
-                        i_2.h("background");
+                        Intrinsics.throwUninitializedPropertyAccessException("background");
                         throw null;
                     }
-                    int mColorResInt = a_2.b_2.a(Q(), R.color.themeBlackDart2);
+                    int mColorResInt = ContextCompat.getColor(requireContext(), R.color.themeBlackDart2);
                     constraintLayout.setBackgroundColor(mColorResInt);
 
                     break;
@@ -648,19 +649,19 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                 case R.drawable.ic_backgroud_h9: {
                     TextView tvTitleLanguageDialog2 = LanguageDialogFragment.this.tvTitleLanguageDialog;
                     if (tvTitleLanguageDialog2 == null) {
-                        i_2.h("tvTitleLanguageDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitleLanguageDialog");
                         throw null;
                     }
                     Context context;
                     int res;
-                    context = Q();
+                    context = requireContext();
                     res = R.color.white;
-                    int mColorResInt1 = a_2.b_2.a(context, res);
+                    int mColorResInt1 = ContextCompat.getColor(context, res);
                     tvTitleLanguageDialog2.setTextColor(mColorResInt1);
 
-                    int mColorResInt2 = a_2.b_2.a(Q(), R.color.white);
+                    int mColorResInt2 = ContextCompat.getColor(requireContext(), R.color.white);
 
-                    int mColorResInt3 = a_2.b_2.a(Q(), R.color.white);
+                    int mColorResInt3 = ContextCompat.getColor(requireContext(), R.color.white);
                     int[][] STATE_CHECKED = new int[][]{
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
@@ -673,10 +674,10 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                     radioButton.setTextColor(stateList2);
                     ConstraintLayout constraintLayout = LanguageDialogFragment.this.backgroundLayout;
                     if (constraintLayout == null) {
-                        i_2.h("background");
+                        Intrinsics.throwUninitializedPropertyAccessException("background");
                         throw null;
                     }
-                    int mColorResInt = a_2.b_2.a(Q(), R.color.themeBlackDart2);
+                    int mColorResInt = ContextCompat.getColor(requireContext(), R.color.themeBlackDart2);
                     constraintLayout.setBackgroundColor(mColorResInt);
 
                     break;
@@ -692,8 +693,8 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                                     new int[]{-android.R.attr.state_checked}
                             },
                             new int[]{
-                                    a_2.b_2.a(Q(), R.color.themeGreen),
-                                    a_2.b_2.a(Q(), R.color.themeBlack)
+                                    ContextCompat.getColor(requireContext(), R.color.themeGreen),
+                                    ContextCompat.getColor(requireContext(), R.color.themeBlack)
                             }
                     );
                     int[][] STATE_CHECKED = new int[][]{
@@ -703,16 +704,16 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                     stateList2 = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
-                                    a_2.b_2.a(Q(), R.color.black),
-                                    a_2.b_2.a(Q(), R.color.black)
+                                    ContextCompat.getColor(requireContext(), R.color.black),
+                                    ContextCompat.getColor(requireContext(), R.color.black)
                             });
                     radioButton.setTextColor(stateList2);
                     ConstraintLayout constraintLayout = LanguageDialogFragment.this.backgroundLayout;
                     if (constraintLayout == null) {
-                        i_2.h("background");
+                        Intrinsics.throwUninitializedPropertyAccessException("background");
                         throw null;
                     }
-                    int mColorResInt = a_2.b_2.a(Q(), R.color.white);
+                    int mColorResInt = ContextCompat.getColor(requireContext(), R.color.white);
                     constraintLayout.setBackgroundColor(mColorResInt);
                     // The tint is applied after the background, replacing the colour-theme tint
                     // set before this switch.
@@ -730,8 +731,8 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                                     new int[]{-android.R.attr.state_checked}
                             },
                             new int[]{
-                                    a_2.b_2.a(Q(), R.color.colorNewPurpleCategory),
-                                    a_2.b_2.a(Q(), R.color.themeBlack)
+                                    ContextCompat.getColor(requireContext(), R.color.colorNewPurpleCategory),
+                                    ContextCompat.getColor(requireContext(), R.color.themeBlack)
                             }
                     );
                     int[][] STATE_CHECKED = new int[][]{
@@ -741,16 +742,16 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                     stateList2 = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
-                                    a_2.b_2.a(Q(), R.color.black),
-                                    a_2.b_2.a(Q(), R.color.black)
+                                    ContextCompat.getColor(requireContext(), R.color.black),
+                                    ContextCompat.getColor(requireContext(), R.color.black)
                             });
                     radioButton.setTextColor(stateList2);
                     ConstraintLayout constraintLayout = LanguageDialogFragment.this.backgroundLayout;
                     if (constraintLayout == null) {
-                        i_2.h("background");
+                        Intrinsics.throwUninitializedPropertyAccessException("background");
                         throw null;
                     }
-                    int mColorResInt = a_2.b_2.a(Q(), R.color.white);
+                    int mColorResInt = ContextCompat.getColor(requireContext(), R.color.white);
                     constraintLayout.setBackgroundColor(mColorResInt);
                     radioButton.setButtonTintList(stateList);
                     break;
@@ -762,14 +763,14 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                 case R.drawable.ic_background_h8: {
                     TextView tvTitleLanguageDialog4 = LanguageDialogFragment.this.tvTitleLanguageDialog;
                     if (tvTitleLanguageDialog4 == null) {
-                        i_2.h("tvTitleLanguageDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitleLanguageDialog");
                         throw null;
                     }
                     Context context;
                     int res;
-                    context = Q();
+                    context = requireContext();
                     res = R.color.white;
-                    int mColorResInt1 = a_2.b_2.a(context, res);
+                    int mColorResInt1 = ContextCompat.getColor(context, res);
                     tvTitleLanguageDialog4.setTextColor(mColorResInt1);
 
                     stateList = new ColorStateList(
@@ -778,8 +779,8 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                                     new int[]{-android.R.attr.state_checked}
                             },
                             new int[]{
-                                    a_2.b_2.a(Q(), R.color.colorPurpleCategoryChecked),
-                                    a_2.b_2.a(Q(), R.color.themeBlack)
+                                    ContextCompat.getColor(requireContext(), R.color.colorPurpleCategoryChecked),
+                                    ContextCompat.getColor(requireContext(), R.color.themeBlack)
                             }
                     );
                     int[][] STATE_CHECKED = new int[][]{
@@ -789,16 +790,16 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                     stateList2 = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
-                                    a_2.b_2.a(Q(), R.color.white),
-                                    a_2.b_2.a(Q(), R.color.white)
+                                    ContextCompat.getColor(requireContext(), R.color.white),
+                                    ContextCompat.getColor(requireContext(), R.color.white)
                             });
                     radioButton.setTextColor(stateList2);
                     ConstraintLayout constraintLayout = LanguageDialogFragment.this.backgroundLayout;
                     if (constraintLayout == null) {
-                        i_2.h("background");
+                        Intrinsics.throwUninitializedPropertyAccessException("background");
                         throw null;
                     }
-                    int mColorResInt = a_2.b_2.a(Q(), R.color.themeBlackDart2);
+                    int mColorResInt = ContextCompat.getColor(requireContext(), R.color.themeBlackDart2);
                     constraintLayout.setBackgroundColor(mColorResInt);
                     radioButton.setButtonTintList(stateList);
                     break;
@@ -810,14 +811,14 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                 case R.drawable.ic_backgroud_h17: {
                     TextView tvTitleLanguageDialog4 = LanguageDialogFragment.this.tvTitleLanguageDialog;
                     if (tvTitleLanguageDialog4 == null) {
-                        i_2.h("tvTitleLanguageDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvTitleLanguageDialog");
                         throw null;
                     }
                     Context context;
                     int res;
-                    context = Q();
+                    context = requireContext();
                     res = R.color.colorPurpleCategoryChecked;
-                    int mColorResInt1 = a_2.b_2.a(context, res);
+                    int mColorResInt1 = ContextCompat.getColor(context, res);
                     tvTitleLanguageDialog4.setTextColor(mColorResInt1);
 
                     stateList = new ColorStateList(
@@ -826,8 +827,8 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                                     new int[]{-android.R.attr.state_checked}
                             },
                             new int[]{
-                                    a_2.b_2.a(Q(), R.color.colorPurpleCategoryChecked),
-                                    a_2.b_2.a(Q(), R.color.themeBlack)
+                                    ContextCompat.getColor(requireContext(), R.color.colorPurpleCategoryChecked),
+                                    ContextCompat.getColor(requireContext(), R.color.themeBlack)
                             }
                     );
                     int[][] STATE_CHECKED = new int[][]{
@@ -837,16 +838,16 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                     stateList2 = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
-                                    a_2.b_2.a(Q(), R.color.black),
-                                    a_2.b_2.a(Q(), R.color.black)
+                                    ContextCompat.getColor(requireContext(), R.color.black),
+                                    ContextCompat.getColor(requireContext(), R.color.black)
                             });
                     radioButton.setTextColor(stateList2);
                     ConstraintLayout constraintLayout = LanguageDialogFragment.this.backgroundLayout;
                     if (constraintLayout == null) {
-                        i_2.h("background");
+                        Intrinsics.throwUninitializedPropertyAccessException("background");
                         throw null;
                     }
-                    int mColorResInt = a_2.b_2.a(Q(), R.color.white);
+                    int mColorResInt = ContextCompat.getColor(requireContext(), R.color.white);
                     constraintLayout.setBackgroundColor(mColorResInt);
                     radioButton.setButtonTintList(stateList);
                     break;
@@ -860,7 +861,7 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
                 viewGroup.addView(radioButton);
 
             } else {
-                i_2.h("radioGroupLanguage");
+                Intrinsics.throwUninitializedPropertyAccessException("radioGroupLanguage");
                 throw null;
             }
             index = i;
@@ -873,9 +874,9 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
             case 3: {
                 Context context;
                 int res;
-                context = Q();
+                context = requireContext();
                 res = R.color.themeBlue;
-                int mColorResInt1 = a_2.b_2.a(context, res);
+                int mColorResInt1 = ContextCompat.getColor(context, res);
                 btnSelectedLanguage.setTextColor(mColorResInt1);
                 break;
             }
@@ -883,9 +884,9 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
             case 4: {
                 Context context;
                 int res;
-                context = Q();
+                context = requireContext();
                 res = R.color.themeYellow;
-                int mColorResInt1 = a_2.b_2.a(context, res);
+                int mColorResInt1 = ContextCompat.getColor(context, res);
                 btnSelectedLanguage.setTextColor(mColorResInt1);
                 break;
             }
@@ -893,9 +894,9 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
             case 5: {
                 Context context;
                 int res;
-                context = Q();
+                context = requireContext();
                 res = R.color.themeRed;
-                int mColorResInt1 = a_2.b_2.a(context, res);
+                int mColorResInt1 = ContextCompat.getColor(context, res);
                 btnSelectedLanguage.setTextColor(mColorResInt1);
                 break;
             }
@@ -903,9 +904,9 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
             case 6: {
                 Context context;
                 int res;
-                context = Q();
+                context = requireContext();
                 res = R.color.themePink;
-                int mColorResInt1 = a_2.b_2.a(context, res);
+                int mColorResInt1 = ContextCompat.getColor(context, res);
                 btnSelectedLanguage.setTextColor(mColorResInt1);
                 break;
             }
@@ -920,9 +921,9 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
             case R.drawable.ic_backgroud_h17: {
                 Context context;
                 int res;
-                context = Q();
+                context = requireContext();
                 res = R.color.colorPurpleCategoryChecked;
-                int mColorResInt1 = a_2.b_2.a(context, res);
+                int mColorResInt1 = ContextCompat.getColor(context, res);
                 btnSelectedLanguage.setTextColor(mColorResInt1);
 
                 break;
@@ -932,9 +933,9 @@ public final class LanguageDialogFragment extends androidx.fragment.app.m_2 {
             case R.drawable.ic_backgroud_h11: {
                 Context context;
                 int res;
-                context = Q();
+                context = requireContext();
                 res = R.color.themeGreen;
-                int mColorResInt1 = a_2.b_2.a(context, res);
+                int mColorResInt1 = ContextCompat.getColor(context, res);
                 btnSelectedLanguage.setTextColor(mColorResInt1);
                 break;
             }

@@ -3,7 +3,7 @@ package app.calendar2;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.elveBex.todolist.view.ThemeActivity;
 
@@ -26,18 +26,18 @@ public final class LanguageThemeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int mode = this.mode;
-        n_2 host = this.fragment;
+        Fragment host = this.fragment;
         switch (mode) {
             case 0: {
                 int initialValue = SettingsFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                new LanguageDialogFragment().Y(host.i(), "DialogLanguageFragment");
+                new LanguageDialogFragment().show(host.getChildFragmentManager(), "DialogLanguageFragment");
                 return;
             }
             default: {
                 int initialValue = SettingsFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                host.U(new Intent(host.P(), ThemeActivity.class));
+                host.startActivity(new Intent(host.requireActivity(), ThemeActivity.class));
                 return;
             }
         }

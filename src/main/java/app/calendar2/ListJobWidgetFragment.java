@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,13 +32,14 @@ import todolist.viewmodel.JobViewModel;
 import todolist.viewmodel.JobViewModelFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Two job list cards that share one job list and are tinted from the theme values saved in the
  * "MyPrefs" preferences.
  */
-public final class ListJobWidgetFragment extends androidx.fragment.app.n_2 {
+public final class ListJobWidgetFragment extends Fragment {
 
     /**
      * Default for both preference reads. A missing key then yields 0, which matches no case below,
@@ -59,22 +62,22 @@ public final class ListJobWidgetFragment extends androidx.fragment.app.n_2 {
 
 
     @Override
-    public final void C() {
+    public final void onResume() {
         // setupJobWidgets dereferences the card and recycler fields bound in G, so it must not run
         // before G has assigned them.
-        super.C();
+        super.onResume();
         setupJobWidgets();
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_list_job_widget, container, false);
     }
 
 
     @Override
-    public final void G(View view) {
-        sharedPreferences = P().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        sharedPreferences = requireActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         colorTheme = sharedPreferences.getInt("key_color_theme", zeroValue);
         int imageratio = sharedPreferences.getInt("key_image_theme", zeroValue);
         cardViewList1 = view.findViewById(R.id.cv_task_1);
@@ -90,28 +93,28 @@ public final class ListJobWidgetFragment extends androidx.fragment.app.n_2 {
         // colors as they are.
         switch (colorTheme) {
             case 3:
-                tvTask1.setTextColor(c0.a_2.b_2.a(Q(), R.color.themeBlueDark));
-                tvTask2.setTextColor(c0.a_2.b_2.a(Q(), R.color.themeBlueDark));
-                imgAddTask1.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeBlueDark), PorterDuff.Mode.SRC_IN);
-                imgAddTask2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeBlueDark), PorterDuff.Mode.SRC_IN);
+                tvTask1.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeBlueDark));
+                tvTask2.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeBlueDark));
+                imgAddTask1.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeBlueDark), PorterDuff.Mode.SRC_IN);
+                imgAddTask2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeBlueDark), PorterDuff.Mode.SRC_IN);
                 break;
             case 4:
-                tvTask1.setTextColor(c0.a_2.b_2.a(Q(), R.color.themeYellowDark));
-                tvTask2.setTextColor(c0.a_2.b_2.a(Q(), R.color.themeYellowDark));
-                imgAddTask1.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeYellowDark), PorterDuff.Mode.SRC_IN);
-                imgAddTask2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeYellowDark), PorterDuff.Mode.SRC_IN);
+                tvTask1.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeYellowDark));
+                tvTask2.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeYellowDark));
+                imgAddTask1.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeYellowDark), PorterDuff.Mode.SRC_IN);
+                imgAddTask2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeYellowDark), PorterDuff.Mode.SRC_IN);
                 break;
             case 5:
-                tvTask1.setTextColor(c0.a_2.b_2.a(Q(), R.color.themeRed));
-                tvTask2.setTextColor(c0.a_2.b_2.a(Q(), R.color.themeRed));
-                imgAddTask1.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeRed), PorterDuff.Mode.SRC_IN);
-                imgAddTask2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeRed), PorterDuff.Mode.SRC_IN);
+                tvTask1.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeRed));
+                tvTask2.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeRed));
+                imgAddTask1.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeRed), PorterDuff.Mode.SRC_IN);
+                imgAddTask2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeRed), PorterDuff.Mode.SRC_IN);
                 break;
             case 6:
-                tvTask1.setTextColor(c0.a_2.b_2.a(Q(), R.color.themePinkDark));
-                tvTask2.setTextColor(c0.a_2.b_2.a(Q(), R.color.themePinkDark));
-                imgAddTask1.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themePinkDark), PorterDuff.Mode.SRC_IN);
-                imgAddTask2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themePinkDark), PorterDuff.Mode.SRC_IN);
+                tvTask1.setTextColor(ContextCompat.getColor(requireContext(), R.color.themePinkDark));
+                tvTask2.setTextColor(ContextCompat.getColor(requireContext(), R.color.themePinkDark));
+                imgAddTask1.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themePinkDark), PorterDuff.Mode.SRC_IN);
+                imgAddTask2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themePinkDark), PorterDuff.Mode.SRC_IN);
                 break;
         }
 
@@ -121,22 +124,22 @@ public final class ListJobWidgetFragment extends androidx.fragment.app.n_2 {
             case R.drawable.ic_background_h8:
             case R.drawable.ic_new_background_1:
             case R.drawable.ic_backgroud_h17:
-                tvTask1.setTextColor(c0.a_2.b_2.a(Q(), R.color.colorPurpleCategoryChecked));
-                tvTask2.setTextColor(c0.a_2.b_2.a(Q(), R.color.colorPurpleCategoryChecked));
-                imgAddTask1.setColorFilter(c0.a_2.b_2.a(Q(), R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN);
-                imgAddTask2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN);
+                tvTask1.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPurpleCategoryChecked));
+                tvTask2.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPurpleCategoryChecked));
+                imgAddTask1.setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN);
+                imgAddTask2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN);
                 break;
             case R.drawable.ic_backgroud_h11:
-                tvTask1.setTextColor(c0.a_2.b_2.a(Q(), R.color.themeGreen));
-                tvTask2.setTextColor(c0.a_2.b_2.a(Q(), R.color.themeGreen));
-                imgAddTask1.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeGreen), PorterDuff.Mode.SRC_IN);
-                imgAddTask2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeGreen), PorterDuff.Mode.SRC_IN);
+                tvTask1.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeGreen));
+                tvTask2.setTextColor(ContextCompat.getColor(requireContext(), R.color.themeGreen));
+                imgAddTask1.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeGreen), PorterDuff.Mode.SRC_IN);
+                imgAddTask2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeGreen), PorterDuff.Mode.SRC_IN);
                 break;
         }
         // Created before the observer and setupJobWidgets, which passes this same instance to both
         // adapters.
         listJob = new ArrayList();
-        jobDao = AppDatabase.Companion.getInstance(Q()).jobDao();
+        jobDao = AppDatabase.companion.getDatabase(requireContext()).jobDao();
         // The factory is needed because JobViewModel is built around a repository over the job
         // DAO. The provider is scoped to this fragment.
         jobViewModel = new ViewModelProvider(this, new JobViewModelFactory(new JobRepositoryImpl(jobDao))).get(JobViewModel.class);
@@ -144,18 +147,18 @@ public final class ListJobWidgetFragment extends androidx.fragment.app.n_2 {
         LiveData listAllJob = jobViewModel.jobs;
         // The handler gets this fragment and code 7. It is wrapped so that it can be registered as
         // a lifecycle Observer.
-        listAllJob.observe(P(), new ObserverWrapper(new ResultHandler(7, this)));
+        listAllJob.observe(requireActivity(), new ObserverWrapper(new ResultHandler(7, this)));
         setupJobWidgets();
     }
 
     @SuppressLint("ClickableViewAccessibility")
     public final void setupJobWidgets() {
         // Both widget names go to each card's click listener.
-        List<String> listCompositeWidget = n6.b_2.D(new String[]{"ListMediumAppWidget", "ListLagerAppWidget"});
+        List<String> listCompositeWidget = Arrays.asList(new String[]{"ListMediumAppWidget", "ListLagerAppWidget"});
         // Both recyclers are bound to the same listJob instance, so a change to it applies to both
         // lists.
-        listAdapterHelper.setupEventList(listJob, recyclerJobWidget1, Q());
-        listAdapterHelper.setupEventList(listJob, recyclerJobWidget2, Q());
+        listAdapterHelper.setupEventList(listJob, recyclerJobWidget1, requireContext());
+        listAdapterHelper.setupEventList(listJob, recyclerJobWidget2, requireContext());
         // The two cards use different listener classes, with codes 6 and 5.
         cardViewList1.setOnClickListener(new ClickDispatcher(this, 6, listCompositeWidget));
         cardViewList2.setOnClickListener(new ThemeSelectListener(this, 5, listCompositeWidget));

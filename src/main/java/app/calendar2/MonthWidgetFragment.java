@@ -13,10 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.n_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -25,7 +27,6 @@ import com.elveBex.todolist.database.AppDatabase;
 import com.elveBex.todolist.service.ListWidgetBroadcastReceiver;
 import com.elveBex.todolist.utlis.MyApplication;
 
-import actions.DateChangedListener;
 import app.adapters.ClickDispatcher;
 import app.adapters.ThemeSelectListener;
 import app.calendar.CalendarViews;
@@ -33,24 +34,25 @@ import app.calendar.UiActionCallback;
 import app.calendar.WidgetPickerDialog;
 import app.category.dao.JobRepositoryImpl;
 import app.category.dao.RecordDao;
-import compat.ColorResources;
-import events.MonthDateChangedListener;
 import todolist.viewmodel.JobViewModel;
 import todolist.viewmodel.JobViewModelFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows two month calendars in cards and styles them from the int values stored under
  * key_color_theme and key_image_theme in MyPrefs. G() must run before C(). C() uses both calendar
  * fields, which only G() fills, and fails with a NullPointerException if they are still null.
  */
-public final class MonthWidgetFragment extends n_2 {
+public final class MonthWidgetFragment extends Fragment {
 
     /**
      * Serves two roles: it is the mode argument to getSharedPreferences and the fallback for every
@@ -100,8 +102,8 @@ public final class MonthWidgetFragment extends n_2 {
      * saved.
      */
     @Override
-    public final void G(View view) {
-        h9.i_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         this.cvMonth1 = (CardView)view.findViewById(R.id.cv_month_1);
         this.cvMonth2 = (CardView)view.findViewById(R.id.cv_month_2);
         this.calendarViewMonth1 = (MaterialCalendarView)view.findViewById(R.id.calendarView_month_1);
@@ -115,7 +117,7 @@ public final class MonthWidgetFragment extends n_2 {
         this.imgAddMonth2 = (ImageView)view.findViewById(R.id.img_add_month2);
         // Uses the same file name and mode as the read in x(), so both see the same stored color
         // theme.
-        SharedPreferences preferences = this.P().getSharedPreferences("MyPrefs", DEFAULT_FLAG);
+        SharedPreferences preferences = this.requireActivity().getSharedPreferences("MyPrefs", DEFAULT_FLAG);
         this.sharedPreferences = preferences;
         // A null result skips every step below and falls through to the throw at the end of the
         // method.
@@ -123,7 +125,7 @@ public final class MonthWidgetFragment extends n_2 {
             this.colorTheme = preferences.getInt("key_color_theme", DEFAULT_FLAG);
             SharedPreferences storedPreferences = this.sharedPreferences;
             if (storedPreferences == null) {
-                h9.i_2.h("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
 
@@ -133,41 +135,41 @@ public final class MonthWidgetFragment extends n_2 {
             // Loaded once and shared by both switches, so the image theme tints the same object
             // the color theme already tinted. If this is null, the tint is skipped and
             // setBackground(null) removes the container's background.
-            Drawable drawable = ColorResources.DrawableResolver.getDrawable(this.Q(), R.drawable.background_week_month);
+            Drawable drawable = ContextCompat.getDrawable(this.requireContext(), R.drawable.background_week_month);
             // Each case uses one color for the selection, the dividers and the add icons. It uses
             // the matching Light color for the background tint and has its own header style.
             switch (this.colorTheme) {
                 case 3:
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
-                    this.calendarViewMonth1.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeBlue));
+                    this.calendarViewMonth1.setSelectionColor(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themeBlue));
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
-                    this.calendarViewMonth2.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeBlue));
+                    this.calendarViewMonth2.setSelectionColor(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themeBlue));
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     this.calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceBlue);
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     this.calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceBlue);
 
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     this.calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
 
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     this.calendarViewMonth2.setDateTextAppearance(R.style.CustomDateTextAppearance);
@@ -175,237 +177,233 @@ public final class MonthWidgetFragment extends n_2 {
                     if (drawable != null) {
                         // SRC_IN keeps the drawable's alpha and replaces its color, so the
                         // background keeps its shape and shows only the light tint.
-                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themBlueLight), Mode.SRC_IN);
-                        x8.i_2 unit = x8.i_2.a;
+                        drawable.setColorFilter(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themBlueLight), Mode.SRC_IN);
                     }
 
                     if (linearBackgroundMonth == null) {
-                        h9.i_2.h("linearBackgroundMonth");
+                        Intrinsics.throwUninitializedPropertyAccessException("linearBackgroundMonth");
                         throw null;
                     }
                     this.linearBackgroundMonth.setBackground(drawable);
                     if (lineMonth1 == null) {
-                        h9.i_2.h("lineMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth1");
                         throw null;
                     }
                     this.lineMonth1.setBackgroundResource(com.elveBex.todolist.R.color.themeBlue);
                     if (lineMonth2 == null) {
-                        h9.i_2.h("lineMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth2");
                         throw null;
                     }
                     lineMonth2.setBackgroundResource(com.elveBex.todolist.R.color.themeBlue);
 
                     if (imgAddMonth1 == null) {
-                        h9.i_2.h("imgAddMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth1");
                         throw null;
                     }
                     // The same mode on the add icon keeps its outline and paints it in the theme
                     // color.
-                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeBlue), Mode.SRC_IN);
+                    imgAddMonth1.setColorFilter(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themeBlue), Mode.SRC_IN);
 
                     if (imgAddMonth2 == null) {
-                        h9.i_2.h("imgAddMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth2");
                         throw null;
                     }
-                    int addColor = ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeBlue);
+                    int addColor = ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themeBlue);
                     imgAddMonth2.setColorFilter(addColor, Mode.SRC_IN);
                     break;
                 case 4:
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
-                    calendarViewMonth1.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeYellow));
+                    calendarViewMonth1.setSelectionColor(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themeYellow));
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
-                    calendarViewMonth2.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeYellow));
+                    calendarViewMonth2.setSelectionColor(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themeYellow));
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceYellow);
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceYellow);
 
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
 
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setDateTextAppearance(R.style.CustomDateTextAppearance);
 
                     if (drawable != null) {
-                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeYellowLight), Mode.SRC_IN);
-                        x8.i_2 unit = x8.i_2.a;
+                        drawable.setColorFilter(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themeYellowLight), Mode.SRC_IN);
                     }
                     if (linearBackgroundMonth == null) {
-                        h9.i_2.h("linearBackgroundMonth");
+                        Intrinsics.throwUninitializedPropertyAccessException("linearBackgroundMonth");
                         throw null;
                     }
                     this.linearBackgroundMonth.setBackground(drawable);
                     if (lineMonth1 == null) {
-                        h9.i_2.h("lineMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth1");
                         throw null;
                     }
                     lineMonth1.setBackgroundResource(com.elveBex.todolist.R.color.themeYellow);
                     if (lineMonth2 == null) {
-                        h9.i_2.h("lineMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth2");
                         throw null;
                     }
                     lineMonth2.setBackgroundResource(com.elveBex.todolist.R.color.themeYellow);
 
                     if (imgAddMonth1 == null) {
-                        h9.i_2.h("imgAddMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth1");
                         throw null;
                     }
-                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeYellow), Mode.SRC_IN);
+                    imgAddMonth1.setColorFilter(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themeYellow), Mode.SRC_IN);
                     if (imgAddMonth2 == null) {
-                        h9.i_2.h("imgAddMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth2");
                         throw null;
                     }
-                    imgAddMonth2.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeYellow), Mode.SRC_IN);
+                    imgAddMonth2.setColorFilter(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themeYellow), Mode.SRC_IN);
                     break;
                 case 5:
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
-                    calendarViewMonth1.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeRed));
+                    calendarViewMonth1.setSelectionColor(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themeRed));
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
-                    calendarViewMonth2.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeRed));
+                    calendarViewMonth2.setSelectionColor(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themeRed));
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceRed);
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceRed);
 
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
 
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setDateTextAppearance(R.style.CustomDateTextAppearance);
 
                     if (drawable != null) {
-                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeRedLight), Mode.SRC_IN);
-                        x8.i_2 unit = x8.i_2.a;
+                        drawable.setColorFilter(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themeRedLight), Mode.SRC_IN);
                     }
                     if (linearBackgroundMonth == null) {
-                        h9.i_2.h("linearBackgroundMonth");
+                        Intrinsics.throwUninitializedPropertyAccessException("linearBackgroundMonth");
                         throw null;
                     }
                     this.linearBackgroundMonth.setBackground(drawable);
                     if (lineMonth1 == null) {
-                        h9.i_2.h("lineMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth1");
                         throw null;
                     }
                     lineMonth1.setBackgroundResource(com.elveBex.todolist.R.color.themeRed);
                     if (lineMonth2 == null) {
-                        h9.i_2.h("lineMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth2");
                         throw null;
                     }
                     lineMonth2.setBackgroundResource(com.elveBex.todolist.R.color.themeRed);
                     if (imgAddMonth1 == null) {
-                        h9.i_2.h("imgAddMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth1");
                         throw null;
                     }
-                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeRed), Mode.SRC_IN);
+                    imgAddMonth1.setColorFilter(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themeRed), Mode.SRC_IN);
                     if (imgAddMonth2 == null) {
-                        h9.i_2.h("imgAddMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth2");
                         throw null;
                     }
-                    imgAddMonth2.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themeRed), Mode.SRC_IN);
+                    imgAddMonth2.setColorFilter(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themeRed), Mode.SRC_IN);
                     break;
                 case 6:
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
-                    calendarViewMonth1.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themePink));
+                    calendarViewMonth1.setSelectionColor(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themePink));
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
-                    calendarViewMonth2.setSelectionColor(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themePink));
+                    calendarViewMonth2.setSelectionColor(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themePink));
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePink);
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePink);
 
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     calendarViewMonth1.setDateTextAppearance(R.style.CustomDateTextAppearance);
 
                     if (drawable != null) {
-                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themePinkLight), Mode.SRC_IN);
-                        x8.i_2 unit = x8.i_2.a;
+                        drawable.setColorFilter(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themePinkLight), Mode.SRC_IN);
                     }
                     if (linearBackgroundMonth == null) {
-                        h9.i_2.h("linearBackgroundMonth");
+                        Intrinsics.throwUninitializedPropertyAccessException("linearBackgroundMonth");
                         throw null;
                     }
                     this.linearBackgroundMonth.setBackground(drawable);
                     if (lineMonth1 == null) {
-                        h9.i_2.h("lineMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth1");
                         throw null;
                     }
                     lineMonth1.setBackgroundResource(com.elveBex.todolist.R.color.themePink);
                     if (lineMonth2 == null) {
-                        h9.i_2.h("lineMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth2");
                         throw null;
                     }
                     lineMonth2.setBackgroundResource(com.elveBex.todolist.R.color.themePink);
 
                     if (imgAddMonth1 == null) {
-                        h9.i_2.h("imgAddMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth1");
                         throw null;
                     }
-                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themePink), Mode.SRC_IN);
+                    imgAddMonth1.setColorFilter(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themePink), Mode.SRC_IN);
                     if (imgAddMonth2 == null) {
-                        h9.i_2.h("imgAddMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth2");
                         throw null;
                     }
-                    imgAddMonth2.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), com.elveBex.todolist.R.color.themePink), Mode.SRC_IN);
+                    imgAddMonth2.setColorFilter(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themePink), Mode.SRC_IN);
                     break;
             }
 
@@ -418,42 +416,42 @@ public final class MonthWidgetFragment extends n_2 {
                 case R.drawable.ic_backgroud_h17:
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     this.calendarViewMonth1.setSelectionColor(
-                            ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked));
+                            ContextCompat.getColor(this.requireContext(), R.color.colorPurpleCategoryChecked));
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     this.calendarViewMonth2.setSelectionColor(
-                            ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked));
+                            ContextCompat.getColor(this.requireContext(), R.color.colorPurpleCategoryChecked));
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     this.calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     this.calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
 
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     calendarViewMonth1.setDateTextAppearance(R.style.CustomDateTextAppearance);
 
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setDateTextAppearance(R.style.CustomDayTextAppearance);
@@ -461,266 +459,262 @@ public final class MonthWidgetFragment extends n_2 {
                     if (drawable != null) {
                         // setColorFilter replaces any filter the color switch put on this drawable
                         // rather than combining with it.
-                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorLightPurple), Mode.SRC_IN);
-                        x8.i_2 unit = x8.i_2.a;
+                        drawable.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorLightPurple), Mode.SRC_IN);
                     }
                     if (linearBackgroundMonth == null) {
-                        h9.i_2.h("linearBackgroundMonth");
+                        Intrinsics.throwUninitializedPropertyAccessException("linearBackgroundMonth");
                         throw null;
                     }
                     this.linearBackgroundMonth.setBackground(drawable);
                     if (lineMonth1 == null) {
-                        h9.i_2.h("lineMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth1");
                         throw null;
                     }
                     this.lineMonth1.setBackgroundResource(R.color.colorPurpleCategoryChecked);
                     if (lineMonth2 == null) {
-                        h9.i_2.h("lineMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth2");
                         throw null;
                     }
                     this.lineMonth2.setBackgroundResource(R.color.colorPurpleCategoryChecked);
 
                     if (imgAddMonth1 == null) {
-                        h9.i_2.h("imgAddMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth1");
                         throw null;
                     }
-                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
+                    imgAddMonth1.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
                     if (imgAddMonth2 == null) {
-                        h9.i_2.h("imgAddMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth2");
                         throw null;
                     }
-                    imgAddMonth2.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
+                    imgAddMonth2.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
                     break;
                 case R.drawable.ic_background_h8:
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     this.calendarViewMonth1.setSelectionColor(
-                            ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked));
+                            ContextCompat.getColor(this.requireContext(), R.color.colorPurpleCategoryChecked));
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     this.calendarViewMonth2.setSelectionColor(
-                            ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked));
+                            ContextCompat.getColor(this.requireContext(), R.color.colorPurpleCategoryChecked));
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     this.calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     this.calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
 
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     calendarViewMonth1.setDateTextAppearance(R.style.CustomDateTextAppearance);
 
                     if (drawable != null) {
-                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorLightPurple), Mode.SRC_IN);
-                        x8.i_2 unit = x8.i_2.a;
+                        drawable.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorLightPurple), Mode.SRC_IN);
                     }
                     if (linearBackgroundMonth == null) {
-                        h9.i_2.h("linearBackgroundMonth");
+                        Intrinsics.throwUninitializedPropertyAccessException("linearBackgroundMonth");
                         throw null;
                     }
                     this.linearBackgroundMonth.setBackground(drawable);
                     if (lineMonth1 == null) {
-                        h9.i_2.h("lineMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth1");
                         throw null;
                     }
                     this.lineMonth1.setBackgroundResource(R.color.colorPurpleCategoryChecked);
                     if (lineMonth2 == null) {
-                        h9.i_2.h("lineMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth2");
                         throw null;
                     }
                     this.lineMonth2.setBackgroundResource(R.color.colorPurpleCategoryChecked);
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setDateTextAppearance(R.style.CustomDayTextAppearance);
 
                     if (imgAddMonth1 == null) {
-                        h9.i_2.h("imgAddMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth1");
                         throw null;
                     }
-                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
+                    imgAddMonth1.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
                     if (imgAddMonth2 == null) {
-                        h9.i_2.h("imgAddMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth2");
                         throw null;
                     }
-                    imgAddMonth2.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
+                    imgAddMonth2.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
                     break;
                 case R.drawable.ic_backgroud_h11:
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     this.calendarViewMonth1.setSelectionColor(
-                            ColorResources.ColorResolver.getColor(this.Q(), R.color.themeGreen));
+                            ContextCompat.getColor(this.requireContext(), R.color.themeGreen));
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     this.calendarViewMonth2.setSelectionColor(
-                            ColorResources.ColorResolver.getColor(this.Q(), R.color.themeGreen));
+                            ContextCompat.getColor(this.requireContext(), R.color.themeGreen));
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     this.calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceGreen);
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     this.calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceGreen);
 
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     calendarViewMonth1.setDateTextAppearance(R.style.CustomDateTextAppearance);
 
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setDateTextAppearance(R.style.CustomDayTextAppearance);
 
                     if (drawable != null) {
-                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.themeGreenLight), Mode.SRC_IN);
-                        x8.i_2 unit = x8.i_2.a;
+                        drawable.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.themeGreenLight), Mode.SRC_IN);
                     }
                     if (linearBackgroundMonth == null) {
-                        h9.i_2.h("linearBackgroundMonth");
+                        Intrinsics.throwUninitializedPropertyAccessException("linearBackgroundMonth");
                         throw null;
                     }
                     this.linearBackgroundMonth.setBackground(drawable);
                     if (lineMonth1 == null) {
-                        h9.i_2.h("lineMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth1");
                         throw null;
                     }
                     this.lineMonth1.setBackgroundResource(R.color.themeGreen);
                     if (lineMonth2 == null) {
-                        h9.i_2.h("lineMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth2");
                         throw null;
                     }
                     this.lineMonth2.setBackgroundResource(R.color.themeGreen);
 
                     if (imgAddMonth1 == null) {
-                        h9.i_2.h("imgAddMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth1");
                         throw null;
                     }
-                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.themeGreen), Mode.SRC_IN);
+                    imgAddMonth1.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.themeGreen), Mode.SRC_IN);
                     if (imgAddMonth2 == null) {
-                        h9.i_2.h("imgAddMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth2");
                         throw null;
                     }
-                    int addColor = ColorResources.ColorResolver.getColor(this.Q(), R.color.themeGreen);
+                    int addColor = ContextCompat.getColor(this.requireContext(), R.color.themeGreen);
                     imgAddMonth2.setColorFilter(addColor, Mode.SRC_IN);
                     break;
                 case R.drawable.ic_new_background_1:
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     this.calendarViewMonth1.setSelectionColor(
-                            ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked));
+                            ContextCompat.getColor(this.requireContext(), R.color.colorPurpleCategoryChecked));
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     this.calendarViewMonth2.setSelectionColor(
-                            ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked));
+                            ContextCompat.getColor(this.requireContext(), R.color.colorPurpleCategoryChecked));
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     this.calendarViewMonth1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     this.calendarViewMonth2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
 
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
 
                     if (calendarViewMonth1 == null) {
-                        h9.i_2.h("calendarViewMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                         throw null;
                     }
                     calendarViewMonth1.setDateTextAppearance(R.style.CustomDateTextAppearance);
 
                     if (calendarViewMonth2 == null) {
-                        h9.i_2.h("calendarViewMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
                     calendarViewMonth2.setDateTextAppearance(R.style.CustomDayTextAppearance);
 
                     if (drawable != null) {
-                        drawable.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorLightPurple), Mode.SRC_IN);
-                        x8.i_2 unit = x8.i_2.a;
+                        drawable.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorLightPurple), Mode.SRC_IN);
                     }
                     if (linearBackgroundMonth == null) {
-                        h9.i_2.h("linearBackgroundMonth");
+                        Intrinsics.throwUninitializedPropertyAccessException("linearBackgroundMonth");
                         throw null;
                     }
                     this.linearBackgroundMonth.setBackground(drawable);
                     if (lineMonth1 == null) {
-                        h9.i_2.h("lineMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth1");
                         throw null;
                     }
                     this.lineMonth1.setBackgroundResource(R.color.colorPurpleCategoryChecked);
                     if (lineMonth2 == null) {
-                        h9.i_2.h("lineMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("lineMonth2");
                         throw null;
                     }
                     this.lineMonth2.setBackgroundResource(R.color.colorPurpleCategoryChecked);
 
                     if (imgAddMonth1 == null) {
-                        h9.i_2.h("imgAddMonth1");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth1");
                         throw null;
                     }
-                    imgAddMonth1.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
+                    imgAddMonth1.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
                     if (imgAddMonth2 == null) {
-                        h9.i_2.h("imgAddMonth2");
+                        Intrinsics.throwUninitializedPropertyAccessException("imgAddMonth2");
                         throw null;
                     }
-                    imgAddMonth2.setColorFilter(ColorResources.ColorResolver.getColor(this.Q(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
+                    imgAddMonth2.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPurpleCategoryChecked), Mode.SRC_IN);
                     break;
             }
             // Starts empty on every call.
             this.jobs = new ArrayList();
-            this.jobDao = AppDatabase.INSTANCE.getDatabase(this.Q()).jobDao();
+            this.jobDao = AppDatabase.companion.getDatabase(this.requireContext()).jobDao();
             if (this.jobDao == null) {
-                h9.i_2.h("jobDao");
+                Intrinsics.throwUninitializedPropertyAccessException("jobDao");
                 throw null;
             }
             // ViewModelProvider returns the instance already stored for this owner when one
@@ -729,18 +723,18 @@ public final class MonthWidgetFragment extends n_2 {
             this.jobViewModel = (new ViewModelProvider(this, new JobViewModelFactory(new JobRepositoryImpl(this.jobDao))))
                     .get(JobViewModel.class);
             // One list instance is shared by both card listeners.
-            final List widgetClassNames = n6.b_2.D(new String[]{"MonthMediumAppWidget",
+            final List widgetClassNames = Arrays.asList(new String[]{"MonthMediumAppWidget",
                     "MonthLagerAppWidget"});
             CardView cardView = this.cvMonth1;
             if (cardView == null) {
-                h9.i_2.h("cvMonth1");
+                Intrinsics.throwUninitializedPropertyAccessException("cvMonth1");
                 throw null;
             }
             ClickDispatcher listener = new ClickDispatcher(this, 7, widgetClassNames);
             cardView.setOnClickListener(listener);
             cardView = this.cvMonth2;
             if (cardView == null) {
-                h9.i_2.h("cvMonth2");
+                Intrinsics.throwUninitializedPropertyAccessException("cvMonth2");
                 throw null;
             }
             ThemeSelectListener listener2 = new ThemeSelectListener(this, 6, widgetClassNames);
@@ -749,23 +743,21 @@ public final class MonthWidgetFragment extends n_2 {
             // these.
             MaterialCalendarView calendarView = this.calendarViewMonth1;
             if (calendarView == null) {
-                h9.i_2.h("calendarViewMonth1");
+                Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
                 throw null;
             }
             // Both date listeners receive this object and keep a reference to it.
-            MonthDateChangedListener dateChangedListener = new MonthDateChangedListener(6, this);
-            calendarView.setOnDateChangedListener(dateChangedListener);
+            calendarView.setOnDateChangedListener((widget, date, selected) -> observeJobsForDate(String.format("%02d/%02d/%04d", date.getDay(), date.getMonth(), date.getYear())));
             calendarView = this.calendarViewMonth2;
             if (calendarView == null) {
-                h9.i_2.h("calendarViewMonth2");
+                Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                 throw null;
             }
-            DateChangedListener secondDateListener = new DateChangedListener(8, this);
-            calendarView.setOnDateChangedListener(secondDateListener);
+            calendarView.setOnDateChangedListener((widget, date, selected) -> observeJobsForDate(String.format("%02d/%02d/%04d", date.getDay(), date.getMonth(), date.getYear())));
             return;
         }
         // Reached only when getSharedPreferences returned null.
-        h9.i_2.h("sharedPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
         throw null;
     }
 
@@ -775,13 +767,13 @@ public final class MonthWidgetFragment extends n_2 {
      */
     public final void observeJobsForDate(String selectedDate) {
         if (this.jobViewModel == null) {
-            h9.i_2.h("jobViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("jobViewModel");
             throw null;
         }
 
-        this.jobViewModel.setSelectedDate(selectedDate);
+        this.jobViewModel.loadJobsByDateEnd(selectedDate);
         if (this.jobViewModel == null) {
-            h9.i_2.h("jobViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("jobViewModel");
             throw null;
         }
         LiveData jobsByDate = this.jobViewModel.jobsByDate;
@@ -789,7 +781,7 @@ public final class MonthWidgetFragment extends n_2 {
         // LiveData ignores an observe() call for an observer already registered with the same
         // owner. It throws IllegalArgumentException if that observer was registered with a
         // different owner. ObserverAdapter defines that sameness through its callback.
-        jobsByDate.observe(this.t(), liveDataObserver);
+        jobsByDate.observe(this.getViewLifecycleOwner(), liveDataObserver);
     }
 
     /**
@@ -797,11 +789,11 @@ public final class MonthWidgetFragment extends n_2 {
      * receiver to b() with the DATA_CHANGED_ACTION filter, and inflates the layout.
      */
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h9.i_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int previousSelection = WidgetPickerDialog.pendingSelection;
-        SharedPreferences prefs = this.Q().getSharedPreferences("MyPrefs", DEFAULT_FLAG);
-        h9.i_2.e(prefs, "<set-?>");
+        SharedPreferences prefs = this.requireContext().getSharedPreferences("MyPrefs", DEFAULT_FLAG);
+        Intrinsics.checkNotNullParameter(prefs, "<set-?>");
         // pendingSelection is static, so this overwrites the value for every instance, not just
         // this one. It takes whatever the file holds at the moment this runs.
         WidgetPickerDialog.pendingSelection = prefs.getInt("key_color_theme", DEFAULT_FLAG);
@@ -811,7 +803,7 @@ public final class MonthWidgetFragment extends n_2 {
         // Uses the context from MyApplication.Holder, the same one y() uses, so b() and d() both
         // go through g1.a_2.a with one context.
         Context context = MyApplication.Holder.getInstance();
-        g1.a_2.a(context).b(this.listWidgetReceiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(this.listWidgetReceiver, filter);
         // attachToRoot is false, so container only supplies layout parameters and the returned
         // view is not yet added to it.
         return inflater.inflate(R.layout.fragment_month_widget, container, false);
@@ -821,11 +813,11 @@ public final class MonthWidgetFragment extends n_2 {
      * Calls super.y() first, then passes to d() the same receiver that x() passed to b().
      */
     @Override
-    public final void y() {
-        super.y();
+    public final void onDestroyView() {
+        super.onDestroyView();
         MyApplication application = MyApplication.instance;
         Context context = MyApplication.Holder.getInstance();
-        g1.a_2.a(context).d(this.listWidgetReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(this.listWidgetReceiver);
     }
 
     /**
@@ -833,8 +825,8 @@ public final class MonthWidgetFragment extends n_2 {
      * calendar fields must already be bound by G().
      */
     @Override
-    public final void C() {
-        super.C();
+    public final void onResume() {
+        super.onResume();
         // Calendar.getInstance uses the default time zone, so today is the device's local day.
         Date currentDate = Calendar.getInstance().getTime();
         String pattern = "dd/MM/yyyy";
@@ -844,22 +836,22 @@ public final class MonthWidgetFragment extends n_2 {
         String selDate = (new SimpleDateFormat(pattern, Locale.getDefault())).format(currentDate);
         this.observeJobsForDate(selDate);
         if (calendarViewMonth1 == null) {
-            h9.i_2.h("calendarViewMonth1");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
             throw null;
         }
-        this.calendarViewMonth1.a();
+        this.calendarViewMonth1.clearSelection();
         if (calendarViewMonth2 == null) {
-            h9.i_2.h("calendarViewMonth2");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
             throw null;
         }
-        this.calendarViewMonth2.a();
+        this.calendarViewMonth2.clearSelection();
         if (calendarViewMonth1 == null) {
-            h9.i_2.h("calendarViewMonth1");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
             throw null;
         }
         CalendarViews.showToday(calendarViewMonth1);
         if (calendarViewMonth2 == null) {
-            h9.i_2.h("calendarViewMonth2");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
             throw null;
         }
         CalendarViews.showToday(calendarViewMonth2);

@@ -3,11 +3,13 @@ package app.calendar2;
 import androidx.lifecycle.Observer;
 
 import app.calendar.UiActionCallback;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 // Wraps a callback so it can observe LiveData
-public final class ObserverAdapter implements Observer, h9.e {
-   public final Callback callback;
+public final class ObserverAdapter implements Observer, FunctionAdapter {
+   public final Function1 callback;
 
    public ObserverAdapter(UiActionCallback function) {
       this.callback = function;
@@ -20,9 +22,9 @@ public final class ObserverAdapter implements Observer, h9.e {
    @Override
    public final boolean equals(Object other) {
       boolean result;
-      if (other instanceof Observer && other instanceof h9.e) {
-         Callback otherFunction = ((h9.e)other).a();
-         result = h9.i_2.a(this.a(), otherFunction);
+      if (other instanceof Observer && other instanceof FunctionAdapter) {
+         Object otherFunction = ((FunctionAdapter)other).getFunctionDelegate();
+         result = Intrinsics.areEqual(this.getFunctionDelegate(), otherFunction);
       } else {
          result = false;
       }
@@ -31,13 +33,13 @@ public final class ObserverAdapter implements Observer, h9.e {
    }
 
    @Override
-   public final Callback a() {
+   public final Function1 getFunctionDelegate() {
       return this.callback;
    }
 
    @Override
    public final int hashCode() {
-      return this.a().hashCode();
+      return this.getFunctionDelegate().hashCode();
    }
 
    @Override

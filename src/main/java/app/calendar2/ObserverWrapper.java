@@ -1,34 +1,37 @@
 package app.calendar2;
 
-import g9.l_2;
-import h9.i_2;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts an l_2 function to u_2. Equality and hashing follow the wrapped function.
  */
-public final class ObserverWrapper implements androidx.lifecycle.u_2, h9.e {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
 
-    public final l_2 function;
+    public final Function1 function;
 
-    public ObserverWrapper(l_2 function) {
+    public ObserverWrapper(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public l_2 a() {
+    public Function1 getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public void b(Object value) {
-        this.function.k(value);
+    public void onChanged(Object value) {
+        this.function.invoke(value);
     }
 
     @Override
     public boolean equals(Object other) {
         // Two wrappers around an equal function are equal.
-        return other instanceof androidx.lifecycle.u_2 && other instanceof h9.e
-                ? i_2.a(this.function, ((h9.e) other).a())
+        return other instanceof Observer && other instanceof FunctionAdapter
+                ? Intrinsics.areEqual(this.function, ((FunctionAdapter) other).getFunctionDelegate())
                 : false;
     }
 

@@ -27,12 +27,12 @@ public final class OpenDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int firstOption = this.firstOption;
         int secondOption = this.secondOption;
-        int initialValue = CalendarFragment.INITIAL_VALUE;
+        int initialValue = CalendarFragment.DEFAULT_THEME;
         CalendarFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A new JobDialogs is made on every click, so no dialog state carries over between clicks.
         JobDialogs jobDialogs = new JobDialogs();
-        Context context = fragment.Q();
+        Context context = fragment.requireContext();
         CategoryViewModel categoryViewModel = fragment.categoryViewModel;
         // Both view models must be assigned on the fragment before the first click. Otherwise the
         // click throws instead of showing the dialog.
@@ -45,6 +45,6 @@ public final class OpenDialogClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("jobViewModel");
             throw null;
         }
-        jobDialogs.show(context, categoryViewModel, jobViewModel, fragment.P(), firstOption, secondOption);
+        jobDialogs.showAddJobDialog(context, categoryViewModel, jobViewModel, fragment.requireActivity(), firstOption, secondOption);
     }
 }

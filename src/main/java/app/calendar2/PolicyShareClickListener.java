@@ -3,7 +3,7 @@ package app.calendar2;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.view.WebView.PrivatePolicyActivity;
@@ -27,20 +27,20 @@ public final class PolicyShareClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int mode = this.mode;
-        n_2 host = this.fragment;
+        Fragment host = this.fragment;
         switch (mode) {
             case 0: {
                 int initialValue = SettingsFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                host.U(new Intent(host.P(), PrivatePolicyActivity.class));
+                host.startActivity(new Intent(host.requireActivity(), PrivatePolicyActivity.class));
                 return;
             }
             default: {
                 int initialValue = SettingsFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                String appName = host.s(R.string.app_name);
+                String appName = host.getString(R.string.app_name);
                 Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
-                String shareText = androidx.activity.h_2.l("I am using ", appName, " to plan my day, It's really a convenientnt to-do list. Share it with you now.Download it here: https://play.google.com/store/apps/details?id=com.example.planner");
+                String shareText = "I am using " + appName + " to plan my day, It's really a convenientnt to-do list. Share it with you now.Download it here: https://play.google.com/store/apps/details?id=com.example.planner";
                 Intent intent = new Intent("android.intent.action.SEND");
                 // "message/rfc822" narrows the chooser to apps that handle email. The app name is
                 // used as the subject.
@@ -50,7 +50,7 @@ public final class PolicyShareClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.TEXT", shareText);
                 // Wrapping in a chooser shows the app picker each time instead of going straight
                 // to one app.
-                host.U(Intent.createChooser(intent, "Send email..."));
+                host.startActivity(Intent.createChooser(intent, "Send email..."));
                 return;
             }
         }

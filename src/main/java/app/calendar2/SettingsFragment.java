@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.elveBex.todolist.R;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Settings screen. Rows that share a listener class differ only in the mode passed: help 0 and
  * rate 1, policy 0 and share 1, language 0 and theme 1, feedback 0 and widget 1.
  */
-public final class SettingsFragment extends n_2 {
+public final class SettingsFragment extends Fragment {
     public static final int INITIAL_VALUE = 0;
     public MaterialCalendarView calendarView;
     public ImageView imgDownCalendarView;
@@ -37,8 +37,8 @@ public final class SettingsFragment extends n_2 {
     public TextView version;
     public String versionName;
 
-    @Override // androidx.fragment.app.n_2
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false, so the view is returned unattached and viewGroup is not modified
         // here.
@@ -54,20 +54,20 @@ public final class SettingsFragment extends n_2 {
         this.version = (TextView) inflate.findViewById(R.id.version);
         // These three views are looked up outside the inflated layout, so they belong to a layout
         // shared with other screens.
-        this.calendarView = (MaterialCalendarView) P().findViewById(R.id.calendarView);
-        this.imgUpCalendarView = (ImageView) P().findViewById(R.id.img_up_calendarView);
-        this.imgDownCalendarView = (ImageView) P().findViewById(R.id.img_down_calendarView);
+        this.calendarView = (MaterialCalendarView) requireActivity().findViewById(R.id.calendarView);
+        this.imgUpCalendarView = (ImageView) requireActivity().findViewById(R.id.img_up_calendarView);
+        this.imgDownCalendarView = (ImageView) requireActivity().findViewById(R.id.img_down_calendarView);
         this.linerWidget = (LinearLayout) inflate.findViewById(R.id.liner_widget);
         try {
             // Flags 0 request only basic package info. versionName feeds both the version label
             // and the feedback email subject.
-            PackageInfo packageInfo = Q().getPackageManager().getPackageInfo(Q().getPackageName(), 0);
+            PackageInfo packageInfo = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0);
             Intrinsics.checkNotNullExpressionValue(packageInfo, "getPackageInfo(...)");
             String str = packageInfo.versionName;
             this.versionName = str;
             TextView textView = this.version;
             if (textView != null) {
-                textView.setText(p().getString(R.string.version, str));
+                textView.setText(getResources().getString(R.string.version, str));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("version");
                 throw null;

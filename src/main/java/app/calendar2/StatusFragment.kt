@@ -14,6 +14,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.category.dao.CategoryDao
@@ -24,11 +26,13 @@ import app.ui.MonthUpClickListener
 import app.ui.MultiActionClickListener
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.elveBex.todolist.R
 import com.elveBex.todolist.database.AppDatabase
-import h3.k_2
-import h3.l_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -54,18 +58,18 @@ class StatusFragment : Fragment() {
     lateinit var calendar: Calendar
     lateinit var dateStart: Date
     lateinit var dateEnd: Date
-    var rangeStartMillis: Long = 0L
-    var rangeEndMillis: Long = 0L
+    @JvmField var rangeStartMillis: Long = 0L
+    @JvmField var rangeEndMillis: Long = 0L
     /**
      * Read from "key_color_theme"; the shown branches handle 1 to 6, and any other value gets the
      * default palette and no panel recolouring.
      */
-    var colorThemeIndex: Int = DEFAULT_INDEX
+    @JvmField var colorThemeIndex: Int = DEFAULT_INDEX
     /**
      * Holds a drawable resource id read from "key_image_theme" and is matched against R.drawable
      * ids; the default 0 matches none of them, so it falls to the else branches.
      */
-    var imageThemeIndex: Int = DEFAULT_INDEX
+    @JvmField var imageThemeIndex: Int = DEFAULT_INDEX
     lateinit var calendarView: MaterialCalendarView
     lateinit var barChartCompletion: BarChart
     lateinit var pieChartCategory: PieChart
@@ -82,7 +86,7 @@ class StatusFragment : Fragment() {
     lateinit var btnNextDate: ImageView
     lateinit var linearLayoutCompleted: LinearLayout
     lateinit var linearLayoutPending: LinearLayout
-    val dayFilterOptions = ArrayList<String>()
+    @JvmField val dayFilterOptions = ArrayList<String>()
     val doneJobs = ArrayList<Any>()
     val pendingJobs = ArrayList<Any>()
     val jobsToRemind = ArrayList<Any>()
@@ -90,11 +94,19 @@ class StatusFragment : Fragment() {
     val delayedJobs = ArrayList<Any>()
     val cancelledJobs = ArrayList<Any>()
     val completedJobs = ArrayList<Any>()
+    // Completed jobs in the date range, by the weekday of their end; JobListUpdater fills them.
+    @JvmField val sundayJobs = ArrayList<Job>()
+    @JvmField val mondayJobs = ArrayList<Job>()
+    @JvmField val tuesdayJobs = ArrayList<Job>()
+    @JvmField val wednesdayJobs = ArrayList<Job>()
+    @JvmField val thursdayJobs = ArrayList<Job>()
+    @JvmField val fridayJobs = ArrayList<Job>()
+    @JvmField val saturdayJobs = ArrayList<Job>()
     /**
      * Accumulates across addPieEntry calls, and each call rebuilds the chart data from the whole
      * list; only refreshPieChartForRange empties it.
      */
-    val pieEntries = ArrayList<l_2>()
+    @JvmField val pieEntries = ArrayList<PieEntry>()
     var jobs: ArrayList<Job> = ArrayList()
     var categories: ArrayList<Category> = ArrayList()
     /**
@@ -136,13 +148,13 @@ class StatusFragment : Fragment() {
         imgUpCalendarView = requireActivity().findViewById(R.id.img_up_calendarView)
         imgDownCalendarView = requireActivity().findViewById(R.id.img_down_calendarView)
         tvNoDataPieChart = view.findViewById(R.id.tv_noDataPieChart)
-        jobDao = AppDatabase.getDatabase(requireContext()).jobDao()
+        jobDao = AppDatabase.companion.getDatabase(requireContext()).jobDao()
         val jobFactory = JobViewModelFactory(JobRepositoryImpl(jobDao))
         // Scoped to the activity, so the same ViewModel instance is shared with other fragments of
         // that activity.
         jobViewModel = ViewModelProvider(requireActivity(), jobFactory).get(
             JobViewModel::class.java)
-        categoryDao = AppDatabase.getDatabase(requireContext()).categoryDao()
+        categoryDao = AppDatabase.companion.getDatabase(requireContext()).categoryDao()
         val categoryFactory = CategoryViewModelFactory(CategoryRepositoryImpl(categoryDao))
         val categoryViewModel =
             ViewModelProvider(requireActivity(), categoryFactory).get(
@@ -161,17 +173,17 @@ class StatusFragment : Fragment() {
         val pendingJobList = ArrayList<Any>()
         // Observed with viewLifecycleOwner so updates stop when this view is destroyed, even if
         // the fragment lives on.
-        jobViewModel.jobs.observe(viewLifecycleOwner, JobListUpdater(completedJobList, pendingJobList,this))
+        jobViewModel.jobs.observe(viewLifecycleOwner, ObserverWrapper(JobListUpdater(completedJobList, pendingJobList,this)))
         when (imageThemeIndex) {
                 // These image themes get white axis, legend and centre text before any slice is
                 // added; addPieEntry applies its own theme colours later.
                 R.drawable.ic_background_h8, R.drawable.ic_backgroud_h3, R.drawable.ic_backgroud_h5, R.drawable.ic_backgroud_h9 -> {
-                    val tx = c0.a_2.b_2.a(requireContext(), R.color.textImageThemeWhite)
-                    barChartCompletion.xAxis.e = tx
-                    barChartCompletion.axisLeft.e = tx
-                    pieChartCategory.setHoleColor(c0.a_2.b_2.a(requireContext(), R.color.textImageThemeWhite))
+                    val tx = ContextCompat.getColor(requireContext(), R.color.textImageThemeWhite)
+                    barChartCompletion.xAxis.textColor = tx
+                    barChartCompletion.axisLeft.textColor = tx
+                    pieChartCategory.setHoleColor(ContextCompat.getColor(requireContext(), R.color.textImageThemeWhite))
                     pieChartCategory.setCenterTextColor(tx)
-                    pieChartCategory.legend.e = tx
+                    pieChartCategory.legend.textColor = tx
                 }
         }
         // Loads synchronously from the DAOs and adds pie entries; it must run before
@@ -210,21 +222,21 @@ class StatusFragment : Fragment() {
         setTranslucentBackground(linearLayoutPending)
         setTranslucentBackground(linearLayoutCompleted)
 
-        c0.a_2.b_2.a(requireContext(), R.color.white)
-        val tx = c0.a_2.b_2.a(requireContext(), R.color.white)
-        barChartCompletion.xAxis.e = tx
-        barChartCompletion.axisLeft.e = tx
-        pieChartCategory.setHoleColor(c0.a_2.b_2.a(requireContext(), R.color.themeBlack))
-        pieChartCategory.legend.e = tx
+        ContextCompat.getColor(requireContext(), R.color.white)
+        val tx = ContextCompat.getColor(requireContext(), R.color.white)
+        barChartCompletion.xAxis.textColor = tx
+        barChartCompletion.axisLeft.textColor = tx
+        pieChartCategory.setHoleColor(ContextCompat.getColor(requireContext(), R.color.themeBlack))
+        pieChartCategory.legend.textColor = tx
         pieChartCategory.setCenterTextColor(tx)
     }
 
     fun updateChartVisibility() {
-        val pieData = pieChartCategory.s_3
+        val pieData = pieChartCategory.data
         // With nothing to plot, addPieEntry may never have run, so the panel colours it would
         // apply are set here instead. The image theme check comes after the colour theme, so its
         // green wins.
-        if (pieData == null || pieData.d() <= 0) {
+        if (pieData == null || pieData.entryCount <= 0) {
             when (colorThemeIndex) {
                 2 -> {
                     setRoundedBackgroundColor(relativeLayoutPendingJob, R.color.themeBlackDart)
@@ -290,10 +302,10 @@ class StatusFragment : Fragment() {
      */
     fun groupDoingJobsByCategory() {
         jobs = ArrayList(
-            jobDao.getAllSummaries()
+            jobDao.getAllSummaries() as List<Job>
         )
         categories = ArrayList(
-            categoryDao.getAll()
+            categoryDao.getAll() as List<Category>
         )
         // A categoryId of -1 marks a job without a category.
         doingJobs2 = ArrayList(jobs.filter { it.categoryId == -1 && it.status == "doing" })
@@ -372,10 +384,7 @@ class StatusFragment : Fragment() {
         val filteredJobs = ArrayList<Job>()
 
         // Xóa dữ liệu hiện có của biểu đồ trước khi vẽ lại
-        pieChartCategory.s_3 = null
-        pieChartCategory.O = false
-        pieChartCategory.P = null
-        pieChartCategory.D.s = null
+        pieChartCategory.clear()
         pieChartCategory.invalidate()
         // Entries must be cleared as well, or the next addPieEntry would rebuild the old slices
         // alongside the new ones.
@@ -401,19 +410,19 @@ class StatusFragment : Fragment() {
 
     fun setRoundedBackgroundColor(view: View, colorResId: Int) {
         val shape: GradientDrawable =
-            c0.a_2.a_3.b(requireContext(), R.drawable.rounded_background) as GradientDrawable
-        shape.setColor(c0.a_2.b_2.a(requireContext(), colorResId))
+            ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background) as GradientDrawable
+        shape.setColor(ContextCompat.getColor(requireContext(), colorResId))
         view.background = shape
     }
 
     fun setTranslucentBackground(view: ViewGroup) {
-        val background = c0.a_2.a_3.b(requireContext(), R.drawable.rounded_background) as GradientDrawable
-        background.setColor(e0.a_2.c(c0.a_2.b_2.a(requireContext(), R.color.themeBlack), 0xB3))
+        val background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_background) as GradientDrawable
+        background.setColor(ColorUtils.setAlphaComponent(ContextCompat.getColor(requireContext(), R.color.themeBlack), 0xB3))
         view.background = background
     }
 
     fun getThemeColor(colorResId: Int): Int {
-        return c0.a_2.b_2.a(requireContext(), colorResId)
+        return ContextCompat.getColor(requireContext(), colorResId)
     }
     /**
      * Appends one slice and rebuilds the chart data from every entry so far, then reapplies the
@@ -423,7 +432,7 @@ class StatusFragment : Fragment() {
         pieChartCategory.setDrawEntryLabels(false)
         pieChartCategory.setRotationEnabled(false)
         pieChartCategory.setTouchEnabled(false)
-        pieChartCategory.description.a = false
+        pieChartCategory.description.isEnabled = false
 
         // The label is the name plus the job count: "Work" with 3 jobs gives "Work 3"; a
         // 25-character name becomes its first 20 characters, then "..." and "3" with no space.
@@ -432,9 +441,9 @@ class StatusFragment : Fragment() {
         } else {
             "$categoryName "
         }
-        pieEntries.add(l_2(jobs.size.toFloat(), "$nameTheme${jobs.size}"))
-        val pieDataSet = k_2(pieEntries)
-        pieDataSet.j = false
+        pieEntries.add(PieEntry(jobs.size.toFloat(), "$nameTheme${jobs.size}"))
+        val pieDataSet = PieDataSet(pieEntries, "")
+        pieDataSet.setDrawValues(false)
         val pieColorsCategory = listOf(
             R.color.colorPrimaryDarkBlue, R.color.colorCategory2, R.color.colorCategory3, R.color.colorAccent, R.color.colorEndTitle
         )
@@ -477,17 +486,17 @@ class StatusFragment : Fragment() {
         // Colours are assigned by entry position, one resource id per entry, from a palette of
         // five ids (six for purple).
         val colorIds = selectedColors.take(pieEntries.size)
-        pieDataSet.a = colorIds.map { colorResId ->
-            c0.a_2.b_2.a(requireContext(), colorResId)
-        }
+        pieDataSet.setColors(colorIds.map { colorResId ->
+            ContextCompat.getColor(requireContext(), colorResId)
+        })
 
         // Tạo dữ liệu cho pie chart từ dataset
-        val pieData = h3.j_2(pieDataSet)
+        val pieData = PieData(pieDataSet)
         // The colour theme is applied first and the image theme after, so where both touch a panel
         // or the hole, the image theme's colour is the one left.
         when (colorThemeIndex) {
             1 -> {
-                val iconJobStatus = c0.a_2.b_2.a(requireContext(), R.color.backGroundStatusJob)
+                val iconJobStatus = ContextCompat.getColor(requireContext(), R.color.backGroundStatusJob)
                 pieChartCategory.setHoleColor(iconJobStatus)
             }
             2 -> {
@@ -506,7 +515,7 @@ class StatusFragment : Fragment() {
             3 -> {
                 clearBarChartBackground()
                 getThemeColor(R.color.iconBlue)
-                pieChartCategory.setHoleColor(c0.a_2.b_2.a(requireContext(), R.color.ThemeBlueLight))
+                pieChartCategory.setHoleColor(ContextCompat.getColor(requireContext(), R.color.ThemeBlueLight))
                 setRoundedBackgroundColor(relativeLayoutPendingJob, R.color.ThemeBlueLight)
                 setRoundedBackgroundColor(relativeLayoutCompletedJob, R.color.ThemeBlueLight)
                 setRoundedBackgroundColor(linearLayoutPending, R.color.ThemeBlueLight)
@@ -515,7 +524,7 @@ class StatusFragment : Fragment() {
             4 -> {
                 clearBarChartBackground()
                 getThemeColor(R.color.iconYellow)
-                pieChartCategory.setHoleColor(c0.a_2.b_2.a(requireContext(), R.color.themeYellowLight))
+                pieChartCategory.setHoleColor(ContextCompat.getColor(requireContext(), R.color.themeYellowLight))
                 setRoundedBackgroundColor(relativeLayoutPendingJob, R.color.themeYellowLight)
                 setRoundedBackgroundColor(relativeLayoutCompletedJob, R.color.themeYellowLight)
                 setRoundedBackgroundColor(linearLayoutPending, R.color.themeYellowLight)
@@ -524,7 +533,7 @@ class StatusFragment : Fragment() {
             5 -> {
                 clearBarChartBackground()
                 getThemeColor(R.color.iconRed)
-                pieChartCategory.setHoleColor(c0.a_2.b_2.a(requireContext(), R.color.themeRedLight))
+                pieChartCategory.setHoleColor(ContextCompat.getColor(requireContext(), R.color.themeRedLight))
                 setRoundedBackgroundColor(relativeLayoutPendingJob, R.color.themeRedLight)
                 setRoundedBackgroundColor(relativeLayoutCompletedJob, R.color.themeRedLight)
                 setRoundedBackgroundColor(linearLayoutPending, R.color.themeRedLight)
@@ -533,7 +542,7 @@ class StatusFragment : Fragment() {
             6 -> {
                 clearBarChartBackground()
                 getThemeColor(R.color.iconPink)
-                pieChartCategory.setHoleColor(c0.a_2.b_2.a(requireContext(), R.color.themePinkLight))
+                pieChartCategory.setHoleColor(ContextCompat.getColor(requireContext(), R.color.themePinkLight))
                 setRoundedBackgroundColor(relativeLayoutPendingJob, R.color.themePinkLight)
                 setRoundedBackgroundColor(relativeLayoutCompletedJob, R.color.themePinkLight)
                 setRoundedBackgroundColor(linearLayoutPending, R.color.themePinkLight)
@@ -543,7 +552,7 @@ class StatusFragment : Fragment() {
         when (imageThemeIndex) {
             R.drawable.ic_backgroud_h11 -> {
                 getThemeColor(R.color.themeGreen)
-                pieChartCategory.setHoleColor(c0.a_2.b_2.a(requireContext(), R.color.themeGreenDark1))
+                pieChartCategory.setHoleColor(ContextCompat.getColor(requireContext(), R.color.themeGreenDark1))
                 setRoundedBackgroundColor(relativeLayoutPendingJob, R.color.themeGreenDark1)
                 setRoundedBackgroundColor(relativeLayoutCompletedJob, R.color.themeGreenDark1)
                 setRoundedBackgroundColor(linearLayoutPending, R.color.themeGreenDark1)
@@ -551,7 +560,7 @@ class StatusFragment : Fragment() {
             }
             R.drawable.ic_backgroud_h17 -> {
                 getThemeColor(R.color.colorNewPurpleCategory)
-                pieChartCategory.setHoleColor(c0.a_2.b_2.a(requireContext(), R.color.themBlueLight))
+                pieChartCategory.setHoleColor(ContextCompat.getColor(requireContext(), R.color.themBlueLight))
                 setRoundedBackgroundColor(relativeLayoutPendingJob, R.color.themBlueLight)
                 setRoundedBackgroundColor(relativeLayoutCompletedJob, R.color.themBlueLight)
                 setRoundedBackgroundColor(linearLayoutPending, R.color.themBlueLight)
@@ -571,17 +580,17 @@ class StatusFragment : Fragment() {
                 setRoundedBackgroundColor(relativeLayoutCompletedJob, R.color.themBlueLight)
                 setRoundedBackgroundColor(linearLayoutPending, R.color.themBlueLight)
                 setRoundedBackgroundColor(linearLayoutCompleted, R.color.themBlueLight)
-                c0.a_2.b_2.a(requireContext(), R.color.black)
-                val textColor = c0.a_2.b_2.a(requireContext(), R.color.black)
-                barChartCompletion.xAxis.e = textColor
-                barChartCompletion.axisLeft.e = textColor
-                pieChartCategory.setHoleColor(c0.a_2.b_2.a(requireContext(), R.color.themBlueLight))
-                pieChartCategory.legend.e = textColor
+                ContextCompat.getColor(requireContext(), R.color.black)
+                val textColor = ContextCompat.getColor(requireContext(), R.color.black)
+                barChartCompletion.xAxis.textColor = textColor
+                barChartCompletion.axisLeft.textColor = textColor
+                pieChartCategory.setHoleColor(ContextCompat.getColor(requireContext(), R.color.themBlueLight))
+                pieChartCategory.legend.textColor = textColor
                 pieChartCategory.setCenterTextColor(textColor)
             }
             R.drawable.ic_new_background_1 -> {
                 getThemeColor(R.color.colorPurpleCategoryChecked)
-                pieChartCategory.setHoleColor(c0.a_2.b_2.a(requireContext(), R.color.colorLightPurple))
+                pieChartCategory.setHoleColor(ContextCompat.getColor(requireContext(), R.color.colorLightPurple))
                 setRoundedBackgroundColor(relativeLayoutPendingJob, R.color.colorLightPurple)
                 setRoundedBackgroundColor(relativeLayoutCompletedJob, R.color.colorLightPurple)
                 setRoundedBackgroundColor(linearLayoutPending, R.color.colorLightPurple)
@@ -590,9 +599,9 @@ class StatusFragment : Fragment() {
         }
 
         val legend = pieChartCategory.legend
-        legend.h = 2
-        legend.g = 3
-        legend.i = 2
+        legend.verticalAlignment = Legend.LegendVerticalAlignment.CENTER
+        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
+        legend.orientation = Legend.LegendOrientation.VERTICAL
         pieChartCategory.data = pieData
         pieChartCategory.setCenterText(getString(R.string.category))
         pieChartCategory.setCenterTextSize(10f)

@@ -14,8 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.j0_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ClickDispatcher;
@@ -36,11 +38,14 @@ import todolist.viewmodel.JobViewModelFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public final class WeekWidgetFragment extends n_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class WeekWidgetFragment extends Fragment {
 
     public static final int DEFAULT_THEME_INDEX = 0;
 
@@ -74,15 +79,15 @@ public final class WeekWidgetFragment extends n_2 {
 
     // Inflates the layout and registers the widget receiver for data changes
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only broadcasts whose action is exactly this string reach widgetReceiver, so senders
         // must use the same literal.
         IntentFilter filter = new IntentFilter("DATA_CHANGED_ACTION");
 
         // The manager is looked up from the application instance, not from this fragment. y()
         // repeats the same lookup so that it passes the same widgetReceiver to the same manager.
-        g1.a_2 manager = g1.a_2.a(MyApplication.Companion.getInstance());
-        manager.b(widgetReceiver, filter);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance());
+        manager.registerReceiver(widgetReceiver, filter);
 
         // With attachToRoot false, container only supplies layout parameters. The returned view is
         // not added to it here.
@@ -91,8 +96,8 @@ public final class WeekWidgetFragment extends n_2 {
 
     // Shows today's jobs and refreshes both week calendars
     @Override
-    public final void C() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
 
         // Get current date
         currentDate = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
@@ -103,8 +108,8 @@ public final class WeekWidgetFragment extends n_2 {
         // run first.
         loadJobs(currentDate);
 
-        calendarViewWeek1.a();
-        calendarViewWeek2.a();
+        calendarViewWeek1.clearSelection();
+        calendarViewWeek2.clearSelection();
 
         calendarDecorator.showToday(calendarViewWeek1);
         calendarDecorator.showToday(calendarViewWeek2);
@@ -112,11 +117,11 @@ public final class WeekWidgetFragment extends n_2 {
 
     // Binds the views, applies the color and image themes and wires the listeners
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         // This uses the same preference file, key and default as colorTheme below, so the picker's
         // initial selection matches the theme applied in this method.
-        themeSettings.pendingSelection = Q().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getInt("key_color_theme", DEFAULT_THEME_INDEX);
+        themeSettings.pendingSelection = requireContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getInt("key_color_theme", DEFAULT_THEME_INDEX);
 
         Log.d("key15", "onViewCreated: " + currentDate);
         cvWeek1 = view.findViewById(R.id.cv_week_1);
@@ -131,7 +136,7 @@ public final class WeekWidgetFragment extends n_2 {
         imgAddTaskWeek1 = view.findViewById(R.id.img_add_task_week1);
         imgAddTaskWeek2 = view.findViewById(R.id.img_add_task_week2);
 
-        prefs = P().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        prefs = requireActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         colorTheme = prefs.getInt("key_color_theme", DEFAULT_THEME_INDEX);
 
         // The switch below compares this value with R.drawable ids, so the stored value must be a
@@ -139,13 +144,13 @@ public final class WeekWidgetFragment extends n_2 {
         int image = prefs.getInt("key_image_theme", 0);
         int stateId = colorTheme;
         // One background drawable shared by the color theme and the image theme
-        Drawable drawableBackground = c0.a_2.a_3.b(Q(), R.drawable.background_week_month);
+        Drawable drawableBackground = ContextCompat.getDrawable(requireContext(), R.drawable.background_week_month);
         // Only indexes 3 to 6 change anything here. Any other value, including the default 0,
         // keeps the colors and styles from the layout.
         switch (stateId) {
             case 3:
-                calendarViewWeek1.setSelectionColor(c0.a_2.b_2.a(Q(), R.color.themeBlue));
-                calendarViewWeek2.setSelectionColor(c0.a_2.b_2.a(Q(), R.color.themeBlue));
+                calendarViewWeek1.setSelectionColor(ContextCompat.getColor(requireContext(), R.color.themeBlue));
+                calendarViewWeek2.setSelectionColor(ContextCompat.getColor(requireContext(), R.color.themeBlue));
 
 
                 calendarViewWeek1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceBlue);
@@ -159,20 +164,20 @@ public final class WeekWidgetFragment extends n_2 {
                 if (drawableBackground != null) {
                         // SRC_IN keeps the drawable's alpha and replaces its color, so the
                         // background keeps its shape and takes the light theme color.
-                        drawableBackground.setColorFilter(c0.a_2.b_2.a(Q(),R.color.themBlueLight), PorterDuff.Mode.SRC_IN);
+                        drawableBackground.setColorFilter(ContextCompat.getColor(requireContext(),R.color.themBlueLight), PorterDuff.Mode.SRC_IN);
 
                 }
 
                 linearBackgroundWeek.setBackground(drawableBackground);
                 lineWeek1.setBackgroundResource(R.color.themeBlue);
                 lineWeek2.setBackgroundResource(R.color.themeBlue);
-                imgAddTaskWeek1.setColorFilter(c0.a_2.b_2.a(Q(),R.color.themeBlue), PorterDuff.Mode.SRC_IN);
-                imgAddTaskWeek2.setColorFilter(c0.a_2.b_2.a(Q(),R.color.themeBlue), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek1.setColorFilter(ContextCompat.getColor(requireContext(),R.color.themeBlue), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek2.setColorFilter(ContextCompat.getColor(requireContext(),R.color.themeBlue), PorterDuff.Mode.SRC_IN);
                 break;
 
             case 4:
-                calendarViewWeek1.setSelectionColor(c0.a_2.b_2.a(Q(),R.color.themeYellow));
-                calendarViewWeek2.setSelectionColor(c0.a_2.b_2.a(Q(),R.color.themeYellow));
+                calendarViewWeek1.setSelectionColor(ContextCompat.getColor(requireContext(),R.color.themeYellow));
+                calendarViewWeek2.setSelectionColor(ContextCompat.getColor(requireContext(),R.color.themeYellow));
 
                 calendarViewWeek1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceYellow);
                 calendarViewWeek2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceYellow);
@@ -181,18 +186,18 @@ public final class WeekWidgetFragment extends n_2 {
                 calendarViewWeek2.setDateTextAppearance(R.style.CustomDateTextAppearance);
 
                 if (drawableBackground != null) {
-                    drawableBackground.setColorFilter(c0.a_2.b_2.a(Q(),R.color.themeYellowLight), PorterDuff.Mode.SRC_IN);
+                    drawableBackground.setColorFilter(ContextCompat.getColor(requireContext(),R.color.themeYellowLight), PorterDuff.Mode.SRC_IN);
                 }
                 linearBackgroundWeek.setBackground(drawableBackground);
                 lineWeek1.setBackgroundResource(R.color.themeYellow);
                 lineWeek2.setBackgroundResource(R.color.themeYellow);
-                imgAddTaskWeek1.setColorFilter(c0.a_2.b_2.a(Q(),R.color.themeYellow), PorterDuff.Mode.SRC_IN);
-                imgAddTaskWeek2.setColorFilter(c0.a_2.b_2.a(Q(),R.color.themeYellow), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek1.setColorFilter(ContextCompat.getColor(requireContext(),R.color.themeYellow), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek2.setColorFilter(ContextCompat.getColor(requireContext(),R.color.themeYellow), PorterDuff.Mode.SRC_IN);
                 break;
 
             case 5:
-                calendarViewWeek1.setSelectionColor(c0.a_2.b_2.a(Q(),R.color.themeRed));
-                calendarViewWeek2.setSelectionColor(c0.a_2.b_2.a(Q(),R.color.themeRed));
+                calendarViewWeek1.setSelectionColor(ContextCompat.getColor(requireContext(),R.color.themeRed));
+                calendarViewWeek2.setSelectionColor(ContextCompat.getColor(requireContext(),R.color.themeRed));
 
                 calendarViewWeek1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceRed);
                 calendarViewWeek2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceRed);
@@ -201,18 +206,18 @@ public final class WeekWidgetFragment extends n_2 {
                 calendarViewWeek2.setDateTextAppearance(R.style.CustomDateTextAppearance);
 
                 if (drawableBackground != null) {
-                    drawableBackground.setColorFilter(c0.a_2.b_2.a(Q(),R.color.themeRedLight), PorterDuff.Mode.SRC_IN);
+                    drawableBackground.setColorFilter(ContextCompat.getColor(requireContext(),R.color.themeRedLight), PorterDuff.Mode.SRC_IN);
                 }
                 linearBackgroundWeek.setBackground(drawableBackground);
                 lineWeek1.setBackgroundResource(R.color.themeRed);
                 lineWeek2.setBackgroundResource(R.color.themeRed);
-                imgAddTaskWeek1.setColorFilter(c0.a_2.b_2.a(Q(),R.color.themeRed), PorterDuff.Mode.SRC_IN);
-                imgAddTaskWeek2.setColorFilter(c0.a_2.b_2.a(Q(),R.color.themeRed), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek1.setColorFilter(ContextCompat.getColor(requireContext(),R.color.themeRed), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek2.setColorFilter(ContextCompat.getColor(requireContext(),R.color.themeRed), PorterDuff.Mode.SRC_IN);
                 break;
 
             case 6:
-                calendarViewWeek1.setSelectionColor(c0.a_2.b_2.a(Q(),R.color.themePink));
-                calendarViewWeek2.setSelectionColor(c0.a_2.b_2.a(Q(),R.color.themePink));
+                calendarViewWeek1.setSelectionColor(ContextCompat.getColor(requireContext(),R.color.themePink));
+                calendarViewWeek2.setSelectionColor(ContextCompat.getColor(requireContext(),R.color.themePink));
 
                 calendarViewWeek1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePink);
                 calendarViewWeek2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePink);
@@ -221,13 +226,13 @@ public final class WeekWidgetFragment extends n_2 {
                 calendarViewWeek2.setDateTextAppearance(R.style.CustomDateTextAppearance);
 
                 if (drawableBackground != null) {
-                    drawableBackground.setColorFilter(c0.a_2.b_2.a(Q(),R.color.themePinkLight), PorterDuff.Mode.SRC_IN);
+                    drawableBackground.setColorFilter(ContextCompat.getColor(requireContext(),R.color.themePinkLight), PorterDuff.Mode.SRC_IN);
                 }
                 linearBackgroundWeek.setBackground(drawableBackground);
                 lineWeek1.setBackgroundResource(R.color.themePink);
                 lineWeek2.setBackgroundResource(R.color.themePink);
-                imgAddTaskWeek1.setColorFilter(c0.a_2.b_2.a(Q(),R.color.themePink), PorterDuff.Mode.SRC_IN);
-                imgAddTaskWeek2.setColorFilter(c0.a_2.b_2.a(Q(),R.color.themePink), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek1.setColorFilter(ContextCompat.getColor(requireContext(),R.color.themePink), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek2.setColorFilter(ContextCompat.getColor(requireContext(),R.color.themePink), PorterDuff.Mode.SRC_IN);
                 break;
 
 
@@ -240,8 +245,8 @@ public final class WeekWidgetFragment extends n_2 {
             // colorNewPurpleCategory. ic_background_h8 uses colorPurpleCategoryChecked for them
             // instead.
             case R.drawable.ic_backgroud_h17:
-                calendarViewWeek1.setSelectionColor(c0.a_2.b_2.a(Q(),R.color.colorPurpleCategoryChecked));
-                calendarViewWeek2.setSelectionColor(c0.a_2.b_2.a(Q(),R.color.colorPurpleCategoryChecked));
+                calendarViewWeek1.setSelectionColor(ContextCompat.getColor(requireContext(),R.color.colorPurpleCategoryChecked));
+                calendarViewWeek2.setSelectionColor(ContextCompat.getColor(requireContext(),R.color.colorPurpleCategoryChecked));
 
                 calendarViewWeek1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
                 calendarViewWeek2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
@@ -250,7 +255,7 @@ public final class WeekWidgetFragment extends n_2 {
 
 
                 if (drawableBackground != null) {
-                    drawableBackground.setColorFilter(c0.a_2.b_2.a(Q(),R.color.colorLightPurple), PorterDuff.Mode.SRC_IN);
+                    drawableBackground.setColorFilter(ContextCompat.getColor(requireContext(),R.color.colorLightPurple), PorterDuff.Mode.SRC_IN);
                 }
                 linearBackgroundWeek.setBackground(drawableBackground);
 
@@ -259,13 +264,13 @@ public final class WeekWidgetFragment extends n_2 {
                 lineWeek1.setBackgroundResource(R.color.colorNewPurpleCategory);
                 lineWeek2.setBackgroundResource(R.color.colorNewPurpleCategory);
 
-                imgAddTaskWeek1.setColorFilter(c0.a_2.b_2.a(Q(),R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);
-                imgAddTaskWeek2.setColorFilter(c0.a_2.b_2.a(Q(),R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek1.setColorFilter(ContextCompat.getColor(requireContext(),R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek2.setColorFilter(ContextCompat.getColor(requireContext(),R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);
 
                 break;
             case R.drawable.ic_background_h8:
-                calendarViewWeek1.setSelectionColor(c0.a_2.b_2.a(Q(),R.color.colorPurpleCategoryChecked));
-                calendarViewWeek2.setSelectionColor(c0.a_2.b_2.a(Q(),R.color.colorPurpleCategoryChecked));
+                calendarViewWeek1.setSelectionColor(ContextCompat.getColor(requireContext(),R.color.colorPurpleCategoryChecked));
+                calendarViewWeek2.setSelectionColor(ContextCompat.getColor(requireContext(),R.color.colorPurpleCategoryChecked));
 
                 calendarViewWeek1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
                 calendarViewWeek2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
@@ -274,20 +279,20 @@ public final class WeekWidgetFragment extends n_2 {
                 calendarViewWeek2.setDateTextAppearance(R.style.CustomDateTextAppearance);
 
                 if (drawableBackground != null) {
-                    drawableBackground.setColorFilter(c0.a_2.b_2.a(Q(),R.color.colorLightPurple), PorterDuff.Mode.SRC_IN);
+                    drawableBackground.setColorFilter(ContextCompat.getColor(requireContext(),R.color.colorLightPurple), PorterDuff.Mode.SRC_IN);
                 }
                 linearBackgroundWeek.setBackground(drawableBackground);
                 lineWeek1.setBackgroundResource(R.color.colorPurpleCategoryChecked);
                 lineWeek2.setBackgroundResource(R.color.colorPurpleCategoryChecked);
 
-                imgAddTaskWeek1.setColorFilter(c0.a_2.b_2.a(Q(),R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN);
-                imgAddTaskWeek2.setColorFilter(c0.a_2.b_2.a(Q(),R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek1.setColorFilter(ContextCompat.getColor(requireContext(),R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek2.setColorFilter(ContextCompat.getColor(requireContext(),R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN);
 
                 break;
 
             case R.drawable.ic_new_background_1:
-                calendarViewWeek1.setSelectionColor(c0.a_2.b_2.a(Q(),R.color.colorPurpleCategoryChecked));
-                calendarViewWeek2.setSelectionColor(c0.a_2.b_2.a(Q(),R.color.colorPurpleCategoryChecked));
+                calendarViewWeek1.setSelectionColor(ContextCompat.getColor(requireContext(),R.color.colorPurpleCategoryChecked));
+                calendarViewWeek2.setSelectionColor(ContextCompat.getColor(requireContext(),R.color.colorPurpleCategoryChecked));
 
                 calendarViewWeek1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
                 calendarViewWeek2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
@@ -300,18 +305,18 @@ public final class WeekWidgetFragment extends n_2 {
 
 
                 if (drawableBackground != null) {
-                    drawableBackground.setColorFilter(c0.a_2.b_2.a(Q(),R.color.colorLightPurple), PorterDuff.Mode.SRC_IN);
+                    drawableBackground.setColorFilter(ContextCompat.getColor(requireContext(),R.color.colorLightPurple), PorterDuff.Mode.SRC_IN);
                 }
                 linearBackgroundWeek.setBackground(drawableBackground);
                 lineWeek2.setBackgroundResource(R.color.colorNewPurpleCategory);
 
-                imgAddTaskWeek1.setColorFilter(c0.a_2.b_2.a(Q(),R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);
-                imgAddTaskWeek2.setColorFilter(c0.a_2.b_2.a(Q(),R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek1.setColorFilter(ContextCompat.getColor(requireContext(),R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek2.setColorFilter(ContextCompat.getColor(requireContext(),R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);
                 break;
 
             case R.drawable.ic_backgroud_h11:
-                calendarViewWeek1.setSelectionColor(c0.a_2.b_2.a(Q(), R.color.themeGreen));
-                calendarViewWeek2.setSelectionColor(c0.a_2.b_2.a(Q(), R.color.themeGreen));
+                calendarViewWeek1.setSelectionColor(ContextCompat.getColor(requireContext(), R.color.themeGreen));
+                calendarViewWeek2.setSelectionColor(ContextCompat.getColor(requireContext(), R.color.themeGreen));
 
                 calendarViewWeek1.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceGreen);
                 calendarViewWeek2.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceGreen);
@@ -322,33 +327,33 @@ public final class WeekWidgetFragment extends n_2 {
                 lineWeek1.setBackgroundResource(R.color.themeGreen);
 
                 if (drawableBackground != null) {
-                    drawableBackground.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeGreenLight), PorterDuff.Mode.SRC_IN);
+                    drawableBackground.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeGreenLight), PorterDuff.Mode.SRC_IN);
                 }
                 linearBackgroundWeek.setBackground(drawableBackground);
                 lineWeek2.setBackgroundResource(R.color.themeGreen);
 
 
-                imgAddTaskWeek1.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeGreen), PorterDuff.Mode.SRC_IN);
-                imgAddTaskWeek2.setColorFilter(c0.a_2.b_2.a(Q(), R.color.themeGreen), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek1.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeGreen), PorterDuff.Mode.SRC_IN);
+                imgAddTaskWeek2.setColorFilter(ContextCompat.getColor(requireContext(), R.color.themeGreen), PorterDuff.Mode.SRC_IN);
                 break;
 
         }
         // A new empty list replaces any earlier one each time G runs.
         jobs = new ArrayList<>();
 
-        jobDao = AppDatabase.Companion.getDatabase(Q()).jobDao();
+        jobDao = AppDatabase.companion.getDatabase(requireContext()).jobDao();
         JobRepositoryImpl repository = new JobRepositoryImpl(jobDao);
         JobViewModelFactory jobViewModelFactory = new JobViewModelFactory(repository);
         // jobViewModel stays null until this line. loadJobs dereferences it, so loadJobs must not
         // be called before G.
-        jobViewModel = new j0_2(this, jobViewModelFactory).a(JobViewModel.class);
+        jobViewModel = new ViewModelProvider(this, jobViewModelFactory).get(JobViewModel.class);
 
 
-        calendarViewWeek1.setOnDateChangedListener(new datelisteners.DateChangeListener(10, this));
-        calendarViewWeek2.setOnDateChangedListener(new monthlisteners.MonthDateChangedListener(7, this));
+        calendarViewWeek1.setOnDateChangedListener((widget, date, selected) -> loadJobs(String.format("%02d/%02d/%04d", date.getDay(), date.getMonth(), date.getYear())));
+        calendarViewWeek2.setOnDateChangedListener((widget, date, selected) -> loadJobs(String.format("%02d/%02d/%04d", date.getDay(), date.getMonth(), date.getYear())));
 
         // One list instance is shared by both card listeners below.
-        List<String> widgetClasses = n6.b_2.D(new String[]{"WeekMediumAppWidget", "WeekLagerAppWidget"});
+        List<String> widgetClasses = Arrays.asList(new String[]{"WeekMediumAppWidget", "WeekLagerAppWidget"});
 
 
         // Both week cards get the class names of the week widgets
@@ -364,19 +369,19 @@ public final class WeekWidgetFragment extends n_2 {
     public final void loadJobs(String date){
         jobViewModel.loadJobsByDateEnd(date);
 
-        g9.l_2 listUpdater = new JobListUpdater(2, this);
+        Function1 listUpdater = new JobListUpdater(2, this);
         // Each call adds another updater through jobsByDate.d. No earlier updater is removed in
         // this class.
-        jobViewModel.jobsByDate.d(t(), value -> listUpdater.k(value));
+        jobViewModel.jobsByDate.observe(getViewLifecycleOwner(), value -> listUpdater.invoke(value));
     }
 
     // Unregisters the widget receiver
     @Override
-    public final void y() {
-        T = true;
-        g1.a_2 manager = g1.a_2.a(MyApplication.Companion.getInstance());
+    public final void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance());
         // widgetReceiver is final, so this is the same object that x passed to manager.b.
-        manager.d(widgetReceiver);
+        manager.unregisterReceiver(widgetReceiver);
     }
 
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import todolist.model.Theme
-import todolist.model.ThemeImageListCoroutine
+import todolist.model.imageList
 
 internal class AddImageThemeJob(private val activity: ThemeActivity) {
 
@@ -18,12 +18,12 @@ internal class AddImageThemeJob(private val activity: ThemeActivity) {
         // Load the image themes off the main thread, then add them to the adapter
         withContext(Dispatchers.IO) {
             CoroutineScope(Dispatchers.IO).async {
-                ThemeImageListCoroutine()
+                imageList()
             }.await()
         }.run {
             for (theme in this) {
                 // Only imageColor is carried over into each new Theme.
-                activity.imageColorAdapter.items.add(Theme(imageColor = theme.imageColor))
+                activity.imageColorAdapter.items.add(Theme(null, theme.imageColor, 1))
                 activity.imageColorAdapter.notifyDataSetChanged()
             }
         }

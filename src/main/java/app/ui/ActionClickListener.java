@@ -33,17 +33,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (type) {
-            case 0 -> {
-                ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) target;
-                EditText editText = delegate.editText;
-                // Without an attached EditText the click does nothing. Otherwise the text is
-                // cleared before the icon state is recomputed.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) text.clear();
-                    delegate.refreshIconState();
-                }
-            }
             case 1 -> {
                 HomeWidgetActivity activity = (HomeWidgetActivity) target;
                 // Fails at once if target is null.
@@ -58,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3 -> {
                 ManageCategoryActivity activity = (ManageCategoryActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.onAddCategoryClick();
+                activity.showCreateCategoryDialog();
             }
             // Any type other than 0 to 3 lands here, so target must then be a CalendarFragment.
             default -> {
@@ -86,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The down arrow is hidden and the up arrow shown first, then the calendar
                 // switches to month mode and is resized.
                 calendarView.state().edit().setCalendarDisplayMode(CalendarMode.MONTHS).commit();
-                fragment.resizeCalendarView(0.35);
+                fragment.setCalendarHeightRatio(0.35);
             }
         }
     }

@@ -35,14 +35,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (type) {
-            case 0 -> ((DropdownController) target).toggleDropdown();
             case 1 -> {
                 Dialog dialog = (Dialog) target;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
             }
             case 2 -> {
-                androidx.appcompat.app.b_2 dialogDelete = (androidx.appcompat.app.b_2) target;
+                androidx.appcompat.app.AlertDialog dialogDelete = (androidx.appcompat.app.AlertDialog) target;
                 Intrinsics.checkNotNullParameter(dialogDelete, "$dialogDelete");
                 dialogDelete.dismiss();
             }
@@ -55,7 +54,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CalendarSyncDialogFragment dialogFragment = (CalendarSyncDialogFragment) target;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // Nothing happens when dialogFragment.v0 is null.
-                Dialog dialog = dialogFragment.v0;
+                Dialog dialog = dialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -7,13 +7,12 @@ import android.os.Looper;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import androidx.activity.d_2;
-import androidx.activity.k_2;
-import androidx.appcompat.widget.g1_2;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
 import app.calendar.DateTextUtils;
 import app.calendar.EventReader;
+import app.calendar.UiActionCallback;
 import app.calendar.WidgetPickerDialog;
 import app.category.dao.JobRepositoryImpl;
 
@@ -21,9 +20,10 @@ import com.elveBex.todolist.R;
 import com.elveBex.todolist.database.AppDatabase;
 import com.elveBex.todolist.utlis.MyApplication;
 
-import g9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import h9.i_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -36,12 +36,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import o9.j_2;
+import kotlin.text.StringsKt;
 
 import todolist.model.Job;
 import todolist.viewmodel.JobViewModel;
 
-import y8.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Month grid: the weekday labels, then one yyyy-MM-dd cell per day, from the Sunday on or before
@@ -53,7 +54,7 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
      * getViewAt treats any cell equal to one of these labels as a header, so a label must never
      * match a yyyy-MM-dd string.
      */
-    public final List<String> weekDays = n6.b_2.D(new String[]{"Sun", "Mon", "Tue", "Wen", "Thu", "Fri", "Sat"});
+    public final List<String> weekDays = CollectionsKt.listOf(new String[]{"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"});
     public final ArrayList dates = new ArrayList();
     /**
      * fillMonthDates moves this calendar; onCreate reads its month and year for defaults before
@@ -77,8 +78,8 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
     public JobViewModel repository;
     public Handler handler;
     public final ArrayList events = new ArrayList();
-    public List<Job> allTasks = m_2.r;
-    public List<Job> monthTasks = m_2.r;
+    public List<Job> allTasks = EmptyList.INSTANCE;
+    public List<Job> monthTasks = EmptyList.INSTANCE;
     public final ArrayList markedDates = new ArrayList();
 
     public CalendarWidgetFactory(Context context) {
@@ -129,12 +130,12 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
         while (this.calendar.get(7) != 1) {
             this.calendar.add(5, -1);
         }
-        i_2.b(time);
+        Intrinsics.checkNotNull(time);
         Calendar instance = Calendar.getInstance();
         instance.setTime(time);
         instance.set(5, instance.getActualMaximum(5));
         Date time2 = instance.getTime();
-        i_2.d(time2, "getTime(...)");
+        Intrinsics.checkNotNullExpressionValue(time2, "getTime(...)");
         Calendar instance2 = Calendar.getInstance();
         instance2.setTime(time2);
         if (instance2.get(7) != 7) {
@@ -145,9 +146,9 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
         while (true) {
             // The end is inclusive. instance2 comes from time, so both calendars share one time of
             // day and the equality check hits the final Saturday.
-            if (this.calendar.getTime().before(instance2.getTime()) || i_2.a(this.calendar.getTime(), instance2.getTime())) {
+            if (this.calendar.getTime().before(instance2.getTime()) || Intrinsics.areEqual(this.calendar.getTime(), instance2.getTime())) {
                 String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(this.calendar.getTime());
-                i_2.b(format);
+                Intrinsics.checkNotNull(format);
                 this.dates.add(format);
                 this.calendar.add(5, 1);
             } else {
@@ -180,7 +181,7 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
         String str = (String) this.dates.get(i);
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.item_date_month);
         remoteViews.setTextViewText(R.id.tv_month_week, "");
-        remoteViews.setTextColor(R.id.tv_month_week, c0.a_2.b_2.a(this.context, R.color.colorText));
+        remoteViews.setTextColor(R.id.tv_month_week, ContextCompat.getColor(this.context, R.color.colorText));
         remoteViews.setInt(R.id.tv_month_week, "setBackgroundResource", R.drawable.background_button_widget_app_transparent);
         MyApplication myApplication = new MyApplication();
         String str2 = "MonthBackground";
@@ -194,12 +195,12 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
             remoteViews.setTextViewTextSize(R.id.tv_month_week, 2, 16.0F);
         }
         if (this.weekDays.contains(str)) {
-            int selectedIndex = WidgetPickerDialog.selectedIndex;
+            int selectedIndex = WidgetPickerDialog.pendingSelection;
             int firstBackground = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
             int secondBackground = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
             // Black text unless the month background equals picker entry 0 or 1, which keep
             // colorText.
-            remoteViews.setTextColor(R.id.tv_month_week, c0.a_2.b_2.a(this.context,
+            remoteViews.setTextColor(R.id.tv_month_week, ContextCompat.getColor(this.context,
                     monthBackground != firstBackground && monthBackground != secondBackground ? R.color.black : R.color.colorText));
             remoteViews.setTextViewText(R.id.tv_month_week, str);
             remoteViews.setViewVisibility(R.id.btn_dot, 8);
@@ -207,14 +208,14 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
             remoteViews.setTextViewText(R.id.tv_month_week, DateTextUtils.parseDayOfMonth(str));
             // Rebuilds the cell's yyyy-MM-dd date as dd/MM/yyyy, the form compared with each
             // event's dateEnd.
-            List parts = j_2.i0(str, new String[]{"-"});
+            List parts = StringsKt.split(str, new String[]{"-"}, false, 0);
             String str3 = ((String) parts.get(2)) + "/" + ((String) parts.get(1)) + "/" + ((String) parts.get(0));
             ArrayList list = this.events;
             boolean hasJob = false;
             if (!(list instanceof Collection) || !list.isEmpty()) {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    if (i_2.a(((Job) it.next()).dateEnd, str3)) {
+                    if (Intrinsics.areEqual(((Job) it.next()).dateEnd, str3)) {
                         hasJob = true;
                         break;
                     }
@@ -226,7 +227,7 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
                 remoteViews.setViewVisibility(R.id.btn_dot, 8);
             }
             String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
-            i_2.b(format);
+            Intrinsics.checkNotNull(format);
             DateTextUtils.styleDayCell(this.context, remoteViews, str, format, R.id.tv_month_week, str2);
             int i2 = this.year;
             int i3 = this.month;
@@ -236,7 +237,7 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
             boolean z = false;
             try {
                 Date parse = simpleDateFormat.parse(str);
-                i_2.b(parse);
+                Intrinsics.checkNotNull(parse);
                 instance.setTime(parse);
                 // Field 1 is YEAR and field 2 is the 0-based MONTH, hence i3 - 1.
                 if (instance.get(1) == i2 && instance.get(2) == i3 - 1) {
@@ -247,13 +248,13 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
                 e.printStackTrace();
             }
             if (z) {
-                int selectedIndex = WidgetPickerDialog.selectedIndex;
+                int selectedIndex = WidgetPickerDialog.pendingSelection;
                 int firstBackground = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
                 int secondBackground = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
-                remoteViews.setTextColor(R.id.tv_month_week, c0.a_2.b_2.a(this.context,
+                remoteViews.setTextColor(R.id.tv_month_week, ContextCompat.getColor(this.context,
                         monthBackground != firstBackground && monthBackground != secondBackground ? R.color.black : R.color.colorText));
             } else {
-                remoteViews.setTextColor(R.id.tv_month_week, c0.a_2.b_2.a(this.context, R.color.colorTextLight));
+                remoteViews.setTextColor(R.id.tv_month_week, ContextCompat.getColor(this.context, R.color.colorTextLight));
             }
         }
         return remoteViews;
@@ -271,14 +272,14 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
 
     @Override
     public final void onCreate() {
-        this.repository = new JobViewModel(new JobRepositoryImpl(AppDatabase.Companion.getDatabase(this.context).jobDao()));
+        this.repository = new JobViewModel(new JobRepositoryImpl(AppDatabase.companion.getDatabase(this.context).jobDao()));
         this.handler = new Handler(Looper.getMainLooper());
         Context context2 = this.context;
         this.sharedPreferences = context2.getSharedPreferences("MyPrefs", 0);
         SharedPreferences sharedPreferences = this.sharedPreferences;
         if (sharedPreferences != null) {
             // The "boolean" flag decides whether loadMonthTasks runs; when it is off, monthTasks
-            // is reset to m_2.r.
+            // is reset to EmptyList.INSTANCE.
             this.filterEnabled = sharedPreferences.getBoolean("boolean", false);
             MyApplication myApplication = new MyApplication();
             String str = "key_current_month";
@@ -291,7 +292,7 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
             if (this.filterEnabled) {
                 loadMonthTasks(currentYear, this.month);
             } else {
-                this.monthTasks = m_2.r;
+                this.monthTasks = EmptyList.INSTANCE;
             }
             // Recorded here so onDataSetChanged can tell when the stored month changes.
             this.loadedMonth = this.month;
@@ -301,13 +302,13 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
             fillMonthDates(this.year, this.month);
             Handler handler2 = this.handler;
             if (handler2 != null) {
-                handler2.post(new k_2(11, this));
+                new UiActionCallback(5, this).invoke(this.repository.jobRepository.getDoneJobs());
             } else {
-                i_2.h("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
         } else {
-            i_2.h("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
     }
@@ -340,17 +341,17 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
             if (this.filterEnabled) {
                 loadMonthTasks(this.year, this.month);
             } else {
-                this.monthTasks = m_2.r;
+                this.monthTasks = EmptyList.INSTANCE;
             }
             Handler handler2 = this.handler;
             if (handler2 != null) {
-                handler2.post(new d_2(9, this));
+                new UiActionCallback(5, this).invoke(this.repository.jobRepository.getDoneJobs());
             } else {
-                i_2.h("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
         } else {
-            i_2.h("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
     }
@@ -360,9 +361,9 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
         Handler handler2 = this.handler;
         if (handler2 != null) {
             // handler is set in onCreate; without it this ends in an exception.
-            handler2.post(new g1_2(9, this));
+            // Nothing to release: the tasks are read synchronously, with no observer to remove.
         } else {
-            i_2.h("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
     }
@@ -370,28 +371,28 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
     /**
      * hashCode is the callback's, so equals compares callbacks alone.
      */
-    public static final class CalendarObserverAdapter implements Observer, h9.e {
-        public final l_2 callback;
+    public static final class CalendarObserverAdapter implements Observer, FunctionAdapter {
+        public final Function1 callback;
 
-        public CalendarObserverAdapter(l_2 callback2) {
+        public CalendarObserverAdapter(Function1 callback2) {
             this.callback = callback2;
         }
 
         @Override
         public final void onChanged(Object obj) {
-            this.callback.k(obj);
+            this.callback.invoke(obj);
         }
 
         @Override
         public final boolean equals(Object obj) {
-            if (!(obj instanceof Observer) || !(obj instanceof h9.e)) {
+            if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                 return false;
             }
-            return i_2.a(this.callback, ((h9.e) obj).a());
+            return Intrinsics.areEqual(this.callback, ((FunctionAdapter) obj).getFunctionDelegate());
         }
 
         @Override
-        public final l_2 a() {
+        public final Function1 getFunctionDelegate() {
             return this.callback;
         }
 

@@ -1,15 +1,15 @@
 package app.widget;
 
-import g9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import x8.i_2;
+import kotlin.Unit;
 
-public final class EmptyListMapper implements l_2 {
+public final class EmptyListMapper implements Function1 {
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         List list = (List) obj;
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import androidx.activity.k_2;
-import androidx.appcompat.widget.g1_2;
 import androidx.lifecycle.Observer;
 
 import app.category.dao.JobRepositoryImpl;
@@ -17,9 +15,10 @@ import com.elveBex.todolist.R;
 import com.elveBex.todolist.database.AppDatabase;
 import com.elveBex.todolist.utlis.MyApplication;
 
-import g9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import h9.i_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ import java.util.Locale;
 import todolist.model.Job;
 import todolist.viewmodel.JobViewModel;
 
-import y8.m_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Supplies a collection widget with one row per Job in listJob, or a single empty_view row when
@@ -46,7 +45,7 @@ public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFac
 
     public JobWidgetFactory(Context context) {
         this.context = context;
-        this.entries = m_2.r;
+        this.entries = EmptyList.INSTANCE;
         this.today = "";
     }
 
@@ -56,7 +55,7 @@ public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFac
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.item_list);
         // listJob is assigned in onCreate; before that it is null and no row can be built.
         if (this.listJob == null) {
-            i_2.h("listJob");
+            Intrinsics.throwUninitializedPropertyAccessException("listJob");
             throw null;
         } else if (this.listJob.isEmpty()) {
             // Pairs with getCount returning 1 for an empty list, so that one row is the empty
@@ -65,7 +64,7 @@ public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFac
         } else {
             remoteViews.setViewVisibility(R.id.tv_name, 0);
             if (this.listJob == null) {
-                i_2.h("listJob");
+                Intrinsics.throwUninitializedPropertyAccessException("listJob");
                 throw null;
             }
             Job job = (Job) this.listJob.get(position);
@@ -109,7 +108,7 @@ public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFac
     public void onCreate() {
         ArrayList arrayList = new ArrayList();
         this.listJob = arrayList;
-        this.repository = new JobViewModel(new JobRepositoryImpl(AppDatabase.Companion.getDatabase(this.context).jobDao()));
+        this.repository = new JobViewModel(new JobRepositoryImpl(AppDatabase.companion.getDatabase(this.context).jobDao()));
         // Work posted here runs on the main thread, whichever thread calls the factory.
         this.handler = new Handler(Looper.getMainLooper());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
@@ -117,10 +116,9 @@ public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFac
         this.today = simpleDateFormat.format(instance.getTime());
         Handler handler2 = this.handler;
         if (handler2 != null) {
-            // The posted task runs later; onCreate returns without waiting for it.
-            handler2.post(new g1_2(7, this));
+            this.listJob = new ArrayList(this.repository.jobRepository.getJobsByDateEnd(this.today));
         } else {
-            i_2.h("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
     }
@@ -131,24 +129,23 @@ public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFac
         this.today = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime());
         Handler handler2 = this.handler;
         if (handler2 != null) {
-            handler2.post(new k_2(10, this));
+            this.listJob = new ArrayList(this.repository.jobRepository.getJobsByDateEnd(this.today));
         } else {
-            i_2.h("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
     }
 
     @Override
     public void onDestroy() {
-        // Uses a new main-looper Handler, so this does not depend on onCreate having set handler.
-        new Handler(Looper.getMainLooper()).post(new androidx.activity.m_2(6, this));
+        // Nothing to release: the tasks are read synchronously, with no observer to remove.
     }
 
     @Override
     public int getCount() {
         ArrayList listJob = this.listJob;
         if (listJob == null) {
-            i_2.h("listJob");
+            Intrinsics.throwUninitializedPropertyAccessException("listJob");
             throw null;
         }
         // an empty list still takes one row, for the empty view
@@ -158,28 +155,28 @@ public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFac
     /**
      * hashCode is the callback's, so equals compares callbacks alone to stay consistent with it.
      */
-    public static final class JobObserverAdapter implements Observer, h9.e {
-        public final l_2 callback;
+    public static final class JobObserverAdapter implements Observer, FunctionAdapter {
+        public final Function1 callback;
 
-        public JobObserverAdapter(l_2 callback2) {
+        public JobObserverAdapter(Function1 callback2) {
             this.callback = callback2;
         }
 
         @Override
         public final void onChanged(Object obj) {
-            this.callback.k(obj);
+            this.callback.invoke(obj);
         }
 
         @Override
         public final boolean equals(Object obj) {
-            if (!(obj instanceof Observer) || !(obj instanceof h9.e)) {
+            if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                 return false;
             }
-            return i_2.a(this.callback, ((h9.e) obj).a());
+            return Intrinsics.areEqual(this.callback, ((FunctionAdapter) obj).getFunctionDelegate());
         }
 
         @Override
-        public final l_2 a() {
+        public final Function1 getFunctionDelegate() {
             return this.callback;
         }
 

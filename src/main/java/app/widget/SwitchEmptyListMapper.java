@@ -1,12 +1,12 @@
 package app.widget;
 
-import g9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import x8.i_2;
+import kotlin.Unit;
 
-public final class SwitchEmptyListMapper implements l_2 {
+public final class SwitchEmptyListMapper implements Function1 {
     public final int id;
 
     public SwitchEmptyListMapper(int id) {
@@ -14,16 +14,16 @@ public final class SwitchEmptyListMapper implements l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
-        // Every id takes the same path: the argument is cast to List, then i_2.a is returned.
+    public final Object invoke(Object obj) {
+        // Every id takes the same path: the argument is cast to List, then Unit.INSTANCE is returned.
         switch (id) {
             case 0: {
                 List list = (List) obj;
-                return i_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 List list = (List) obj;
-                return i_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import androidx.activity.d_2;
-import androidx.appcompat.widget.g1_2;
 import androidx.lifecycle.Observer;
 
 import app.calendar.WidgetPickerDialog;
@@ -18,9 +16,10 @@ import com.elveBex.todolist.R;
 import com.elveBex.todolist.database.AppDatabase;
 import com.elveBex.todolist.utlis.MyApplication;
 
-import g9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import h9.i_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,7 @@ import java.util.List;
 import todolist.model.Job;
 import todolist.viewmodel.JobViewModel;
 
-import y8.m_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Rows work as in JobWidgetFactory, plus a btn_job shown or hidden by the saved list background;
@@ -43,7 +42,7 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
 
     public ThemedWidgetFactory(Context context) {
         this.context = context;
-        this.entries = m_2.r;
+        this.entries = EmptyList.INSTANCE;
     }
 
     @Override
@@ -52,7 +51,7 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.item_list);
         // listJob is null until onCreate assigns it; no row can be built before then.
         if (this.listJob == null) {
-            i_2.h("listJob");
+            Intrinsics.throwUninitializedPropertyAccessException("listJob");
             throw null;
         } else if (this.listJob.isEmpty()) {
             return new RemoteViews(this.context.getPackageName(), R.layout.empty_view);
@@ -65,7 +64,7 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
                 // The key is read as spelled, ListBackgroundLager; any other spelling reads the
                 // default 0.
                 int listBackgroundLarge = myApplication2.getPrefInt("ListBackgroundLager", 0);
-                int selectedIndex = WidgetPickerDialog.selectedIndex;
+                int selectedIndex = WidgetPickerDialog.pendingSelection;
                 // btn_job is visible (0) when either saved background equals entry 4 of the picker
                 // list, otherwise GONE (8).
                 if (listBackground == ((Number) WidgetPickerDialog.ListHolder.getList().get(4)).intValue() || listBackgroundLarge == ((Number) WidgetPickerDialog.ListHolder.getList().get(4)).intValue()) {
@@ -84,7 +83,7 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
                 remoteViews.setTextViewText(R.id.tv_name, job.name);
                 return remoteViews;
             }
-            i_2.h("listJob");
+            Intrinsics.throwUninitializedPropertyAccessException("listJob");
             throw null;
         }
     }
@@ -114,15 +113,15 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
     public void onCreate() {
         ArrayList arrayList = new ArrayList();
         this.listJob = arrayList;
-        this.repository = new JobViewModel(new JobRepositoryImpl(AppDatabase.Companion.getDatabase(this.context).jobDao()));
+        this.repository = new JobViewModel(new JobRepositoryImpl(AppDatabase.companion.getDatabase(this.context).jobDao()));
         // Posted work runs on the main thread, whichever thread calls the factory; onCreate does
         // not wait for it.
         this.handler = new Handler(Looper.getMainLooper());
         Handler handler2 = this.handler;
         if (handler2 != null) {
-            handler2.post(new d_2(8, this));
+            this.listJob = new ArrayList(this.repository.jobRepository.getDoneJobs());
         } else {
-            i_2.h("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
     }
@@ -131,10 +130,9 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
     public void onDataSetChanged() {
         Handler handler2 = this.handler;
         if (handler2 != null) {
-            // onDataSetChanged returns before the posted task runs.
-            handler2.post(new androidx.activity.m_2(7, this));
+            this.listJob = new ArrayList(this.repository.jobRepository.getDoneJobs());
         } else {
-            i_2.h("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
     }
@@ -145,9 +143,9 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
         // exception.
         Handler handler2 = this.handler;
         if (handler2 != null) {
-            handler2.post(new g1_2(8, this));
+            // Nothing to release: the tasks are read synchronously, with no observer to remove.
         } else {
-            i_2.h("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
     }
@@ -156,7 +154,7 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
     public int getCount() {
         ArrayList listJob = this.listJob;
         if (listJob == null) {
-            i_2.h("listJob");
+            Intrinsics.throwUninitializedPropertyAccessException("listJob");
             throw null;
         }
         // an empty list still takes one row, for the empty view
@@ -167,28 +165,28 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
      * hashCode is the callback's, so equals compares callbacks alone; the other object must be
      * both Observer and h9.e to expose its callback.
      */
-    public static final class ThemedObserverAdapter implements Observer, h9.e {
-        public final l_2 callback;
+    public static final class ThemedObserverAdapter implements Observer, FunctionAdapter {
+        public final Function1 callback;
 
-        public ThemedObserverAdapter(l_2 callback2) {
+        public ThemedObserverAdapter(Function1 callback2) {
             this.callback = callback2;
         }
 
         @Override
         public final void onChanged(Object obj) {
-            this.callback.k(obj);
+            this.callback.invoke(obj);
         }
 
         @Override
         public final boolean equals(Object obj) {
-            if (!(obj instanceof Observer) || !(obj instanceof h9.e)) {
+            if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                 return false;
             }
-            return i_2.a(this.callback, ((h9.e) obj).a());
+            return Intrinsics.areEqual(this.callback, ((FunctionAdapter) obj).getFunctionDelegate());
         }
 
         @Override
-        public final l_2 a() {
+        public final Function1 getFunctionDelegate() {
             return this.callback;
         }
 

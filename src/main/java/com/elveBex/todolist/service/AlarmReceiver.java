@@ -13,7 +13,7 @@ import todolist.model.Job;
 
 import app.category.dao.RecordDao;
 
-import converter.JsonConverter;
+import com.elveBex.todolist.util.JsonConverter;
 
 /**
  * Handles alarm broadcasts. It may stop the ringing sound, then writes a job carried as JSON back
@@ -22,7 +22,7 @@ import converter.JsonConverter;
 public final class AlarmReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        RecordDao jobDao = AppDatabase.Companion.getDatabase(context).jobDao();
+        RecordDao jobDao = AppDatabase.companion.getDatabase(context).jobDao();
         // Stop the ringing alarm and dismiss its notification
         if (intent.getIntExtra("action_service", 0) == 1) {
             if (JobWorker.player != null) {
@@ -36,7 +36,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
             if (JobWorker.notificationManager != null) {
                 NotificationManager notificationManager = JobWorker.notificationManager;
                 if (notificationManager != null) {
-                    notificationManager.cancel(1);
+                    notificationManager.cancel(new JsonConverter().fromJson(intent.getStringExtra("key_job")).jobId);
                 }
             }
         }
@@ -46,7 +46,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
         if (stringExtra != null) {
             // The cast assumes the JSON holds a Job.
             Job job = (Job) new JsonConverter().fromJson(stringExtra);
-            jobDao.updateJob(job.jobId, job.note, job.categoryId, job.dateEnd, job.timeEnd, job.ringtone, job.nameRing, job.name);
+            jobDao.insertFull(job.jobId, job.name, job.note, job.categoryId, job.dateEnd, job.timeEnd, job.ringtone, job.nameRing);
         }
     }
 }

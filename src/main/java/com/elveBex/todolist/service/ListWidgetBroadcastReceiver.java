@@ -63,19 +63,19 @@ public final class ListWidgetBroadcastReceiver extends BroadcastReceiver {
                         return;
                     }
                     return;
-                case -967208798:
+                case -381295366:
                     if (!action.equals("com.elveBex.todolist.ACTION_HOME")) {
                         return;
                     }
                     openMainActivity(context, R.id.navigation_Tab);
                     return;
-                case -93391487:
+                case 1810456025:
                     if (!action.equals("com.elveBex.todolist.ACTION_CALENDAR")) {
                         return;
                     }
                     openMainActivity(context, R.id.navigation_Calendar);
                     return;
-                case 515764549:
+                case 457155485:
                     if (!action.equals("com.elveBex.todolist.ACTION_ADD_WIDGET")) {
                         return;
                     }

@@ -13,7 +13,7 @@ import com.elveBex.todolist.view.widget.MonthMediumAppWidget;
 
 import app.calendar.MonthWidgetUpdater;
 
-import x8.e;
+import kotlin.Pair;
 
 /**
  * Handles month widget actions: paging to the next or previous month, and a plain data refresh.
@@ -51,19 +51,17 @@ public final class MonthWidgetBroadcastReceiver extends BroadcastReceiver {
             int hashCode = action.hashCode();
             // The hash codes only preselect and the equals checks confirm. A confirmed back action
             // falls out of this chain into the code after it.
-            if (hashCode != -365511018) {
-                if (hashCode != 1129093939) {
-                    if (hashCode == 1569661607 && action.equals("com.elveBex.todolist.ACTION_NEXT_CALENDAR")) {
+            if (hashCode != 2025598782) {
+                if (hashCode != -1136809509) {
+                    if (hashCode == -696241841 && action.equals("com.elveBex.todolist.ACTION_NEXT_CALENDAR")) {
                         // Advance to the next month, rolling over into the next year after December
-                        MonthWidgetUpdater updater = MonthWidgetUpdater.INSTANCE;
                         // r holds the month (1 to 12) and s the year. Example: month 12 of year Y
                         // becomes month 1 of Y+1, and month 5 becomes month 6 of the same year.
-                        e currentMonthYear = MonthWidgetUpdater.getStoredMonthYear();
-                        int intValue = ((Number) currentMonthYear.r).intValue();
-                        int intValue2 = ((Number) currentMonthYear.s).intValue();
-                        e nextMonthYear = intValue == 12 ? new e(1, Integer.valueOf(intValue2 + 1)) : new e(Integer.valueOf(intValue + 1), Integer.valueOf(intValue2));
-                        MonthWidgetUpdater updater2 = MonthWidgetUpdater.INSTANCE;
-                        MonthWidgetUpdater.saveMonthYear(((Number) nextMonthYear.r).intValue(), ((Number) nextMonthYear.s).intValue());
+                        Pair currentMonthYear = MonthWidgetUpdater.getStoredMonthYear();
+                        int intValue = ((Number) currentMonthYear.getFirst()).intValue();
+                        int intValue2 = ((Number) currentMonthYear.getSecond()).intValue();
+                        Pair nextMonthYear = intValue == 12 ? new Pair(1, Integer.valueOf(intValue2 + 1)) : new Pair(Integer.valueOf(intValue + 1), Integer.valueOf(intValue2));
+                        MonthWidgetUpdater.saveMonthYear(((Number) nextMonthYear.getFirst()).intValue(), ((Number) nextMonthYear.getSecond()).intValue());
                         // The new month is saved even with a null context. Only the redraw is
                         // skipped.
                         if (context == null) {
@@ -86,15 +84,13 @@ public final class MonthWidgetBroadcastReceiver extends BroadcastReceiver {
                 return;
             }
             // Go back one month, rolling over into the previous year before January
-            MonthWidgetUpdater updater3 = MonthWidgetUpdater.INSTANCE;
             // Example: month 1 of year Y becomes month 12 of Y-1, and month 7 becomes 6. Only 1
             // rolls over; other values are shifted by one without a range check.
-            e currentMonthYear = MonthWidgetUpdater.getStoredMonthYear();
-            int intValue3 = ((Number) currentMonthYear.r).intValue();
-            int intValue4 = ((Number) currentMonthYear.s).intValue();
-            e previousMonthYear = intValue3 == 1 ? new e(12, Integer.valueOf(intValue4 - 1)) : new e(Integer.valueOf(intValue3 - 1), Integer.valueOf(intValue4));
-            MonthWidgetUpdater updater4 = MonthWidgetUpdater.INSTANCE;
-            MonthWidgetUpdater.saveMonthYear(((Number) previousMonthYear.r).intValue(), ((Number) previousMonthYear.s).intValue());
+            Pair currentMonthYear = MonthWidgetUpdater.getStoredMonthYear();
+            int intValue3 = ((Number) currentMonthYear.getFirst()).intValue();
+            int intValue4 = ((Number) currentMonthYear.getSecond()).intValue();
+            Pair previousMonthYear = intValue3 == 1 ? new Pair(12, Integer.valueOf(intValue4 - 1)) : new Pair(Integer.valueOf(intValue3 - 1), Integer.valueOf(intValue4));
+            MonthWidgetUpdater.saveMonthYear(((Number) previousMonthYear.getFirst()).intValue(), ((Number) previousMonthYear.getSecond()).intValue());
             if (context == null) {
                 return;
             }

@@ -7,7 +7,7 @@ import com.elveBex.todolist.R;
 /**
  * Shows the notification detail layout. No intent data is read here.
  */
-public final class NotificationDetailActivity extends f.d_2 {
+public final class NotificationDetailActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

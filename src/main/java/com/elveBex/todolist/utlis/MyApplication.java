@@ -3,11 +3,13 @@ package com.elveBex.todolist.utlis;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import androidx.work.Configuration;
+
 /**
  * instance is set only in onCreate. Every preference helper reads through it, so calls made before
  * onCreate fail with NullPointerException, even on a separately constructed object.
  */
-public final class MyApplication extends Application {
+public final class MyApplication extends Application implements Configuration.Provider {
     public static MyApplication instance;
     public final String prefsName;
 
@@ -44,5 +46,11 @@ public final class MyApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    // WorkManager starts on demand from here, as no merged library manifest starts it
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

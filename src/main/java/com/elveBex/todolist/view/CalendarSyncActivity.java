@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.h_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -19,7 +19,7 @@ import app.category.dao.JobRepositoryImpl;
 import app.category.dao.RecordDao;
 import app.calendar.EventReader;
 import app.themeimage.SyncSwitchListener;
-import com.google.android.material.datepicker.q_2;
+import app.calendar2.NoOpClickListener;
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.database.AppDatabase;
 import com.elveBex.todolist.service.MonthWidgetBroadcastReceiver;
@@ -40,7 +40,7 @@ import java.util.Locale;
  * theme, and loads this month's calendar events into the job view model when request 100 is
  * granted.
  */
-public final class CalendarSyncActivity extends f.d_2 {
+public final class CalendarSyncActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public SharedPreferences sharedPreferences;
@@ -75,7 +75,7 @@ public final class CalendarSyncActivity extends f.d_2 {
 
         // ViewModelProvider is scoped to this activity, so the same JobViewModel is returned after
         // a configuration change and the factory is used only the first time.
-        jobDao = AppDatabase.Companion.getInstance(this).jobDao();
+        jobDao = AppDatabase.companion.getDatabase(this).jobDao();
         JobRepositoryImpl jobRepository = new JobRepositoryImpl(jobDao);
         JobViewModelFactory jobViewModelFactory = new JobViewModelFactory(jobRepository);
         jobViewModel = new ViewModelProvider(this, jobViewModelFactory).get(JobViewModel.class);
@@ -86,9 +86,9 @@ public final class CalendarSyncActivity extends f.d_2 {
 
         MonthWidgetBroadcastReceiver receiver = broadcastReceiver;
         IntentFilter intentFilter = new IntentFilter("com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET");
-        // The same receiver field is passed to d in onDestroy; a different receiver object there
+        // The same receiver field is unregistered in onDestroy; a different receiver object there
         // would not match this registration.
-        g1.a_2.a(MyApplication.Holder.getInstance()).b(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).registerReceiver(receiver, intentFilter);
 
 
         switchPermission = findViewById(R.id.switch_name);
@@ -146,7 +146,7 @@ public final class CalendarSyncActivity extends f.d_2 {
         switchPermission.setOnCheckedChangeListener(new SyncSwitchListener(this));
 
         // Listener liner_sync
-        linerSync.setOnClickListener(new q_2(3, this));
+        linerSync.setOnClickListener(new NoOpClickListener());
     }
 
 
@@ -154,7 +154,7 @@ public final class CalendarSyncActivity extends f.d_2 {
     public final void onDestroy() {
         super.onDestroy();
         MonthWidgetBroadcastReceiver receiver = broadcastReceiver;
-        g1.a_2.a(MyApplication.Holder.getInstance()).d(receiver);
+        LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).unregisterReceiver(receiver);
 
     }
 
@@ -178,7 +178,7 @@ public final class CalendarSyncActivity extends f.d_2 {
                         ZoneId.systemDefault());
                 DateTimeFormatter formatter =
                         DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm", Locale.getDefault());
-                String text = h_2.k(" ", dateTime.format(formatter));
+                String text = " " + dateTime.format(formatter);
 
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("text", text);
@@ -187,7 +187,7 @@ public final class CalendarSyncActivity extends f.d_2 {
                 editor.apply();
 
                 loadMonthEvents(this);
-                lastUpdatedText = lastUpdatedText + sharedPreferences.getString("text", "");
+                lastUpdatedText = getString(R.string.last_updated) + sharedPreferences.getString("text", "");
                 tvNameSync.setText(lastUpdatedText);
             } else {
                 // Quyền không được cấp → tắt switch, làm mờ UI, hiện Toast
@@ -247,7 +247,7 @@ public final class CalendarSyncActivity extends f.d_2 {
         long endMillis = start.getTimeInMillis();
         List events = EventReader.readEvents(context, startMillis, endMillis);
         JobViewModel viewModel = jobViewModel;
-        viewModel.searchResults.j(events);
+        viewModel.searchResults.setValue(events);
     }
 
 }

@@ -2,24 +2,23 @@ package com.elveBex.todolist.view;
 
 import androidx.lifecycle.Observer;
 
-import app.calendar.SwitchCallback;
-import g9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import h9.e;
-import h9.i_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that hands each value to a wrapped callback.
  */
-public final class FunctionObserver implements Observer, e {
-    public final l_2 callback;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 callback;
 
-    public FunctionObserver(SwitchCallback function) {
+    public FunctionObserver(Function1 function) {
         this.callback = function;
     }
 
     @Override
-    public final l_2 a() {
+    public final Function1 getFunctionDelegate() {
         return callback;
     }
 
@@ -30,18 +29,18 @@ public final class FunctionObserver implements Observer, e {
     @Override
     public final void onChanged(Object value) {
         // invoke(value) của Function được gọi
-        callback.k(value);
+        callback.invoke(value);
     }
 
     /**
-     * Equality is decided from the wrapped callbacks through i_2.a. Only an object that is both an
-     * Observer and an e can be equal.
+     * Equality is decided from the wrapped callbacks through Intrinsics.areEqual. Only an object that
+     * is both an Observer and a FunctionAdapter can be equal.
      */
     @Override
     public final boolean equals(Object o) {
-        if (o instanceof Observer && o instanceof e) {
-            l_2 otherFunction = ((e) o).a();
-            return i_2.a(callback, otherFunction);
+        if (o instanceof Observer && o instanceof FunctionAdapter) {
+            Object otherFunction = ((FunctionAdapter) o).getFunctionDelegate();
+            return Intrinsics.areEqual(callback, otherFunction);
         }
         return false;
     }

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elveBex.todolist.R;
 
-import corecontent.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.calendar2.ListJobWidgetFragment;
 import app.calendar2.MonthWidgetFragment;
@@ -66,11 +66,11 @@ public final class HomeWidgetActivity extends AppCompatActivity {
         MonthWidgetFragment monthWidgetFragment = new MonthWidgetFragment();
         // All three fragments go into one transaction, so they are attached together. The commit
         // runs asynchronously, and the theming below touches only views owned by the activity.
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.fragment_container_list, listJobWidgetFragment);
         transaction.add(R.id.fragment_container_week, weekWidgetFragment );
         transaction.add(R.id.fragment_container_month, monthWidgetFragment );
-        transaction.commitInternal(false);
+        transaction.commit();
 
         // With no saved image theme the id is 0, which removes the background instead of failing.
         mainLayout.setBackgroundResource(imageTheme);
@@ -85,18 +85,18 @@ public final class HomeWidgetActivity extends AppCompatActivity {
             case 2:
                 // Only the dark theme sets the title text to black while turning the icon and
                 // labels white on a dark bar.
-                titleToolbarText.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.black));
+                titleToolbarText.setTextColor(ContextCompat.getColor(this, R.color.black));
                 titleLayout.setBackgroundResource(R.color.colorPrimaryDarkBlue);
 
-                backImage.setColorFilter(ContextCompat.Api23Impl.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                backImage.setColorFilter(ContextCompat.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
 
                 // This replaces the image background set above, so choosing theme 2 hides any
                 // saved image background.
                 mainLayout.setBackgroundResource(R.color.themeBlackDart);
 
-                monthLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
-                listLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
-                weekLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
+                monthLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+                listLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+                weekLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
                 break;
             case 3:
                 titleLayout.setBackgroundResource(R.color.themeBlue);
@@ -125,12 +125,12 @@ public final class HomeWidgetActivity extends AppCompatActivity {
             case R.drawable.ic_backgroud_h3:
                 titleLayout.setBackgroundResource(R.color.colorTransparent);
 
-                titleToolbarText.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
-                backImage.setColorFilter(ContextCompat.Api23Impl.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                titleToolbarText.setTextColor(ContextCompat.getColor(this, R.color.white));
+                backImage.setColorFilter(ContextCompat.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
 
-                monthLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
-                listLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
-                weekLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
+                monthLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+                listLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+                weekLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
 
                 break;
             case R.drawable.ic_backgroud_h17:
@@ -145,34 +145,34 @@ public final class HomeWidgetActivity extends AppCompatActivity {
             case R.drawable.ic_backgroud_h5:
                 titleLayout.setBackgroundResource(R.color.colorTransparent);
 
-                titleToolbarText.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
-                backImage.setColorFilter(ContextCompat.Api23Impl.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                titleToolbarText.setTextColor(ContextCompat.getColor(this, R.color.white));
+                backImage.setColorFilter(ContextCompat.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
 
-                monthLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
-                listLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
-                weekLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
+                monthLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+                listLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+                weekLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
                 break;
-            case R.drawable.ic_backgroud_h8:
+            case R.drawable.ic_background_h8:
                 titleLayout.setBackgroundResource(R.color.colorTransparent);
 
-                titleToolbarText.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
+                titleToolbarText.setTextColor(ContextCompat.getColor(this, R.color.white));
 
-                backImage.setColorFilter(ContextCompat.Api23Impl.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                backImage.setColorFilter(ContextCompat.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
 
-                monthLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
-                listLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
-                weekLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
+                monthLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+                listLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+                weekLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
                 break;
 
             case R.drawable.ic_backgroud_h9:
                 titleLayout.setBackgroundResource(R.color.colorTransparent);
 
-                titleToolbarText.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
-                backImage.setColorFilter(ContextCompat.Api23Impl.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                titleToolbarText.setTextColor(ContextCompat.getColor(this, R.color.white));
+                backImage.setColorFilter(ContextCompat.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
 
-                monthLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
-                listLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
-                weekLabel.setTextColor(ContextCompat.Api23Impl.getColor(this, R.color.white));
+                monthLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+                listLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+                weekLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
                 break;
         }
 

@@ -1,9 +1,9 @@
 package com.elveBex.todolist.view
 
 import app.adapters.CategoryAdapter
-import adapters.ColorAdapter
+import app.adapters.ColorAdapter
 import app.adapters.DispatchClickListener
-import adapters.IconAdapter
+import app.adapters.IconAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.CategoryListHandler
 import app.calendar.JobListUpdater
 import app.calendar.SwitchCallback
-import com.google.android.material.datepicker.CreateButtonClickListener
 import com.elveBex.todolist.R
 import com.elveBex.todolist.database.AppDatabase
 import app.category.dao.CategoryRepositoryImpl
@@ -188,10 +187,10 @@ class ManageCategoryActivity : AppCompatActivity() {
             }
         }
 
-        val db = AppDatabase.getDatabase(this)
+        val db = AppDatabase.companion.getDatabase(this)
         val categoryDao = db.categoryDao()
 
-        val dbJob = AppDatabase.getDatabase(this)
+        val dbJob = AppDatabase.companion.getDatabase(this)
         val jobDao = dbJob.jobDao()
 
         // Activity-scoped, so it survives configuration changes and is shared with the adapters
@@ -238,14 +237,14 @@ class ManageCategoryActivity : AppCompatActivity() {
 
         imgBack.setOnClickListener(MonthUpClickListener(3, this))
         imgCreateCategory.setOnClickListener(ActionClickListener(3, this))
-        linerButtonCreate.setOnClickListener(CreateButtonClickListener(4, this))
+        linerButtonCreate.setOnClickListener { showCreateCategoryDialog() }
 
-        jobViewModel.jobs.observe(
+        jobViewModel.jobIds.observe(
             this,
-            JobListUpdater(
+            FunctionObserver(JobListUpdater(
                 1,
                 this
-            )
+            ))
         )
 
         categoryAdapter =
@@ -263,10 +262,10 @@ class ManageCategoryActivity : AppCompatActivity() {
 
         categoryViewModel.categories.observe(
             this,
-            SwitchCallback(
+            FunctionObserver(SwitchCallback(
                 3,
                 this
-            )
+            ))
         )
     }
 
@@ -405,8 +404,8 @@ class ManageCategoryActivity : AppCompatActivity() {
 
         // Cleared before the observers below are attached. Otherwise they would be handed the
         // previous dialog's pick as soon as they register.
-        colorViewModel.selectedColor.value = null
-        colorViewModel.selectedIcon.value = null
+        colorViewModel.titleText.value = null
+        colorViewModel.subtitleText.value = null
 
         // The view sits in its own window, so the activity gets no back key for it. Focus is
         // needed for the key listener to see key events at all.
@@ -438,20 +437,20 @@ class ManageCategoryActivity : AppCompatActivity() {
 
         tvCheckCategory.setOnClickListener(DispatchClickListener(this, 5, dialogView))
 
-        colorViewModel.selectedIcon.observe(
+        colorViewModel.subtitleText.observe(
             this,
             ColorSelectCallback(
                 this,
                 0
             )
         )
-        colorViewModel.selectedColor.observe(
+        colorViewModel.titleText.observe(
             this,
-            CategoryListHandler(
+            FunctionObserver(CategoryListHandler(
                 this,
                 2,
                 iconAdapter
-            )
+            ))
         )
 
         // Checks the activity fields, not the view-model values just reset above.
@@ -543,6 +542,7 @@ class ManageCategoryActivity : AppCompatActivity() {
         /**
          * Kept in the companion so callers holding only a Context can show the message.
          */
+        @JvmStatic
         fun showToast(context: Context, message: String) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.q_2;
+import androidx.appcompat.app.AppCompatActivity;
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.database.AppDatabase;
 
@@ -49,7 +49,7 @@ import java.util.List;
  * whose name matches the typed text into previous, today, future and completed lists, each with
  * its own header and RecyclerView.
  */
-public final class SearchActivity extends f.d_2 {
+public final class SearchActivity extends AppCompatActivity {
     public static final int ZERO;
     public ImageView btnBack;
     public EditText edtSearch;
@@ -661,7 +661,7 @@ public final class SearchActivity extends f.d_2 {
         }
         // The image theme is read again here and passed to each adapter.
         int adapterImageTheme = sharedPreferences3.getInt("key_image_theme", 0);
-        FragmentManager supportFragmentManager = J.a.v;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         CategoryViewModel categoryViewModel2 = this.categoryViewModel;
         if (categoryViewModel2 == null) {
@@ -677,6 +677,7 @@ public final class SearchActivity extends f.d_2 {
         // The four adapters are built with the same arguments and all start from the same empty
         // list. onTextChanged later gives each one its own results through updateJobs.
         this.previousJobAdapter = new JobAdapter2(categoryViewModel2, emptyList, jobViewModel2, this, 0, adapterImageTheme, supportFragmentManager);
+        this.previousJobAdapter.lifecycleOwner = this;
         CategoryViewModel categoryViewModel3 = this.categoryViewModel;
         if (categoryViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("categoryViewModel");
@@ -688,6 +689,7 @@ public final class SearchActivity extends f.d_2 {
             throw null;
         }
         this.todayJobAdapter = new JobAdapter2(categoryViewModel3, emptyList, jobViewModel3, this, 0, adapterImageTheme, supportFragmentManager);
+        this.todayJobAdapter.lifecycleOwner = this;
         CategoryViewModel categoryViewModel4 = this.categoryViewModel;
         if (categoryViewModel4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("categoryViewModel");
@@ -699,6 +701,7 @@ public final class SearchActivity extends f.d_2 {
             throw null;
         }
         this.futureJobAdapter = new JobAdapter2(categoryViewModel4, emptyList, jobViewModel4, this, 0, adapterImageTheme, supportFragmentManager);
+        this.futureJobAdapter.lifecycleOwner = this;
         CategoryViewModel categoryViewModel5 = this.categoryViewModel;
         if (categoryViewModel5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("categoryViewModel");
@@ -710,6 +713,7 @@ public final class SearchActivity extends f.d_2 {
             throw null;
         }
         this.completeJobAdapter = new JobAdapter2(categoryViewModel5, emptyList, jobViewModel5, this, 0, adapterImageTheme, supportFragmentManager);
+        this.completeJobAdapter.lifecycleOwner = this;
         // Each RecyclerView gets its own LinearLayoutManager, because one manager instance cannot
         // be attached to two RecyclerViews.
         RecyclerView recyclerView = this.recyclerPreviousJobs;
@@ -785,7 +789,7 @@ public final class SearchActivity extends f.d_2 {
             Intrinsics.throwUninitializedPropertyAccessException("btnBack");
             throw null;
         }
-        backButton.setOnClickListener(new q_2(5, this));
+        backButton.setOnClickListener(view -> finish());
         // Start state: no results scroll and no not-found panel. showEmptyState then shows the
         // idle panel and hides every section.
         View scrollView = this.scrollSearch;
@@ -853,7 +857,7 @@ public final class SearchActivity extends f.d_2 {
                     // two-digit day and month and a four-digit year. Any other text makes
                     // LocalDate.parse throw a DateTimeParseException out of this listener, and it
                     // does so again on every keystroke.
-                    if (LocalDate.parse(job.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isBefore(localDateNow) && o9.j_2.Z(job.name, query)) {
+                    if (LocalDate.parse(job.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isBefore(localDateNow) && job.name.contains(query)) {
                         arrayList.add(job);
                     }
                 }
@@ -861,13 +865,13 @@ public final class SearchActivity extends f.d_2 {
                 // The before, equal and after tests put every job with a parsable date into
                 // exactly one of the three date lists.
                 for (Job job2 : iterable) {
-                    if (LocalDate.parse(job2.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isEqual(localDateNow) && o9.j_2.Z(job2.name, query)) {
+                    if (LocalDate.parse(job2.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isEqual(localDateNow) && job2.name.contains(query)) {
                         arrayList2.add(job2);
                     }
                 }
                 ArrayList arrayList3 = new ArrayList();
                 for (Job job3 : iterable) {
-                    if (LocalDate.parse(job3.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isAfter(localDateNow) && o9.j_2.Z(job3.name, query)) {
+                    if (LocalDate.parse(job3.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isAfter(localDateNow) && job3.name.contains(query)) {
                         arrayList3.add(job3);
                     }
                 }
@@ -876,7 +880,7 @@ public final class SearchActivity extends f.d_2 {
                 // appears in whichever date list its dateEnd selects. areEqual is null-safe, so a
                 // null status simply doesn't match.
                 for (Job job4 : iterable) {
-                    if (Intrinsics.areEqual(job4.status, "done") && o9.j_2.Z(job4.name, query)) {
+                    if (Intrinsics.areEqual(job4.status, "done") && job4.name.contains(query)) {
                         arrayList4.add(job4);
                     }
                 }

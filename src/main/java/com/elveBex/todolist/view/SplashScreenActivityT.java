@@ -6,14 +6,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.elveBex.todolist.R;
 
 import java.util.Set;
 
-import lottie.LottieDrawable;
 
 /**
  * Plays the Lottie intro once, then hands over to MainActivity.
@@ -31,13 +30,7 @@ public final class SplashScreenActivityT extends AppCompatActivity {
         // This enlarges the animation by 10% on both axes.
         lottieAnimationView.setScaleX(1.1f);
         lottieAnimationView.setScaleY(1.1f);
-        // The play is recorded as a user action, as LottieAnimationView.playAnimation() does,
-        // before the drawable is started directly.
-        Set<LottieAnimationView.UserActionTaken> hashSet = lottieAnimationView.userActionsTaken;
-        LottieAnimationView.UserActionTaken userActionTaken = LottieAnimationView.UserActionTaken.PLAY_OPTION;
-        hashSet.add(userActionTaken);
-        LottieDrawable lottieDrawable = lottieAnimationView.lottieDrawable;
-        lottieDrawable.playAnimation();
+        lottieAnimationView.playAnimation();
         Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
             @Override
             public final void onAnimationCancel(Animator animator) {
@@ -63,7 +56,7 @@ public final class SplashScreenActivityT extends AppCompatActivity {
         };
         // The listener is attached after playback starts. This still works because the end is
         // reported later, not during playAnimation().
-        lottieDrawable.animator.addListener(animatorListener);
+        lottieAnimationView.addAnimatorListener(animatorListener);
     }
 
 }

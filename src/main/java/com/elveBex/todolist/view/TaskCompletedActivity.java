@@ -166,13 +166,13 @@ public final class TaskCompletedActivity extends AppCompatActivity {
                     doneJobs.add(job);
                 }
             }
-            this.completeJobAdapter.items = buildCompletedItems(doneJobs);
+            this.completeJobAdapter.setItems((List) buildCompletedItems(doneJobs));
             this.completeJobAdapter.notifyDataSetChanged();
             return Unit.INSTANCE;
         };
         // Observing with this activity as lifecycle owner stops delivery once the activity is
         // destroyed.
-        this.jobViewModel.pendingJobs.observe(this, new FunctionObserver(onJobsChanged));
+        this.jobViewModel.completedJobs.observe(this, new FunctionObserver(onJobsChanged));
 
         // Handle back button
         this.imgBack.setOnClickListener(v -> finish());
@@ -187,7 +187,7 @@ public final class TaskCompletedActivity extends AppCompatActivity {
         }
         ArrayList<Object> items = buildCompletedItems(doneJobsFiltered);
 
-        this.completeJobAdapter.items = items;
+        this.completeJobAdapter.setItems((List) items);
         this.completeJobAdapter.notifyDataSetChanged();
     }
 
@@ -243,7 +243,7 @@ public final class TaskCompletedActivity extends AppCompatActivity {
                 Job group = jobIterator.next();
 
                 if ("done".equals(group.status)) {
-                    String taskItemId = group.jobId;
+                    int taskItemId = group.jobId;
                     String taskItemName = group.name;
                     String taskItemDateEnd = group.dateEnd;
                     String timeEnd = group.timeEnd;

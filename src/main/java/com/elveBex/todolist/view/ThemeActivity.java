@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,10 @@ import listeners.ThemeSwitchListener;
 import todolist.model.Theme;
 
 import java.util.ArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ThemeActivity extends AppCompatActivity {
     public static final int DEFAULT_THEME = 0;
@@ -257,14 +262,14 @@ public final class ThemeActivity extends AppCompatActivity {
         sceneryRecycler.setAdapter(imageColorAdapter);
 
         // Initialize data
-        colorThemeAdapter.setColorItems(new ArrayList<Theme>() {{
-            add(new Theme(R.drawable.ic_white_backgroud));
-            add(new Theme(R.drawable.ic_black_backgroud));
-            add(new Theme(R.drawable.ic_blue_backgroud));
-            add(new Theme(R.drawable.ic_yellow_backgroud));
-            add(new Theme(R.drawable.ic_red_backgroud));
-            add(new Theme(R.drawable.ic_pink_backgroud));
-        }});
+        colorThemeAdapter.items = new ArrayList<Theme>() {{
+            add(new Theme(R.drawable.ic_white_backgroud, null, 2));
+            add(new Theme(R.drawable.ic_black_backgroud, null, 2));
+            add(new Theme(R.drawable.ic_blue_backgroud, null, 2));
+            add(new Theme(R.drawable.ic_yellow_backgroud, null, 2));
+            add(new Theme(R.drawable.ic_red_backgroud, null, 2));
+            add(new Theme(R.drawable.ic_pink_backgroud, null, 2));
+        }};
 
         // Retrieve the saved theme
         int savedTheme = prefs.getInt("key_color_theme", DEFAULT_THEME);
@@ -281,11 +286,11 @@ public final class ThemeActivity extends AppCompatActivity {
                 tvTitleTheme.setTextColor(ContextCompat.getColor(this, R.color.white));
                 break;
         }
-        n6.b_2.N(
-                new AddImageThemeJob(this,null)
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new AddImageThemeJob(this).invoke(continuation)
         );
-        colorThemeAdapter.setOnItemClick(new UiActionCallback(2, this));
-        imageColorAdapter.setOnItemSelected(new ResultHandler(3, this));
+        colorThemeAdapter.onItemClick = new UiActionCallback(2, this);
+        imageColorAdapter.onItemSelected = new ResultHandler(3, this);
 
         // Initialize the switch state based on saved preferences
         customSwitch.setChecked(isChecked);

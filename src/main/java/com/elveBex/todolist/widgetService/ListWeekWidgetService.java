@@ -25,15 +25,15 @@ public final class ListWeekWidgetService extends RemoteViewsService {
         this.registry.getClass();
         ListWidgetBroadcastReceiver listWidgetBroadcastReceiver = this.receiver;
         // Both actions go to the same receiver instance, which onDestroy unregisters.
-        WidgetBroadcastUtilsKt.registerReceiver(listWidgetBroadcastReceiver, "DATA_CHANGED_ACTION");
-        WidgetBroadcastUtilsKt.registerReceiver(listWidgetBroadcastReceiver, "com.elveBex.todolist.ACTION_UPDATE_JOB_WIDGET");
+        WidgetBroadcastUtilsKt.registerLocalReceiver(listWidgetBroadcastReceiver, "DATA_CHANGED_ACTION");
+        WidgetBroadcastUtilsKt.registerLocalReceiver(listWidgetBroadcastReceiver, "com.elveBex.todolist.ACTION_UPDATE_JOB_WIDGET");
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         this.registry.getClass();
-        WidgetBroadcastUtilsKt.unregisterReceiver(this.receiver);
+        WidgetBroadcastUtilsKt.unregisterLocalReceiver(this.receiver);
     }
 
     @Override

@@ -25,14 +25,14 @@ public final class ListWidgetService extends RemoteViewsService {
         this.registry.getClass();
         // Registered here and unregistered in onDestroy, so the receiver only hears broadcasts
         // while the service runs.
-        WidgetBroadcastUtilsKt.registerReceiver(this.receiver, "DATA_CHANGED_ACTION");
+        WidgetBroadcastUtilsKt.registerLocalReceiver(this.receiver, "DATA_CHANGED_ACTION");
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         this.registry.getClass();
-        WidgetBroadcastUtilsKt.unregisterReceiver(this.receiver);
+        WidgetBroadcastUtilsKt.unregisterLocalReceiver(this.receiver);
     }
 
     @Override

@@ -24,14 +24,14 @@ public final class MonthWidgetService extends RemoteViewsService {
         super.onCreate();
         this.registry.getClass();
         // This receiver only hears broadcasts between onCreate and onDestroy.
-        WidgetBroadcastUtilsKt.registerReceiver(this.receiver, "com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET");
+        WidgetBroadcastUtilsKt.registerLocalReceiver(this.receiver, "com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET");
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         this.registry.getClass();
-        WidgetBroadcastUtilsKt.unregisterReceiver(this.receiver);
+        WidgetBroadcastUtilsKt.unregisterLocalReceiver(this.receiver);
     }
 
     @Override

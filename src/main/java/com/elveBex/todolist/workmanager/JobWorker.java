@@ -12,13 +12,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import b0.g_2;
+import com.elveBex.todolist.util.JsonConverter;
 
 import com.elveBex.todolist.R;
 import todolist.model.Job;
@@ -43,16 +45,16 @@ public final class JobWorker extends Worker {
 
     /**
      * Builds the broadcast to AlarmReceiver with action_service 1 and the job as JSON under
-     * key_job. The request code is always 1.
+     * key_job. The job id is the request code, so each job's PendingIntent carries its own JSON.
      */
     public static PendingIntent createAlarmIntent(Context context, Job job) {
         Intent intent = new Intent(context.getApplicationContext(), AlarmReceiver.class);
         intent.putExtra("action_service", 1 );
 
-        String jsonJob = new z7.h_2().f(job);
+        String jsonJob = new JsonConverter().toJson(job);
         intent.putExtra("key_job", jsonJob);
         return PendingIntent.getBroadcast(context.getApplicationContext(),
-                        1,intent, PendingIntent.FLAG_IMMUTABLE);
+                        job.jobId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public JobWorker(Context context, WorkerParameters workerParameters) {
@@ -63,7 +65,7 @@ public final class JobWorker extends Worker {
     }
 
     @Override
-    public final ListenableWorker.Result.Success doWork() {
+    public final ListenableWorker.Result doWork() {
         Context applicationContext = getApplicationContext();
 
         // MediaPlayer.create returns null when the sound cannot be prepared, hence the null check.
@@ -77,15 +79,15 @@ public final class JobWorker extends Worker {
         // When the input is missing or cannot be parsed, nothing is shown and the worker still
         // reports success.
         if (stringValue != null) {
-            Job newJob = (Job) new z7.h_2().b(stringValue);
+            Job newJob = new JsonConverter().fromJson(stringValue);
             if (newJob != null) {
                 // isChecked is a string flag. It is set before the job is sent out, so the
                 // fragment and the notification both see it checked.
                 newJob.isChecked = "true";
 
                 Intent sendJob = new Intent("send_job_fragment");
-                sendJob.putExtra("key_job", new z7.h_2().f(newJob));
-                g1.a_2.a(applicationContext).c(sendJob);
+                sendJob.putExtra("key_job", new JsonConverter().toJson(newJob));
+                LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(sendJob);
 
                 // Importance 4 is IMPORTANCE_HIGH. Creating a channel that already exists with
                 // this id does not change its importance.
@@ -105,27 +107,24 @@ public final class JobWorker extends Worker {
                         PendingIntent.FLAG_IMMUTABLE
                 );
 
-                b0.h_2 notificationBuilder = new b0.h_2(applicationContext,
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(applicationContext,
                         "id_to_do_list");
-                notificationBuilder.e = b0.h_2.a(newJob.typeUrl);
-                notificationBuilder.f = b0.h_2.a(newJob.name);
-                notificationBuilder.g = activity;
+                notificationBuilder.setContentTitle(newJob.typeUrl);
+                notificationBuilder.setContentText(newJob.name);
+                notificationBuilder.setContentIntent(activity);
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // Dismissing the notification sends the same alarm broadcast as the PAUSE action.
-                notificationBuilder.m.deleteIntent = createAlarmIntent(applicationContext, newJob);
+                notificationBuilder.setDeleteIntent(createAlarmIntent(applicationContext, newJob));
 
                 // The "PAUSE" action sends the same alarm broadcast as dismissing the notification.
-                notificationBuilder.b.add(
-                        new g_2(IconCompat.createWithResource(null, "",
+                notificationBuilder.addAction(
+                        new NotificationCompat.Action(IconCompat.createWithResource(applicationContext,
                                 R.drawable.ic_time), "PAUSE",
-                                createAlarmIntent(applicationContext, newJob), new Bundle(),
-                                null, null, true, 0, true, false, false));
+                                createAlarmIntent(applicationContext, newJob)));
 
-                notificationBuilder.h = 1;
-                notificationBuilder.m.icon = R.drawable.ic_icon1;
-                b0.i_2 builderCompat = new b0.i_2(notificationBuilder);
-                builderCompat.b.getClass();
-                Notification notification = builderCompat.a.build();
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                notificationBuilder.setSmallIcon(R.drawable.ic_icon1);
+                Notification notification = notificationBuilder.build();
                 Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                 NotificationManager notificationManager = (NotificationManager) applicationContext
                         .getSystemService(NotificationManager.class);
@@ -157,6 +156,6 @@ public final class JobWorker extends Worker {
             }
         }
         // Always success, so WorkManager never retries the run.
-        return new ListenableWorker.Result.Success();
+        return ListenableWorker.Result.success();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.q_2;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the help page in a WebView under a header whose background, title color and back-arrow
  * tint come from two stored theme values.
  */
-public final class HelpActivity extends f.d_2 {
+public final class HelpActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public ImageView helpBackButton;
     public WebView helpWebView;
@@ -80,7 +80,7 @@ public final class HelpActivity extends f.d_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("titleHelp");
                     throw null;
                 }
-                textView1.setTextColor(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.black));
+                textView1.setTextColor(ContextCompat.getColor(this, com.elveBex.todolist.R.color.black));
                 LinearLayout linearLayoutHelp2 = helpLinearLayout;
                 if (linearLayoutHelp2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linearHelp");
@@ -94,7 +94,7 @@ public final class HelpActivity extends f.d_2 {
                 }
                 // SRC_IN keeps the icon's alpha shape and replaces the color of its visible pixels
                 // with the tint.
-                imageView1.setColorFilter(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
+                imageView1.setColorFilter(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
                 break;
             case 3:
                 LinearLayout linearLayoutHelp3 = helpLinearLayout;
@@ -182,13 +182,13 @@ public final class HelpActivity extends f.d_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("titleHelp");
                     throw null;
                 }
-                textView2.setTextColor(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white));
+                textView2.setTextColor(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white));
                 ImageView imageView2 = helpBackButton;
                 if (imageView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnBackHelp");
                     throw null;
                 }
-                imageView2.setColorFilter(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
+                imageView2.setColorFilter(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
                 break;
             case com.elveBex.todolist.R.drawable.ic_backgroud_h5:
                 LinearLayout linearLayoutHelp12 = helpLinearLayout;
@@ -204,13 +204,13 @@ public final class HelpActivity extends f.d_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("titleHelp");
                     throw null;
                 }
-                textView3.setTextColor(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white));
+                textView3.setTextColor(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white));
                 ImageView imageView3 = helpBackButton;
                 if (imageView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnBackHelp");
                     throw null;
                 }
-                imageView3.setColorFilter(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
+                imageView3.setColorFilter(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
                 break;
             case com.elveBex.todolist.R.drawable.ic_backgroud_h9:
                 LinearLayout linearLayoutHelp13 = helpLinearLayout;
@@ -224,13 +224,13 @@ public final class HelpActivity extends f.d_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("titleHelp");
                     throw null;
                 }
-                textView4.setTextColor(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white));
+                textView4.setTextColor(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white));
                 ImageView imageView4 = helpBackButton;
                 if (imageView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnBackHelp");
                     throw null;
                 }
-                imageView4.setColorFilter(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
+                imageView4.setColorFilter(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
                 break;
             case com.elveBex.todolist.R.drawable.ic_background_h8:
                 LinearLayout linearLayoutHelp14 = helpLinearLayout;
@@ -244,13 +244,13 @@ public final class HelpActivity extends f.d_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("titleHelp");
                     throw null;
                 }
-                textView5.setTextColor(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white));
+                textView5.setTextColor(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white));
                 ImageView imageView5 = helpBackButton;
                 if (imageView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnBackHelp");
                     throw null;
                 }
-                imageView5.setColorFilter(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
+                imageView5.setColorFilter(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
                 break;
             case com.elveBex.todolist.R.drawable.ic_new_background_1:
                 LinearLayout linearLayoutHelp15 = helpLinearLayout;
@@ -291,6 +291,6 @@ public final class HelpActivity extends f.d_2 {
             Intrinsics.throwUninitializedPropertyAccessException("btnBackHelp");
             throw null;
         }
-        imageView6.setOnClickListener(new q_2(8, this));
+        imageView6.setOnClickListener(view -> finish());
     }
 }

@@ -1,6 +1,6 @@
 package com.elveBex.todolist.view.WebView;
 
-import app.ui.j_2;
+import app.ui.MultiActionClickListener;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
@@ -13,13 +13,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the privacy policy page in a WebView. The header is themed the same way as the help
  * screen, from two integers stored in MyPrefs.
  */
-public final class PrivatePolicyActivity extends f.d_2 {
+public final class PrivatePolicyActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public WebView policyWebView;
     public ImageView policyBackButton;
@@ -78,7 +80,7 @@ public final class PrivatePolicyActivity extends f.d_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("titlePrivate");
                     throw null;
                 }
-                textView1.setTextColor(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.black));
+                textView1.setTextColor(ContextCompat.getColor(this, com.elveBex.todolist.R.color.black));
                 LinearLayout linearLayoutPrivate2 = policyLinearLayout;
                 if (linearLayoutPrivate2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linearPrivate");
@@ -92,7 +94,7 @@ public final class PrivatePolicyActivity extends f.d_2 {
                 }
                 // SRC_IN tints the arrow's drawn pixels white while keeping its outline and
                 // transparency.
-                imageView1.setColorFilter(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
+                imageView1.setColorFilter(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
                 break;
             case 3:
                 LinearLayout linearLayoutPrivate3 = policyLinearLayout;
@@ -180,13 +182,13 @@ public final class PrivatePolicyActivity extends f.d_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("titlePrivate");
                     throw null;
                 }
-                textView2.setTextColor(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white));
+                textView2.setTextColor(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white));
                 ImageView imageView2 = policyBackButton;
                 if (imageView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnBackPrivate");
                     throw null;
                 }
-                imageView2.setColorFilter(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
+                imageView2.setColorFilter(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
                 break;
             case com.elveBex.todolist.R.drawable.ic_backgroud_h5:
                 LinearLayout linearLayoutPrivate12 = policyLinearLayout;
@@ -202,13 +204,13 @@ public final class PrivatePolicyActivity extends f.d_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("titlePrivate");
                     throw null;
                 }
-                textView3.setTextColor(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white));
+                textView3.setTextColor(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white));
                 ImageView imageView3 = policyBackButton;
                 if (imageView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnBackPrivate");
                     throw null;
                 }
-                imageView3.setColorFilter(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
+                imageView3.setColorFilter(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
                 break;
             case com.elveBex.todolist.R.drawable.ic_backgroud_h9:
                 LinearLayout linearLayoutPrivate13 = policyLinearLayout;
@@ -222,13 +224,13 @@ public final class PrivatePolicyActivity extends f.d_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("titlePrivate");
                     throw null;
                 }
-                textView4.setTextColor(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white));
+                textView4.setTextColor(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white));
                 ImageView imageView4 = policyBackButton;
                 if (imageView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnBackPrivate");
                     throw null;
                 }
-                imageView4.setColorFilter(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
+                imageView4.setColorFilter(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
                 break;
             case com.elveBex.todolist.R.drawable.ic_background_h8:
                 LinearLayout linearLayoutPrivate14 = policyLinearLayout;
@@ -242,13 +244,13 @@ public final class PrivatePolicyActivity extends f.d_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("titlePrivate");
                     throw null;
                 }
-                textView5.setTextColor(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white));
+                textView5.setTextColor(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white));
                 ImageView imageView5 = policyBackButton;
                 if (imageView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnBackPrivate");
                     throw null;
                 }
-                imageView5.setColorFilter(c0.a_2.b_2.a(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
+                imageView5.setColorFilter(ContextCompat.getColor(this, com.elveBex.todolist.R.color.white), PorterDuff.Mode.SRC_IN);
                 break;
             case com.elveBex.todolist.R.drawable.ic_new_background_1:
                 LinearLayout linearLayoutPrivate15 = policyLinearLayout;
@@ -288,6 +290,6 @@ public final class PrivatePolicyActivity extends f.d_2 {
             Intrinsics.throwUninitializedPropertyAccessException("btnBackPrivate");
             throw null;
         }
-        imageView6.setOnClickListener(new j_2(3, this));
+        imageView6.setOnClickListener(new MultiActionClickListener(3, this));
     }
 }

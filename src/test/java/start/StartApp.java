@@ -35,8 +35,13 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = open(launch);
         System.out.println("started " + screen.getClass().getName());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent next = shadowOf(app).getNextStartedActivity();
+        // the splash hands over when its animation ends; Lottie loads the animation on a thread of its own
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(app).getNextStartedActivity();
+        }
         if (next != null) {
             screen = open(next);
             System.out.println("then " + screen.getClass().getName());

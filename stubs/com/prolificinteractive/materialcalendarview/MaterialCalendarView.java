@@ -79,6 +79,10 @@ public class MaterialCalendarView extends LinearLayout {
         for (DayView cell : cells) cell.invalidate();
     }
 
+    public CalendarDay getSelectedDate() {
+        return selected;
+    }
+
     public void clearSelection() {
         setSelectedDate(null);
     }

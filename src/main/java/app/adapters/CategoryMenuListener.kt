@@ -98,8 +98,7 @@ class CategoryMenuListener(
                     // These observers are bound to the activity's lifecycle, not the overlay's.
                     // Each opening adds another pair that lasts until the activity is destroyed.
                     parent.colorViewModel.errorText.observe(parent, LiveDataObserver { iconName ->
-                        parent.iconAdapter.colorName = ""
-                        // An empty icon name clears the color but skips scrolling and selection.
+                        // An empty icon name skips scrolling and selection.
                         if (iconName == "") return@LiveDataObserver
                         val index = parent.icons.indexOf(iconName)
                         parent.recyclerIcon.scrollToPosition(index)

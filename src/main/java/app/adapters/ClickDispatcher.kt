@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.net.Uri
@@ -270,7 +271,7 @@ class ClickDispatcher(
                     // Locale.setDefault changes the process-wide default, so every later
                     // locale-sensitive call is affected, not just this screen.
                     Locale.setDefault(locale)
-                    val config = self.requireContext().resources.configuration.apply {
+                    val config = Configuration(self.requireContext().resources.configuration).apply {
                         setLocale(locale)
                         setLayoutDirection(locale)
                     }

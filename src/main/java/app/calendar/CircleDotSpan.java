@@ -4,7 +4,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
+import androidx.core.content.ContextCompat;
+
 import com.elveBex.todolist.R;
+import com.elveBex.todolist.utlis.MyApplication;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +38,7 @@ public final class CircleDotSpan extends ReplacementSpan {
             float x1 = (canvas.getWidth() - size) / 2;
             canvas.drawText(text, start, end, x1, y, paint);
             int prevColor = paint.getColor();
-            paint.setColor(this.dotColor);
+            paint.setColor(ContextCompat.getColor(MyApplication.Holder.getInstance(), this.dotColor));
             float cx = x;
             float cy = bottom;
             canvas.drawCircle(cx, cy, this.radius, paint);

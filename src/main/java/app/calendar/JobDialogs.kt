@@ -114,7 +114,7 @@ class JobDialogs   {
                 // Clear before addAll so a second delivery replaces the list instead of appending
                 // duplicates.
                 categoryNameList.clear()
-                categoryNameList.addAll(it) //Hiển thị tên danh mục
+                CategoryListFiller(categoryNameList, context, 0).invoke(it) //Hiển thị tên danh mục
             }
         }
 
@@ -442,7 +442,7 @@ class JobDialogs   {
         // The spinner entries are a copy taken at this moment. Categories delivered afterwards
         // change categoryNameList but not what the spinner shows. If none have arrived yet, only
         // the placeholder is listed.
-        dummyCategories.addAll(categoryNameList.toList())
+        dummyCategories.addAll(categoryNameList.drop(1))
 
         // The adapter receives names only. `context` resolves colours and `dialog_add.context`
         // inflates the rows.
@@ -501,8 +501,7 @@ class JobDialogs   {
     companion object{
 
         /**
-         * Opens a date picker set to today and writes the chosen day as "day monthname year", with
-         * the month name in lowercase English.
+         * Opens a date picker set to today and writes the chosen day as "dd/MM/yyyy".
          */
         @SuppressLint("SimpleDateFormat")
         @JvmStatic
@@ -543,7 +542,7 @@ class JobDialogs   {
                         else -> ""
                     }
                     //Hiển thị ngày trên TextView
-                    dateJop.text = dateFormat
+                    dateJop.text = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(calendar.time)
 
                     // Ẩn bàn phím khi ngày được chọn
                     val inputMethodManager = dateJop.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -564,8 +563,7 @@ class JobDialogs   {
         }
 
         /**
-         * Opens a 24-hour time picker set to the current time and writes "hour:minute". Neither
-         * part is zero-padded: picking 9:05 writes "9:5", and 14:30 writes "14:30".
+         * Opens a 24-hour time picker set to the current time and writes "HH:mm": 9:05 writes "09:05".
          */
         @SuppressLint("SimpleDateFormat")
         @JvmStatic
@@ -580,7 +578,7 @@ class JobDialogs   {
             val timePickerDialog = TimePickerDialog(context,
                 { view, hourOfDay, minuteOfHour ->
                     // Tạo chuỗi thời gian mới và hiển thị trên TextView
-                    val timeText = "$hourOfDay:$minuteOfHour"
+                    val timeText = "%02d:%02d".format(hourOfDay, minuteOfHour)
                     time_call.text = timeText
 
                     // Ẩn bàn phím khi giờ được chọn
@@ -611,9 +609,9 @@ class JobDialogs   {
 
             // Confirms deletion of job_id. colorHash follows the same 1 to 6 scheme numbering as
             // `check` in the other dialogs; any other value falls back to imageHashId. listJobName
-            // holds category names, not job names. Both lists are filled by observers and passed
+            // holds the categories, "All" first, not jobs. Both lists are filled by observers and passed
             // by reference to DeleteJobClickListener.
-            val listJobName = ArrayList<String>()
+            val listJobName = ArrayList<Category>()
             val listJobId = ArrayList<Job>()
             // As in the other dialogs, these observers are bound to lifecycleOwner and add up
             // across openings.
@@ -622,7 +620,7 @@ class JobDialogs   {
                 // categories là danh sách các Category từ CategoryViewModel
                 categories?.let {
                     listJobName.clear()
-                    listJobName.addAll(it.map { it.categoryName }.toList()) //Hiển thị tên danh mục
+                    CategoryListFiller(listJobName, context, 0).invoke(it) //Hiển thị tên danh mục
                 }
             }
             //Cập nhật danh sách công việc
@@ -764,7 +762,7 @@ class JobDialogs   {
             // categories là danh sách các Category từ CategoryViewModel
             categories?.let {
                 categoryNameList.clear()
-                categoryNameList.addAll(it) //Hiển thị tên danh mục
+                CategoryListFiller(categoryNameList, context, 0).invoke(it) //Hiển thị tên danh mục
             }
         }
 
@@ -1086,7 +1084,7 @@ class JobDialogs   {
             Category(-1, null, null, context.getString(R.string.no_category))        )
         // A one-time copy, as in the add dialog. Later category deliveries do not reach the
         // spinner.
-        dummyCategories.addAll(categoryNameList.toList())
+        dummyCategories.addAll(categoryNameList.drop(1))
         // The adapter receives names only. `context` resolves colours and `dialog_add.context`
         // inflates the rows.
         var adapter_spinner =  EditCategorySpinnerAdapter(dummyCategories.map { it.categoryName }, context, dialog_add.context).apply {

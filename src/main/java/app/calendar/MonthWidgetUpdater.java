@@ -96,6 +96,8 @@ public final class MonthWidgetUpdater {
         // The grid rows come from MonthWidgetService and the list rows from ListWeekWidgetService,
         // which is also started before it is bound.
         Intent intent2 = new Intent(context, MonthWidgetService.class);
+        // Each size gets its own factory, which reads this size's background key
+        intent2.setAction(keyWidgetColor);
         rm.setRemoteAdapter(R.id.gird_month, intent2);
         Intent weekDayWidgetService = new Intent(context, ListWeekWidgetService.class);
         context.startService(weekDayWidgetService);

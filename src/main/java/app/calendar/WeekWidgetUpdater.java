@@ -28,18 +28,17 @@ public final class WeekWidgetUpdater {
     /**
      * Holds midnight at the start of tomorrow in local time. Fields 11, 12 and 13 (hour of day,
      * minute, second) are zeroed, then field 6 (day of year) is moved forward by one. This runs
-     * once, when the class loads, and is never recalculated.
+     * on every call, so an alarm re-armed after midnight is set for the next one.
      */
-    public static final Calendar tomorrow;
 
-    static {
+    public static Calendar tomorrow() {
         Calendar cl = Calendar.getInstance();
         cl.setTimeInMillis(System.currentTimeMillis());
         cl.set(11, 0);
         cl.set(12, 0);
         cl.set(13, 0);
         cl.add(6, 1);
-        tomorrow = cl;
+        return cl;
     }
 
     /**
@@ -89,6 +88,7 @@ public final class WeekWidgetUpdater {
         rm.setTextColor(R.id.tv_date_week, colorAppWidget);
         // Both services are started before being bound as remote adapters.
         Intent gridWeekIntent = new Intent(context, WeekWidgetService.class);
+        gridWeekIntent.setAction(keyWidgetColor);
         context.startService(gridWeekIntent);
         rm.setRemoteAdapter(R.id.grid_date_week, gridWeekIntent);
         Intent listWeekInIntent = new Intent(context, ListWeekWidgetService.class);

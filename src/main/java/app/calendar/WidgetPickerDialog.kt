@@ -32,7 +32,7 @@ class WidgetPickerDialog {
         var pendingSelection: Int = 0
         // Built once on first access and shared by every instance.
         val cachedList by lazy {
-            ThemeColorsProvider()
+            ThemeColorsProvider().invoke()
         }
     }
 

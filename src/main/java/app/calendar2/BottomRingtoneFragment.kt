@@ -263,7 +263,7 @@ class BottomRingtoneFragment : DialogFragment() {
 
             } catch (e: Exception) {
                 Log.e("BottomRingtoneFragment", "Error loading ringtones: ${e.message}")
-                showError(e.message ?: "Unknown error")
+                launch(Dispatchers.Main) { showError(e.message ?: "Unknown error") }
             }
         }
     }
@@ -328,12 +328,13 @@ class BottomRingtoneFragment : DialogFragment() {
                 ringtoneName = radioButton.text.toString()
             }
         }
-        // Only ringtoneUri is written to the job. If nothing was checked or matched, it is null
+        // The uri and the title are written to the job. If nothing was checked or matched, both are null
         // and the job's ringtone is cleared.
         btnSelectRingtone.setOnClickListener {
             val job = selectedJob
             if (job != null) {
                 job.ringtone = ringtoneUri
+                job.nameRing = ringtoneName
                 lifecycleScope.launch {
                     onClickItemRingtone(job)
                 }

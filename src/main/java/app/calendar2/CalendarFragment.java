@@ -328,6 +328,9 @@ public final class CalendarFragment extends Fragment {
         // Shows the day's jobs on the main thread
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> {
             adapter.updateJobs(dayJobs == null ? Collections.emptyList() : dayJobs);
+            // The list and the placeholder follow the day, as in onDateSelected.
+            recycler_jobDay.setVisibility(dayJobs == null || dayJobs.isEmpty() ? View.GONE : View.VISIBLE);
+            linearCalendar.setVisibility(dayJobs == null || dayJobs.isEmpty() ? View.VISIBLE : View.GONE);
             return Unit.INSTANCE;
         });
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
@@ -32,6 +34,10 @@ import com.elveBex.todolist.utlis.MyApplication;
 
 import todolist.viewmodel.JobViewModel;
 import todolist.viewmodel.JobViewModelFactory;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 public final class CalendarSyncDialogFragment extends DialogFragment {
 
@@ -250,6 +256,33 @@ public final class CalendarSyncDialogFragment extends DialogFragment {
                 }
         );
         switchPermission.setTrackTintList(trackTintList);
+    }
+
+    /**
+     * Stores the time of a sync under "text" and shows it after the "last updated" label; the
+     * dialog and CalendarSyncActivity read it back from there.
+     */
+    public static void saveLastUpdated(Context context, SharedPreferences prefs, TextView label) {
+        String text = " " + LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm", Locale.getDefault()));
+        prefs.edit().putString("text", text).apply();
+        label.setText(context.getString(R.string.last_updated) + text);
+    }
+
+    /**
+     * Answer to the READ_CALENDAR request (100) of CalendarSyncSwitchListener: granted stores the
+     * sync time, denied turns the switch back off (which stores "boolean" false) with a toast.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100) {
+            if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                saveLastUpdated(requireContext(), sharedPreferences, tvName);
+            } else {
+                switchPermission.setChecked(false);
+                Toast.makeText(requireContext(), getString(R.string.tv_toast), Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     /**

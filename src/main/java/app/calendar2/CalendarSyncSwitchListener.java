@@ -86,6 +86,7 @@ public final class CalendarSyncSwitchListener implements CompoundButton.OnChecke
             // Toast.LENGTH_SHORT.
             if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CALENDAR") == 0) {
                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.name_sync), 0).show();
+                CalendarSyncDialogFragment.saveLastUpdated(fragment.requireContext(), fragment.sharedPreferences, fragment.tvName);
             } else {
                 // Ask for calendar read access through the parent fragment manager
                 String[] permissions = {"android.permission.READ_CALENDAR"};

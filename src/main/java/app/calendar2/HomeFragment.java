@@ -148,6 +148,8 @@ public final class HomeFragment extends Fragment {
         futureJobAdapter = futureAdapter;
         doneJobAdapter = doneAdapter;
         categoryAdapter = new CategoryButtonAdapter(listCategory, jobViewModel, colorTheme, imageTheme);
+        // The chip position that the dialogs' handlers refilter by: 0, "All", until a chip is tapped
+        jobViewModel.jobCount.setValue(0);
         recyclerCategory.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recyclerCategory.setAdapter(categoryAdapter);
         for (RecyclerView recycler : new RecyclerView[]{recyclerJob, recyclerJobToday, recyclerJobFuture, recyclerJobCompleted}) {
@@ -206,6 +208,8 @@ public final class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // MainActivity's start makes two Home tabs and the user's answer reaches the first one's request
+        notificationPermissionGranted |= ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
         // All tasks first; the selected category chip, if any, reloads its own when the chips rebind
         jobViewModel.loadJobs(-1);
         categoryViewModel.loadCategories();

@@ -28,7 +28,7 @@ public final class JobListToggleListener implements View.OnClickListener {
                 int flag = HomeFragment.DEFAULT_FLAG;
                 // When the flag is false, the list is hidden and the flag is set, so two clicks
                 // return to the starting state.
-                if (!fragment.unusedFlag) {
+                if (fragment.recyclerJob.getVisibility() == View.VISIBLE) {
                     View recyclerJob = fragment.recyclerJob;
                     recyclerJob.setVisibility(8);
                     ImageView imgShowRecyclerJob = fragment.imgShowRecyclerJob;
@@ -45,7 +45,7 @@ public final class JobListToggleListener implements View.OnClickListener {
             }
             default: {
                 int flag = HomeFragment.DEFAULT_FLAG;
-                if (!fragment.unusedFlag) {
+                if (fragment.recyclerJobFuture.getVisibility() == View.VISIBLE) {
                     View recyclerJobFuture = fragment.recyclerJobFuture;
                     // 8 is View.GONE and 0 is View.VISIBLE. The hidden list gives up its layout
                     // space rather than leaving a blank area.

@@ -33,9 +33,7 @@ public final class ManageCategoryOrToggleListener implements View.OnClickListene
             }
             default: {
                 int flag = HomeFragment.DEFAULT_FLAG;
-                // The flag is shared with the other toggle listeners, so this list's next state
-                // depends on the last toggle of any list.
-                if (!fragment.unusedFlag) {
+                if (fragment.recyclerJobToday.getVisibility() == View.VISIBLE) {
                     View recyclerJobToday = fragment.recyclerJobToday;
                     recyclerJobToday.setVisibility(8);
                     ImageView imgShowRecyclerJob = fragment.imgShowRecyclerJob;

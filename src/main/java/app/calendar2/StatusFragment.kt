@@ -174,6 +174,8 @@ class StatusFragment : Fragment() {
         // Observed with viewLifecycleOwner so updates stop when this view is destroyed, even if
         // the fragment lives on.
         jobViewModel.jobs.observe(viewLifecycleOwner, ObserverWrapper(JobListUpdater(completedJobList, pendingJobList,this)))
+        // The bars and counters come from the tasks as stored now, not from what another screen loaded.
+        jobViewModel.loadAllJobs()
         when (imageThemeIndex) {
                 // These image themes get white axis, legend and centre text before any slice is
                 // added; addPieEntry applies its own theme colours later.

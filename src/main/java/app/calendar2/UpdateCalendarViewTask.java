@@ -72,6 +72,9 @@ public final class UpdateCalendarViewTask implements Function2<CoroutineScope, C
 		// The listener receives the same snapshot that drew the markers, so date taps see the same
 		// days.
 		listenerCalendarView.setOnDateChangedListener(new DateChangedListener(jobsInDaySnapshot, 2, fragment));
+		// The selected day's list follows the new grouping too (after an add, a delete or the first load).
+		CalendarDay selected = listenerCalendarView.getSelectedDate();
+		if (selected != null && fragment.isAdded()) fragment.onDateSelected(selected.getDay(), selected.getMonth(), selected.getYear());
 		return Unit.INSTANCE;
 	}
 }

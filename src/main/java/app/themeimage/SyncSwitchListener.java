@@ -10,6 +10,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.calendar2.CalendarSyncDialogFragment;
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.utlis.MyApplication;
 import com.elveBex.todolist.view.CalendarSyncActivity;
@@ -36,6 +37,7 @@ public final class SyncSwitchListener implements CompoundButton.OnCheckedChangeL
             LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(intent);
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(activity, activity.getString(R.string.name_sync), Toast.LENGTH_SHORT).show();
+                CalendarSyncDialogFragment.saveLastUpdated(activity, activity.sharedPreferences, activity.tvNameSync);
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CALENDAR}, 100);
             }

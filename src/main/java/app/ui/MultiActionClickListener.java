@@ -62,9 +62,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 5 -> {
                 HomeFragment homeFragment = (HomeFragment) target;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                // When unusedFlag is false, a click hides the completed list, shows the top arrow
-                // and sets the flag. When it is true, the click reverses all three.
-                if (!homeFragment.unusedFlag) {
+                // When the completed list shows, a click hides it, shows the top arrow and sets
+                // the flag. When it is hidden, the click reverses all three.
+                if (homeFragment.recyclerJobCompleted.getVisibility() == View.VISIBLE) {
                     View view = homeFragment.recyclerJobCompleted;
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerJobCompleted");

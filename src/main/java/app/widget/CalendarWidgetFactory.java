@@ -50,6 +50,8 @@ import kotlin.collections.EmptyList;
  */
 public final class CalendarWidgetFactory implements RemoteViewsService.RemoteViewsFactory {
     public final Context context;
+    // The widget's background key, "MonthBackground" or "MonthBackgroundLager", from the service intent's action
+    public final String keyBackground;
     /**
      * getViewAt treats any cell equal to one of these labels as a header, so a label must never
      * match a yyyy-MM-dd string.
@@ -82,8 +84,9 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
     public List<Job> monthTasks = EmptyList.INSTANCE;
     public final ArrayList markedDates = new ArrayList();
 
-    public CalendarWidgetFactory(Context context) {
+    public CalendarWidgetFactory(Context context, String keyBackground) {
         this.context = context;
+        this.keyBackground = keyBackground;
     }
 
     /**
@@ -184,7 +187,7 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
         remoteViews.setTextColor(R.id.tv_month_week, ContextCompat.getColor(this.context, R.color.colorText));
         remoteViews.setInt(R.id.tv_month_week, "setBackgroundResource", R.drawable.background_button_widget_app_transparent);
         MyApplication myApplication = new MyApplication();
-        String str2 = "MonthBackground";
+        String str2 = this.keyBackground;
         int monthBackground = myApplication.getPrefInt(str2, 0);
         MyApplication myApplication2 = new MyApplication();
         // valueMonth 0 gives 14sp and 1 gives 16sp; other values keep the layout size.

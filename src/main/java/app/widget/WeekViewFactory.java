@@ -2,39 +2,35 @@ package app.widget;
 
 import android.content.Context;
 import android.util.TypedValue;
-import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import app.calendar.DateTextUtils;
-import app.category.dao.JobRepositoryImpl;
 
 import com.elveBex.todolist.R;
-import com.elveBex.todolist.database.AppDatabase;
 import com.elveBex.todolist.utlis.MyApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
-
-import todolist.model.Job;
 
 /**
  * Day strip of the week widgets: one yyyy-MM-dd cell per day of the current week, Sunday to
- * Saturday, with a dot on days that have a task, as CalendarWidgetFactory does for the month.
+ * Saturday, today marked as in CalendarWidgetFactory's month grid.
  */
 public final class WeekViewFactory implements RemoteViewsService.RemoteViewsFactory {
     public final Context context;
     public final ArrayList<String> dates = new ArrayList<>();
-    public List<Job> jobs = new ArrayList<>();
+    // The widget's background key, "weekBackground" or "weekBackgroundLager", from the service intent's action
+    public final String keyBackground;
 
-    public WeekViewFactory(Context context) {
+    public WeekViewFactory(Context context, String keyBackground) {
         this.context = context;
+        this.keyBackground = keyBackground;
     }
 
-    // Rebuilds the seven days of this week and reads the tasks, on the calling thread
+    // Rebuilds the seven days of this week
     public final void loadWeek() {
         Calendar calendar = Calendar.getInstance();
         while (calendar.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
@@ -46,7 +42,6 @@ public final class WeekViewFactory implements RemoteViewsService.RemoteViewsFact
             dates.add(format.format(calendar.getTime()));
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
-        jobs = new JobRepositoryImpl(AppDatabase.companion.getDatabase(context).jobDao()).getDoneJobs();
     }
 
     @Override
@@ -77,18 +72,7 @@ public final class WeekViewFactory implements RemoteViewsService.RemoteViewsFact
         int textSize = new MyApplication().getPrefInt("valueWeek", 0);
         remoteViews.setTextViewTextSize(R.id.tv_month_week, TypedValue.COMPLEX_UNIT_SP, textSize == 1 ? 16.0F : 14.0F);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
-        DateTextUtils.styleDayCell(context, remoteViews, date, today, R.id.tv_month_week, "weekBackground");
-        // Tasks keep their due date as dd/MM/yyyy
-        String[] parts = date.split("-");
-        String dueDate = parts[2] + "/" + parts[1] + "/" + parts[0];
-        boolean hasJob = false;
-        for (Job job : jobs) {
-            if (dueDate.equals(job.dateEnd)) {
-                hasJob = true;
-                break;
-            }
-        }
-        remoteViews.setViewVisibility(R.id.btn_dot, hasJob ? View.VISIBLE : View.GONE);
+        DateTextUtils.styleDayCell(context, remoteViews, date, today, R.id.tv_month_week, keyBackground);
         return remoteViews;
     }
 

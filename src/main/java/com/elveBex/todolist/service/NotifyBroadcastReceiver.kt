@@ -55,7 +55,7 @@ class NotifyBroadcastReceiver : BroadcastReceiver() {
                 // 创建通知
                 val channelId = "daily_notification_channel"
                 if (context != null) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val name = "name_to_do_list"
                         val importance = NotificationManager.IMPORTANCE_HIGH
                         // Creating a channel whose id already exists does not reset the user's
@@ -86,7 +86,7 @@ class NotifyBroadcastReceiver : BroadcastReceiver() {
                         .setAutoCancel(true)
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
                     val notification = notificationBuilder.build()
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
                         TODO("VERSION.SDK_INT < M")
                     }
                     val notificationManager = context.getSystemService(

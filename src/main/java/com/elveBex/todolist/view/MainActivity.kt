@@ -192,7 +192,7 @@ class MainActivity : AppCompatActivity() {
         // The stamp is turned into a date in the device's zone, so days count by calendar day
         // rather than by 24-hour span.
         val date: LocalDate?= if (timeStamp != 0L){
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             Instant.ofEpochMilli(timeStamp).atZone(ZoneId.systemDefault()).toLocalDate()}
             else{
                 TODO("VERSION.SDK_INT < O")
@@ -201,7 +201,7 @@ class MainActivity : AppCompatActivity() {
         }else{null}
 
         if (date != null){
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val today = LocalDate.now()
                 val daysSinceFirstUse = ChronoUnit.DAYS.between(date, today)
 
@@ -212,7 +212,7 @@ class MainActivity : AppCompatActivity() {
                     // This reads the same "firstTime" key, so daysSinceLastReview always equals
                     // daysSinceFirstUse.
                     val date2: LocalDate?= if (timeStamp2 != 0L){
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                             Instant.ofEpochMilli(timeStamp2).atZone(ZoneId.systemDefault()).toLocalDate()}else{
                             TODO("VERSION.SDK_INT < O")
                         }

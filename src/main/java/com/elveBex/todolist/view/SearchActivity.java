@@ -835,6 +835,7 @@ public final class SearchActivity extends AppCompatActivity {
                 // adapters keep their last lists, which stay hidden.
                 if (charSequence.toString().length() == 0) {
                     showEmptyState();
+                    SearchActivity.this.linearNotFound.setVisibility(8);
                     return;
                 }
                 String query = charSequence.toString();

@@ -38,6 +38,6 @@ public final class MonthWidgetService extends RemoteViewsService {
     public final RemoteViewsService.RemoteViewsFactory onGetViewFactory(Intent intent) {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        return new CalendarWidgetFactory(applicationContext);
+        return new CalendarWidgetFactory(applicationContext, intent.getAction());
     }
 }

@@ -19,6 +19,6 @@ public final class WeekWidgetService extends RemoteViewsService {
         Intrinsics.checkNotNullParameter(intent, "intent");
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        return new WeekViewFactory(applicationContext);
+        return new WeekViewFactory(applicationContext, intent.getAction());
     }
 }

@@ -142,10 +142,17 @@ public final class JobWorker extends Worker {
                     Intrinsics.checkNotNull(uri);
                     // This replaces the looping player created above, and the new one is not set
                     // to loop.
+                    if (player != null) {
+                        player.release();
+                    }
                     player = MediaPlayer.create(applicationContext, Uri.parse(uri));
                     if (player != null) {
                         player.start();
                     }
+                }
+                // Without a chosen ringtone the looping default sound rings
+                if (Intrinsics.areEqual(newJob.ringtone, "null") && player != null) {
+                    player.start();
                 }
 
                 Looper mainLooper = Looper.getMainLooper();

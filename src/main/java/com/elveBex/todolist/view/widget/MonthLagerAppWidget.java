@@ -46,7 +46,7 @@ public final class MonthLagerAppWidget extends AppWidgetProvider {
 
     @Override
     public final void onEnabled(Context context) {
-        long nextMidnight = WeekWidgetUpdater.tomorrow.getTimeInMillis();
+        long nextMidnight = WeekWidgetUpdater.tomorrow().getTimeInMillis();
         this.alarmScheduler.scheduleWidgetUpdate(context, MonthLagerAppWidget.class, nextMidnight);
     }
 
@@ -80,7 +80,7 @@ public final class MonthLagerAppWidget extends AppWidgetProvider {
         }
 
         // The alarm is set again on every update, not only in onEnabled.
-        long nextMidnight = WeekWidgetUpdater.tomorrow.getTimeInMillis();
+        long nextMidnight = WeekWidgetUpdater.tomorrow().getTimeInMillis();
         this.alarmScheduler.scheduleWidgetUpdate(context, MonthLagerAppWidget.class, nextMidnight);
     }
 }

@@ -44,7 +44,7 @@ public final class MonthMediumAppWidget extends AppWidgetProvider {
 
     @Override
     public final void onEnabled(Context context) {
-        long nextMidnight = WeekWidgetUpdater.tomorrow.getTimeInMillis();
+        long nextMidnight = WeekWidgetUpdater.tomorrow().getTimeInMillis();
         this.alarmScheduler.scheduleWidgetUpdate(context, MonthMediumAppWidget.class, nextMidnight);
     }
 
@@ -78,7 +78,7 @@ public final class MonthMediumAppWidget extends AppWidgetProvider {
         }
 
         // The alarm is rescheduled on every update pass as well as in onEnabled.
-        long nextMidnight = WeekWidgetUpdater.tomorrow.getTimeInMillis();
+        long nextMidnight = WeekWidgetUpdater.tomorrow().getTimeInMillis();
         this.alarmScheduler.scheduleWidgetUpdate(context, MonthMediumAppWidget.class, nextMidnight);
     }
 }

@@ -41,7 +41,7 @@ public final class WeekLagerAppWidget extends AppWidgetProvider {
 
     @Override
     public final void onEnabled(Context context) {
-        long nextMidnight = WeekWidgetUpdater.tomorrow.getTimeInMillis();
+        long nextMidnight = WeekWidgetUpdater.tomorrow().getTimeInMillis();
         this.alarmScheduler.scheduleWidgetUpdate(context, WeekLagerAppWidget.class, nextMidnight);
     }
 
@@ -70,7 +70,7 @@ public final class WeekLagerAppWidget extends AppWidgetProvider {
         }
 
         // The alarm is set again after every update, not only when the first instance is added.
-        long nextMidnight = WeekWidgetUpdater.tomorrow.getTimeInMillis();
+        long nextMidnight = WeekWidgetUpdater.tomorrow().getTimeInMillis();
         this.alarmScheduler.scheduleWidgetUpdate(context, WeekLagerAppWidget.class, nextMidnight);
 
     }

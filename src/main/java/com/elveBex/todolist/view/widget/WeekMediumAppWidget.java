@@ -42,7 +42,7 @@ public final class WeekMediumAppWidget extends AppWidgetProvider {
 
     @Override
     public final void onEnabled(Context context) {
-        long nextMidnight = WeekWidgetUpdater.tomorrow.getTimeInMillis();
+        long nextMidnight = WeekWidgetUpdater.tomorrow().getTimeInMillis();
         this.alarmScheduler.scheduleWidgetUpdate(context, WeekMediumAppWidget.class, nextMidnight);
     }
 
@@ -72,7 +72,7 @@ public final class WeekMediumAppWidget extends AppWidgetProvider {
         }
 
         // The alarm is rescheduled on each update pass as well as in onEnabled.
-        long nextMidnight = WeekWidgetUpdater.tomorrow.getTimeInMillis();
+        long nextMidnight = WeekWidgetUpdater.tomorrow().getTimeInMillis();
         this.alarmScheduler.scheduleWidgetUpdate(context, WeekMediumAppWidget.class, nextMidnight);
     }
 }

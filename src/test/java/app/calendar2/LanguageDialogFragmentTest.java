@@ -1,0 +1,88 @@
+package app.calendar2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elveBex.todolist.R;
+import com.elveBex.todolist.database.AppDatabase;
+import com.elveBex.todolist.view.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import todolist.model.Category;
+
+/** Settings -> Language: the confirm button stores the language, renames the default categories and restarts MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageDialogFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void closeDatabase() {
+        AppDatabase.companion.getDatabase(app).close();
+        AppDatabase.instance = null;
+    }
+
+    /** Opens the Settings tab of main, the language dialog, picks the row at index and confirms; returns the started intent. */
+    private Intent chooseLanguage(MainActivity main, int index) {
+        main.findViewById(R.id.navigation_Setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop what MainActivity started on its own (the exact-alarm settings page)
+        }
+        main.findViewById(R.id.linear_language).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment settings = (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        LanguageDialogFragment dialog = (LanguageDialogFragment) settings.getChildFragmentManager().findFragmentByTag("DialogLanguageFragment");
+        assertEquals(2, dialog.radioGroupLanguage.getChildCount());
+        dialog.radioGroupLanguage.getChildAt(index).performClick();
+        dialog.requireView().findViewById(R.id.btn_selected_language).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private List<String> categoryNames() {
+        List<String> names = new ArrayList<>();
+        for (Object category : AppDatabase.companion.getDatabase(app).categoryDao().getAll()) {
+            names.add(((Category) category).categoryName);
+        }
+        return names;
+    }
+
+    @Test
+    public void confirmingALanguageRenamesTheDefaultCategoriesAndRestartsInIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Work", "Individual", "Love", "Birthday"), categoryNames());
+
+        Intent restart = chooseLanguage(main, 1);
+        assertEquals("vi", app.getSharedPreferences("MyPrefs", 0).getString("selected_language", null));
+        assertEquals(Arrays.asList("Công việc", "Cá nhân", "Tình yêu", "Sinh nhật"), categoryNames());
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+
+        MainActivity vietnamese = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("vi", vietnamese.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // back to English through the other callback
+        restart = chooseLanguage(vietnamese, 0);
+        assertEquals("en", app.getSharedPreferences("MyPrefs", 0).getString("selected_language", null));
+        assertEquals(Arrays.asList("Work", "Individual", "Love", "Birthday"), categoryNames());
+        MainActivity english = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        assertEquals("en", english.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+}

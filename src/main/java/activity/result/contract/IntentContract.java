@@ -12,7 +12,7 @@ import java.io.Serializable;
  * Launches the given intent unchanged, and returns the result intent with its code without
  * interpreting them.
  */
-public final class IntentContract extends ActivityResultContract<Intent, androidx.activity.result.a_2> {
+public final class IntentContract extends ActivityResultContract<Intent, androidx.activity.result.ActivityResult> {
 
     @Override
     public final Intent createIntent(ComponentActivity context, Serializable serializable) {
@@ -24,6 +24,6 @@ public final class IntentContract extends ActivityResultContract<Intent, android
     @Override
     public final Object parseResult(Intent intent, int resultCode) {
         // This covers every result code, including cancellation, and the intent may be null.
-        return new androidx.activity.result.a_2(intent, resultCode);
+        return new androidx.activity.result.ActivityResult(resultCode, intent);
     }
 }

@@ -1,6 +1,7 @@
 package app.flow.internal
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 class DropWhileCollector<T>(
     val dropFlag: Ref.BooleanRef,

@@ -8,6 +8,7 @@ import android.content.SharedPreferences
 import android.database.Cursor
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.media.MediaPlayer
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
@@ -49,6 +50,8 @@ class BottomRingtoneFragment : DialogFragment() {
     private lateinit var btnSelectRingtone: TextView
     internal var ringtoneName : String? = null
     internal var ringtoneUri : String? = null
+    // The ringtone last picked, played so the user hears it
+    var preview : MediaPlayer? = null
     private var colorTheme = 0
     private var imageTheme = 0
     private lateinit var sharedPreferences: SharedPreferences
@@ -298,6 +301,9 @@ class BottomRingtoneFragment : DialogFragment() {
                 setOnClickListener {
                     ringtoneUri = tag as String
                     ringtoneName = text as String
+                    preview?.release()
+                    preview = MediaPlayer.create(context, uri)
+                    preview?.start()
                 }
 
                 // The job's current ringtone is preselected and recorded, so confirming without a
@@ -313,6 +319,12 @@ class BottomRingtoneFragment : DialogFragment() {
         }
     }
 
+
+    override fun onDestroyView() {
+        preview?.release()
+        preview = null
+        super.onDestroyView()
+    }
 
     private fun showError(message: String) {
         Toast.makeText(context, "Error loading sounds: $message",

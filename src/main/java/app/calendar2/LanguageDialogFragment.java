@@ -859,6 +859,8 @@ public final class LanguageDialogFragment extends DialogFragment {
             ViewGroup viewGroup = LanguageDialogFragment.this.radioGroupLanguage;
             if (viewGroup != null) {
                 viewGroup.addView(radioButton);
+                // The language in use is the one checked
+                radioButton.setChecked(radioButton.getTag().equals(sharedPreferences.getString("selected_language", "en")));
 
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("radioGroupLanguage");

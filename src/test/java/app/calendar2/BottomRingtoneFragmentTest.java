@@ -1,6 +1,7 @@
 package app.calendar2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.LocalDateTime;
 import java.util.function.BooleanSupplier;
@@ -63,12 +66,15 @@ public class BottomRingtoneFragmentTest {
     @Test
     public void grantedAudioListsTheRingtonesAndTheChosenOneIsStoredWithItsName() {
         int id = TestWork.store(jobs, "Call", LocalDateTime.now().plusDays(2), "null");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         BottomRingtoneFragment chooser = openChooser(true);
         RadioGroup list = chooser.requireView().findViewById(R.id.radio_group_ringtone);
         idleUntil(() -> list.getChildCount() == 2);
         assertEquals("Bell", ((TextView) list.getChildAt(0)).getText().toString());
 
         list.getChildAt(1).performClick();
+        assertTrue(chooser.getPreview().isPlaying());
+        assertEquals(DataSource.toDataSource(app, Uri.parse("content://media/internal/audio/media/8")), shadowOf(chooser.getPreview()).getDataSource());
         chooser.requireView().findViewById(R.id.btn_selected_ringtone).performClick();
         idleUntil(() -> "Chime".equals(jobs.getDoneJobs().get(0).nameRing));
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioButton;
 
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.database.AppDatabase;
@@ -48,6 +49,8 @@ public class LanguageDialogFragmentTest {
         SettingsFragment settings = (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         LanguageDialogFragment dialog = (LanguageDialogFragment) settings.getChildFragmentManager().findFragmentByTag("DialogLanguageFragment");
         assertEquals(2, dialog.radioGroupLanguage.getChildCount());
+        RadioButton current = dialog.radioGroupLanguage.findViewById(dialog.radioGroupLanguage.getCheckedRadioButtonId());
+        assertEquals(app.getSharedPreferences("MyPrefs", 0).getString("selected_language", "en"), current.getTag());
         dialog.radioGroupLanguage.getChildAt(index).performClick();
         dialog.requireView().findViewById(R.id.btn_selected_language).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package app.calendar2;
 
 import static org.junit.Assert.assertEquals;
+import com.elveBex.todolist.Screens;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,13 +122,8 @@ public class BottomRingtoneFragmentTest {
     }
 
     /** The device's ringtones: two in the internal store, none outside it. */
-    public static class Media extends ContentProvider {
+    public static class Media extends Screens.QueryOnlyProvider {
         static boolean broken;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -140,26 +136,6 @@ public class BottomRingtoneFragmentTest {
                 cursor.addRow(new Object[]{8L, "Chime", "Chime", "chime"});
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

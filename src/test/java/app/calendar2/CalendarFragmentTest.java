@@ -1,6 +1,7 @@
 package app.calendar2;
 
 import static org.junit.Assert.assertEquals;
+import com.elveBex.todolist.Screens;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -209,13 +210,8 @@ public class CalendarFragmentTest {
     }
 
     /** The device calendar: one instance, "Dentist", at the time the test sets. */
-    public static class Events extends ContentProvider {
+    public static class Events extends Screens.QueryOnlyProvider {
         static long begin;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -225,26 +221,6 @@ public class CalendarFragmentTest {
                 cursor.addRow(new Object[]{"Dentist", begin, 7L});
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.elveBex.todolist.view;
 
 import static org.junit.Assert.assertArrayEquals;
+import com.elveBex.todolist.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,11 +173,7 @@ public class HomeWidgetActivityTest {
     }
 
     private HomeWidgetActivity openGallery() {
-        main.findViewById(R.id.liner_widget).performClick();
-        idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        HomeWidgetActivity screen = Robolectric.buildActivity(HomeWidgetActivity.class, intent).setup().get();
-        idle();
+        HomeWidgetActivity screen = Screens.openBy(main, R.id.liner_widget, HomeWidgetActivity.class);
         layout(screen.getWindow().getDecorView());
         return screen;
     }

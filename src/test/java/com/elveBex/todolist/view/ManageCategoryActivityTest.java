@@ -1,6 +1,7 @@
 package com.elveBex.todolist.view;
 
 import static org.junit.Assert.assertEquals;
+import com.elveBex.todolist.Screens;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,12 +77,7 @@ public class ManageCategoryActivityTest {
     private ManageCategoryActivity openFromHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        main.findViewById(R.id.tv_manage_category).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(ManageCategoryActivity.class.getName(), intent.getComponent().getClassName());
-        ManageCategoryActivity activity = Robolectric.buildActivity(ManageCategoryActivity.class, intent).setup().get();
-        idle();
-        return activity;
+        return Screens.openBy(main, R.id.tv_manage_category, ManageCategoryActivity.class);
     }
 
     private static String text(View row, int id) {

@@ -1,6 +1,7 @@
 package com.elveBex.todolist.view;
 
 import static org.junit.Assert.assertEquals;
+import com.elveBex.todolist.Screens;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,12 +68,7 @@ public class SearchActivityTest {
     private SearchActivity openFromToolbar() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        main.findViewById(R.id.dot).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        idle();
-        return activity;
+        return Screens.openBy(main, R.id.dot, SearchActivity.class);
     }
 
     private static String names(RecyclerView list) {

@@ -1,6 +1,7 @@
 package com.elveBex.todolist.view;
 
 import static org.junit.Assert.assertEquals;
+import com.elveBex.todolist.Screens;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,11 +76,7 @@ public class TaskCompletedActivityTest {
     public void doneTasksAreGroupedUnderTheirDateAndRefreshed() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        main.findViewById(R.id.tv_show_task_done).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(TaskCompletedActivity.class.getName(), intent.getComponent().getClassName());
-        TaskCompletedActivity activity = Robolectric.buildActivity(TaskCompletedActivity.class, intent).setup().get();
-        idle();
+        TaskCompletedActivity activity = Screens.openBy(main, R.id.tv_show_task_done, TaskCompletedActivity.class);
         RecyclerView list = activity.recyclerCompleteJobs;
         assertEquals("16/12/2030;bread;swim;14/12/2030;run;", rows(list));
 

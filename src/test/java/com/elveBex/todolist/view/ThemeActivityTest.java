@@ -1,6 +1,7 @@
 package com.elveBex.todolist.view;
 
 import static org.junit.Assert.assertEquals;
+import com.elveBex.todolist.Screens;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -136,10 +137,7 @@ public class ThemeActivityTest {
     }
 
     private ThemeActivity openThemeScreen() {
-        main.findViewById(R.id.liner_theme_layout).performClick();
-        idle();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        ThemeActivity screen = Robolectric.buildActivity(ThemeActivity.class, intent).setup().get();
+        ThemeActivity screen = Screens.openBy(main, R.id.liner_theme_layout, ThemeActivity.class);
         // The image themes arrive from AddImageThemeJob on the IO dispatcher.
         long end = System.currentTimeMillis() + 10_000;
         while (screen.imageColorAdapter.getItemCount() < 6 && System.currentTimeMillis() < end) {

@@ -1,6 +1,7 @@
 package com.elveBex.todolist.view.widget;
 
 import static com.elveBex.todolist.view.widget.WidgetHost.*;
+import com.elveBex.todolist.Screens;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,7 +102,7 @@ public class MonthWidgetTest {
     }
 
     /** The device calendar: one event, "Concert", on 10 December 2026 at 20:00. */
-    public static class DeviceCalendar extends ContentProvider {
+    public static class DeviceCalendar extends Screens.QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"title", "begin", "event_id"});
@@ -111,12 +112,6 @@ public class MonthWidgetTest {
             }
             return cursor;
         }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test

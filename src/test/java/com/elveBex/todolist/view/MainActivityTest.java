@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -109,6 +110,8 @@ public class MainActivityTest {
     @Test
     public void toolbarButtonsOpenTheirScreensAndBackCloses() {
         MainActivity activity = open(new Intent(app, MainActivity.class));
+        // the magnifier opens Search, the calendar glyph the sync dialog
+        assertEquals(android.R.drawable.ic_menu_search, shadowOf(((ImageView) activity.findViewById(R.id.dot)).getDrawable()).getCreatedFromResId());
         activity.findViewById(R.id.dot).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.search).performClick();

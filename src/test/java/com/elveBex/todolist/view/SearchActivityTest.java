@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,5 +140,20 @@ public class SearchActivityTest {
         row.findViewById(R.id.img_ringtone).performClick();
         idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("BottomRingtoneFragment"));
+    }
+
+    @Test
+    public void editingFromAResultKeepsTheTaskCategory() {
+        SearchActivity activity = openFromToolbar();
+        type(activity, "call");
+        activity.recyclerFutureJobs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextTenCVEdit)).setText("call mum");
+        dialog.findViewById(R.id.buttonXacNhan).performClick();
+        idle();
+        Job job = jobs.getJobsByDateEnd(day(1)).get(0);
+        assertEquals("call mum", job.name);
+        assertEquals(1, job.categoryId);
     }
 }

@@ -35,6 +35,7 @@ public class MaterialCalendarView extends LinearLayout {
     private OnMonthChangedListener monthListener;
     private int selectionColor = Color.GRAY;
     private int tileHeight;
+    private boolean tileHeightGiven;
     private int headerAppearance, dateAppearance, weekDayAppearance;
 
     public MaterialCalendarView(Context context) {
@@ -117,7 +118,25 @@ public class MaterialCalendarView extends LinearLayout {
 
     public void setTileHeightDp(int tileHeightDp) {
         tileHeight = dp(tileHeightDp);
+        tileHeightGiven = true;
         build();
+    }
+
+    /** Without a tile height of its own, a calendar given an exact height shares it among its week rows. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!tileHeightGiven && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            measureChild(getChildAt(0), widthMeasureSpec, heightMeasureSpec);
+            measureChild(weekDays, widthMeasureSpec, heightMeasureSpec);
+            int free = MeasureSpec.getSize(heightMeasureSpec) - getChildAt(0).getMeasuredHeight() - weekDays.getMeasuredHeight();
+            for (int w = 0; w < grid.getChildCount(); w++) {
+                LinearLayout row = (LinearLayout) grid.getChildAt(w);
+                for (int d = 0; d < row.getChildCount(); d++) {
+                    row.getChildAt(d).getLayoutParams().height = Math.max(free / grid.getChildCount(), 0);
+                }
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public CalendarMode getCalendarMode() {

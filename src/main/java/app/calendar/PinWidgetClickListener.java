@@ -119,7 +119,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(info, "<this>");
 
         // Create a PendingIntent that the widget provider will receive when pinned
-        Intent intent = new Intent(context, AppWidgetProvider.class);
+        Intent intent = new Intent().setComponent(info.provider);
         // The flags are FLAG_UPDATE_CURRENT and FLAG_IMMUTABLE. Request code 0 makes every click
         // reuse one PendingIntent. The launcher fires it only after a successful pin, and the
         // boolean returned by requestPinAppWidget is not checked.

@@ -28,6 +28,7 @@ import app.calendar.WidgetPickerDialog;
 import app.category.dao.JobRepositoryImpl;
 import app.category.dao.RecordDao;
 
+import com.prolificinteractive.materialcalendarview.CalendarMode;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.database.AppDatabase;
@@ -128,6 +129,9 @@ public final class WeekWidgetFragment extends Fragment {
         cvWeek2 = view.findViewById(R.id.cv_week_2);
         calendarViewWeek1 = view.findViewById(R.id.calendarView_week_1);
         calendarViewWeek2 = view.findViewById(R.id.calendarView_week_2);
+        // Week previews: one-week strips, as WidgetAdapter shows its week previews
+        calendarViewWeek1.state().edit().setCalendarDisplayMode(CalendarMode.WEEKS).commit();
+        calendarViewWeek2.state().edit().setCalendarDisplayMode(CalendarMode.WEEKS).commit();
         recyclerJobWeek1 = view.findViewById(R.id.recycler_job_week_1);
         recyclerJobWeek2 = view.findViewById(R.id.recycler_job_week_2);
         linearBackgroundWeek = view.findViewById(R.id.linear_background_week);

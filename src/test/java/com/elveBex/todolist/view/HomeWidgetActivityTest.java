@@ -30,6 +30,8 @@ import com.elveBex.todolist.view.widget.MonthMediumAppWidget;
 import com.elveBex.todolist.view.widget.WeekLagerAppWidget;
 import com.elveBex.todolist.view.widget.WeekMediumAppWidget;
 import com.google.android.material.tabs.TabLayout;
+import com.prolificinteractive.materialcalendarview.CalendarMode;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +105,9 @@ public class HomeWidgetActivityTest {
         assertEquals(all, names(screen, R.id.recycler_job_widget_1));
         assertEquals(all, names(screen, R.id.recycler_job_widget_2));
         assertEquals("[Today]", names(screen, R.id.recycler_job_week_1));
+        // the week cards show one-week strips
+        assertEquals(CalendarMode.WEEKS, ((MaterialCalendarView) screen.findViewById(R.id.calendarView_week_1)).getCalendarMode());
+        assertEquals(CalendarMode.WEEKS, ((MaterialCalendarView) screen.findViewById(R.id.calendarView_week_2)).getCalendarMode());
         assertEquals("[Today]", names(screen, R.id.recycler_job_month_2));
 
         day(screen.findViewById(R.id.calendarView_week_2), weekDay).performClick();
@@ -151,9 +156,9 @@ public class HomeWidgetActivityTest {
         int[] pinned = AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, MonthLagerAppWidget.class));
         assertEquals(1, pinned.length);
         assertEquals(0, AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, MonthMediumAppWidget.class)).length);
-        // Once pinned, the launcher sends the callback the code gave: a broadcast to this app.
+        // Once pinned, the launcher sends the callback the code gave: a broadcast to the pinned provider.
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        assertEquals(app.getPackageName(), sent.get(sent.size() - 1).getComponent().getPackageName());
+        assertEquals(new ComponentName(app, MonthLagerAppWidget.class), sent.get(sent.size() - 1).getComponent());
     }
 
     @Test

@@ -17,6 +17,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
@@ -99,6 +102,43 @@ public class MonthWidgetTest {
         View widget = view(place(MonthLagerAppWidget.class, 10, 250));
         click(widget, R.id.img_back);
         assertEquals("2026/12", text(view(10), R.id.tv_date));
+    }
+
+    @Test
+    public void theLargeWidgetShowsTheWholeMonthAboveTheDaysTasks() throws Exception {
+        showMonth(8, 2026); // August 2026 starts on a Saturday: six week rows
+        View widget = view(place(MonthLagerAppWidget.class, 15, 250));
+        List<View> cells = rows(factory(widget, R.id.gird_month));
+        GridView grid = widget.findViewById(R.id.gird_month);
+        grid.setAdapter(new BaseAdapter() {
+            public int getCount() {
+                return cells.size();
+            }
+
+            public Object getItem(int position) {
+                return cells.get(position);
+            }
+
+            public long getItemId(int position) {
+                return position;
+            }
+
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return cells.get(position);
+            }
+        });
+        // laid out at the size the provider asks for
+        int size = Math.round(250 * app.getResources().getDisplayMetrics().density);
+        widget.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
+        widget.layout(0, 0, size, size);
+        assertEquals(49, cells.size());
+        assertEquals(cells.size() - 1, grid.getLastVisiblePosition());
+        // the last row, Sunday 30 August to Saturday 5 September, lies inside the grid
+        assertEquals("5", text(grid.getChildAt(grid.getChildCount() - 1), R.id.tv_month_week));
+        assertTrue(grid.getChildAt(grid.getChildCount() - 1).getBottom() <= grid.getHeight());
+        TextView wednesday = cells.get(3).findViewById(R.id.tv_month_week);
+        assertTrue(wednesday.getPaint().measureText("Wed") <= wednesday.getWidth());
+        assertTrue(widget.findViewById(R.id.list_month).getHeight() > 0);
     }
 
     /** The device calendar: one event, "Concert", on 10 December 2026 at 20:00. */

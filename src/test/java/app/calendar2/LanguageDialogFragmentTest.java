@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.database.AppDatabase;
@@ -65,6 +68,18 @@ public class LanguageDialogFragmentTest {
         return names;
     }
 
+    /** The texts that the shown views under root show. */
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root.isShown() && root instanceof TextView) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return texts;
+    }
+
     @Test
     public void confirmingALanguageRenamesTheDefaultCategoriesAndRestartsInIt() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -80,12 +95,18 @@ public class LanguageDialogFragmentTest {
         MainActivity vietnamese = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("vi", vietnamese.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // the Home tab's empty state and the bottom tabs now speak Vietnamese
+        assertTrue(texts(vietnamese.getWindow().getDecorView()).contains("Chưa có công việc nào"));
+        assertEquals("Công việc", vietnamese.bottomNavigationView.getMenu().findItem(R.id.navigation_Tab).getTitle().toString());
 
         // back to English through the other callback
         restart = chooseLanguage(vietnamese, 0);
         assertEquals("en", app.getSharedPreferences("MyPrefs", 0).getString("selected_language", null));
         assertEquals(Arrays.asList("Work", "Individual", "Love", "Birthday"), categoryNames());
         MainActivity english = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("en", english.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(texts(english.getWindow().getDecorView()).contains("No tasks yet"));
+        assertEquals("Tasks", english.bottomNavigationView.getMenu().findItem(R.id.navigation_Tab).getTitle().toString());
     }
 }

@@ -129,10 +129,11 @@ public class MaterialCalendarView extends LinearLayout {
             measureChild(getChildAt(0), widthMeasureSpec, heightMeasureSpec);
             measureChild(weekDays, widthMeasureSpec, heightMeasureSpec);
             int free = MeasureSpec.getSize(heightMeasureSpec) - getChildAt(0).getMeasuredHeight() - weekDays.getMeasuredHeight();
+            int tile = Math.max(free / grid.getChildCount(), 0);
             for (int w = 0; w < grid.getChildCount(); w++) {
                 LinearLayout row = (LinearLayout) grid.getChildAt(w);
                 for (int d = 0; d < row.getChildCount(); d++) {
-                    row.getChildAt(d).getLayoutParams().height = Math.max(free / grid.getChildCount(), 0);
+                    row.getChildAt(d).getLayoutParams().height = tile;
                 }
             }
         }

@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.elveBex.todolist.R;
+import com.elveBex.todolist.Screens;
 import com.elveBex.todolist.database.AppDatabase;
 import com.elveBex.todolist.view.MainActivity;
 
@@ -42,11 +43,7 @@ public class LanguageDialogFragmentTest {
 
     /** Opens the Settings tab of main, the language dialog, picks the row at index and confirms; returns the started intent. */
     private Intent chooseLanguage(MainActivity main, int index) {
-        main.findViewById(R.id.navigation_Setting).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drop what MainActivity started on its own (the exact-alarm settings page)
-        }
+        Screens.openSettingsTab(main);
         main.findViewById(R.id.linear_language).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SettingsFragment settings = (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

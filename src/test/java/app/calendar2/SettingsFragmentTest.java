@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.elveBex.todolist.R;
+import com.elveBex.todolist.Screens;
 import com.elveBex.todolist.database.AppDatabase;
 import com.elveBex.todolist.view.HomeWidgetActivity;
 import com.elveBex.todolist.view.MainActivity;
@@ -41,11 +42,7 @@ public class SettingsFragmentTest {
         app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.navigation_Setting).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drop what MainActivity started on its own (the exact-alarm settings page)
-        }
+        Screens.openSettingsTab(activity);
     }
 
     @After

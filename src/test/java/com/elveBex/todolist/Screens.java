@@ -28,6 +28,15 @@ public final class Screens {
         return screen;
     }
 
+    /** Taps main's Settings tab and drops what MainActivity started on its own (the exact-alarm settings page). */
+    public static void openSettingsTab(Activity main) {
+        main.findViewById(R.id.navigation_Setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
     /** A device store the app only queries: each test gives its own query. */
     public abstract static class QueryOnlyProvider extends ContentProvider {
         @Override

@@ -77,11 +77,7 @@ public class HomeWidgetActivityTest {
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        main.findViewById(R.id.navigation_Setting).performClick();
-        idle();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drop what MainActivity started on its own
-        }
+        Screens.openSettingsTab(main);
     }
 
     @After

@@ -52,11 +52,7 @@ public class ThemeActivityTest {
         prefs = app.getSharedPreferences("MyPrefs", 0);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        main.findViewById(R.id.navigation_Setting).performClick();
-        idle();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drop what MainActivity started on its own
-        }
+        Screens.openSettingsTab(main);
     }
 
     @After

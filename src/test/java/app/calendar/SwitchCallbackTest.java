@@ -52,8 +52,6 @@ public class SwitchCallbackTest {
     @After
     public void close() throws Exception {
         work.close();
-        AppDatabase.companion.getDatabase(app).close();
-        AppDatabase.instance = null;
     }
 
     @Test

@@ -60,8 +60,6 @@ public class BottomRingtoneFragmentTest {
     @After
     public void close() throws Exception {
         work.close();
-        AppDatabase.companion.getDatabase(app).close();
-        AppDatabase.instance = null;
     }
 
     @Test

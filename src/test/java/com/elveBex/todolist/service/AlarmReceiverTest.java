@@ -49,9 +49,6 @@ public class AlarmReceiverTest {
     @After
     public void close() throws Exception {
         work.close();
-        AppDatabase.companion.getDatabase(app).close();
-        AppDatabase.instance = null;
-        JobWorker.player = null;
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.elveBex.todolist.R;
-import com.elveBex.todolist.database.AppDatabase;
 import com.elveBex.todolist.view.MainActivity;
 import com.elveBex.todolist.workmanager.TestWork;
 
@@ -39,8 +38,6 @@ public class NotifyBroadcastReceiverTest {
     @After
     public void close() throws Exception {
         work.close();
-        AppDatabase.companion.getDatabase(app).close();
-        AppDatabase.instance = null;
     }
 
     @Test

@@ -60,9 +60,6 @@ public class JobWorkerTest {
     @After
     public void close() throws Exception {
         work.close();
-        AppDatabase.companion.getDatabase(app).close();
-        AppDatabase.instance = null;
-        JobWorker.player = null;
     }
 
     @Test

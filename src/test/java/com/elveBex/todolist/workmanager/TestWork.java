@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.category.dao.JobRepository;
+import com.elveBex.todolist.database.AppDatabase;
 import todolist.model.Job;
 
 /**
@@ -58,13 +59,17 @@ public final class TestWork {
         }
     }
 
-    /** Closes the screens this test opened, then puts back WorkManager and the broadcast manager. */
+    /** Closes the screens this test opened, puts back WorkManager and the broadcast manager, closes the app's
+     *  database and drops the ringtone player left by a reminder. */
     public void close() throws Exception {
         for (ActivityController<MainActivity> home : opened) {
             home.pause().stop().destroy();
         }
         WorkManagerImpl.setDelegate(null);
         broadcasts.set(null, earlierBroadcasts);
+        AppDatabase.companion.getDatabase(manager.getApplicationContext()).close();
+        AppDatabase.instance = null;
+        JobWorker.player = null;
     }
 
     /** The reminders of this task that are still waiting. */

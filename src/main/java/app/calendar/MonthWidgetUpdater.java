@@ -94,13 +94,17 @@ public final class MonthWidgetUpdater {
         PendingIntent pendingBack = PendingIntent.getBroadcast(context, R.id.img_back, Back, 201326592);
         rm.setOnClickPendingIntent(R.id.img_back, pendingBack);
         // The grid rows come from MonthWidgetService and the list rows from ListWeekWidgetService,
-        // which is also started before it is bound.
+        // which is also started, where Android allows it, before it is bound.
         Intent intent2 = new Intent(context, MonthWidgetService.class);
         // Each size gets its own factory, which reads this size's background key
         intent2.setAction(keyWidgetColor);
         rm.setRemoteAdapter(R.id.gird_month, intent2);
         Intent weekDayWidgetService = new Intent(context, ListWeekWidgetService.class);
-        context.startService(weekDayWidgetService);
+        try {
+            context.startService(weekDayWidgetService);
+        } catch (IllegalStateException e) {
+            // Android 8+ refuses the start while the app is in the background; the host still binds it below
+        }
         rm.setRemoteAdapter(R.id.list_month, weekDayWidgetService);
         // Every setter above must run before this call for its change to reach the home screen.
         appWidgetManager.updateAppWidget(appWidgetId, rm);

@@ -86,13 +86,21 @@ public final class WeekWidgetUpdater {
         int colorAppWidget = ContextCompat.getColor(context, colorId);
         rm.setTextColor(R.id.tv_today, colorAppWidget);
         rm.setTextColor(R.id.tv_date_week, colorAppWidget);
-        // Both services are started before being bound as remote adapters.
+        // Both services are started, where Android allows it, before being bound as remote adapters.
         Intent gridWeekIntent = new Intent(context, WeekWidgetService.class);
         gridWeekIntent.setAction(keyWidgetColor);
-        context.startService(gridWeekIntent);
+        try {
+            context.startService(gridWeekIntent);
+        } catch (IllegalStateException e) {
+            // Android 8+ refuses the start while the app is in the background; the host still binds it below
+        }
         rm.setRemoteAdapter(R.id.grid_date_week, gridWeekIntent);
         Intent listWeekInIntent = new Intent(context, ListWeekWidgetService.class);
-        context.startService(listWeekInIntent);
+        try {
+            context.startService(listWeekInIntent);
+        } catch (IllegalStateException e) {
+            // Android 8+ refuses the start while the app is in the background; the host still binds it below
+        }
         rm.setRemoteAdapter(R.id.list_week, listWeekInIntent);
         Intent intent = new Intent(context, ListWidgetBroadcastReceiver.class);
         intent.setAction("com.elveBex.todolist.ACTION_HOME");

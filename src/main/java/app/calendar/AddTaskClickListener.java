@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.utlis.MyApplication;
@@ -133,9 +134,10 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     // Observe jobs LiveData
                     LiveData jobsLiveData = jobViewModel.jobs;
                     JobListUpdater listener = new JobListUpdater(0, jobs);
-                    // The observer is bound to owner, so LiveData removes it when owner is
-                    // destroyed.
-                    jobsLiveData.observe(owner, listener::invoke);
+                    // The observer is bound to owner, delivers the current list at once and is
+                    // removed after the date check below.
+                    Observer jobsObserver = listener::invoke;
+                    jobsLiveData.observe(owner, jobsObserver);
 
                     // Update the month widget only when no existing job has the same date value
                     boolean hasSameDate = !jobs.isEmpty();
@@ -155,6 +157,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     } else {
                         containsTodayTask = false;
                     }
+                    jobsLiveData.removeObserver(jobsObserver);
 
                     // The month widget broadcast is sent only when no such match was found.
                     if (!containsTodayTask) {
@@ -180,7 +183,10 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     CategorySelectHandler categoryHandler = new CategorySelectHandler(categories, jobViewModel);
                     // Changes to the job count go to CategorySelectHandler together with the
                     // category list.
-                    jobCountLiveData.observe(owner, categoryHandler::invoke);
+                    Observer categoryObserver = categoryHandler::invoke;
+                    jobCountLiveData.observe(owner, categoryObserver);
+                    // It has refiltered by the current chip; a chip tap loads its own jobs
+                    jobCountLiveData.removeObserver(categoryObserver);
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.category.dao.JobRepository;
@@ -125,11 +126,12 @@ public final class DeleteJobClickListener implements View.OnClickListener {
         LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(intent2);
 
         // The value emitted by jobCount is used by CategoryListHandler as an index into
-        // listCategory. A new observer is added on every click and lives until lifecycleOwner is
-        // destroyed.
+        // listCategory. The observer is removed once it has run, so clicks do not add up.
         LiveData categoryCount = jobViewModel.jobCount;
         CategoryListHandler categoryListHandler = new CategoryListHandler(listCategory, 1, jobViewModel);
-        categoryCount.observe(lifecycleOwner, categoryListHandler::invoke);
+        Observer categoryObserver = categoryListHandler::invoke;
+        categoryCount.observe(lifecycleOwner, categoryObserver);
+        categoryCount.removeObserver(categoryObserver);
 
         // Dismissed last, so a throw in any step above leaves the dialog open.
         dialog.dismiss();

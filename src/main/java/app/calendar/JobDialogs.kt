@@ -25,6 +25,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import app.adapters.CategoryClickListener
 import app.adapters.ColorClickListener
 import app.ui.MultiActionClickListener
@@ -105,10 +106,10 @@ class JobDialogs   {
         bg_rs.setColor(addColor)
         btn_cancel.background = bg_rs
 
-        // The observer is bound to lifecycleOwner, not to this dialog. Each opening adds another
-        // observer that stays alive until that owner is destroyed.
+        // The observer is bound to lifecycleOwner, not to this dialog. It is removed when the
+        // dialog closes, so openings do not add up.
         categoryViewModel.loadCategories()//Load thêm category từ CategoryViewModel
-        categoryViewModel.categories.observe(lifecycleOwner) { categories ->
+        val categoriesObserver = Observer<List<Category>> { categories ->
             // categories là danh sách các Category từ CategoryViewModel
             categories?.let {
                 // Clear before addAll so a second delivery replaces the list instead of appending
@@ -117,6 +118,7 @@ class JobDialogs   {
                 CategoryListFiller(categoryNameList, context, 0).invoke(it) //Hiển thị tên danh mục
             }
         }
+        categoryViewModel.categories.observe(lifecycleOwner, categoriesObserver)
 
 
         //Gán màn hình dialog theo check
@@ -454,11 +456,12 @@ class JobDialogs   {
         categorySpinner.adapter = adapter_spinner
 
         //Đặt lại lựa chọn về mục đầu tiên
-        jobViewModel.jobCount.observe(lifecycleOwner) {
+        val selectionObserver = Observer<Int> {
             // Every emission of the job count moves the selection back to the first entry, the
             // placeholder.
             categorySpinner.setSelection(0)
         }
+        jobViewModel.jobCount.observe(lifecycleOwner, selectionObserver)
 
         //Xử lý sự kiện được chọn cho Spinner
         categorySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -490,6 +493,10 @@ class JobDialogs   {
 
         //Xử lý nút */Huỷ*/
         btn_cancel.setOnClickListener(MultiActionClickListener(1, dialog_add))
+        dialog_add.setOnDismissListener {
+            categoryViewModel.categories.removeObserver(categoriesObserver)
+            jobViewModel.jobCount.removeObserver(selectionObserver)
+        }
 
         //Hiển thị Dialog
         dialog_add.show()
@@ -613,22 +620,24 @@ class JobDialogs   {
             // by reference to DeleteJobClickListener.
             val listJobName = ArrayList<Category>()
             val listJobId = ArrayList<Job>()
-            // As in the other dialogs, these observers are bound to lifecycleOwner and add up
-            // across openings.
+            // As in the other dialogs, these observers are bound to lifecycleOwner and removed
+            // when the dialog closes.
             categoryViewModel.loadCategories()
-            categoryViewModel.categories.observe(lifecycleOwner) { categories ->
+            val categoriesObserver = Observer<List<Category>> { categories ->
                 // categories là danh sách các Category từ CategoryViewModel
                 categories?.let {
                     listJobName.clear()
                     CategoryListFiller(listJobName, context, 0).invoke(it) //Hiển thị tên danh mục
                 }
             }
+            categoryViewModel.categories.observe(lifecycleOwner, categoriesObserver)
             //Cập nhật danh sách công việc
-            jobViewModel.completedJobs.observe(lifecycleOwner) {
+            val jobsObserver = Observer<List<Job>> {
                 // Replaced wholesale on each emission so the list never keeps stale ids.
                 listJobId.clear()
                 listJobId.addAll(it)
             }
+            jobViewModel.completedJobs.observe(lifecycleOwner, jobsObserver)
 
             // Inflated without a parent, so the root's layout_* attributes are not applied. The
             // AlertDialog hosts the view through setView.
@@ -645,8 +654,8 @@ class JobDialogs   {
             val layout_root = view.findViewById<ConstraintLayout>(R.id.linear_delete_job)
 
             // The cast requires this resource to inflate as a shape drawable. Any other drawable
-            // type, or null, throws here.
-            val drawableBackground = ContextCompat.getDrawable(context, R.drawable.background_edit_text_create_category)
+            // type, or null, throws here. mutate() gives this dialog its own copy to colour.
+            val drawableBackground = ContextCompat.getDrawable(context, R.drawable.background_edit_text_create_category)?.mutate()
             val gradientDrawable =
                 drawableBackground as GradientDrawable // Ép kiểu thành GradientDrawable
 
@@ -708,6 +717,10 @@ class JobDialogs   {
             //Xử lý sự kiện nút Xoá
             btn_delete_job.setOnClickListener(DeleteJobClickListener(listJobId, jobViewModel, job_id,
                 context, lifecycleOwner, dialog_delete_job, listJobName))//Xử lý sự kiện btn xoá
+            dialog_delete_job.setOnDismissListener {
+                categoryViewModel.categories.removeObserver(categoriesObserver)
+                jobViewModel.completedJobs.removeObserver(jobsObserver)
+            }
             // Hiển thị AlertDialog
             dialog_delete_job.show()
 
@@ -758,13 +771,14 @@ class JobDialogs   {
         categoryViewModel.loadCategories()
         // Same lifecycle-bound observer as in the add dialog. It fills the list that is later
         // scanned for jobIndex.
-        categoryViewModel.categories.observe(lifecycleOwner) { categories ->
+        val categoriesObserver = Observer<List<Category>> { categories ->
             // categories là danh sách các Category từ CategoryViewModel
             categories?.let {
                 categoryNameList.clear()
                 CategoryListFiller(categoryNameList, context, 0).invoke(it) //Hiển thị tên danh mục
             }
         }
+        categoryViewModel.categories.observe(lifecycleOwner, categoriesObserver)
 
         //Gán màn hình dialog theo check
         var bg_rs = GradientDrawable()
@@ -1095,7 +1109,7 @@ class JobDialogs   {
         spinner_update_job.adapter = adapter_spinner
 
         //Chọn sẵn danh mục hiện tại của công việc
-        jobViewModel.jobCount.observe(lifecycleOwner) {
+        val selectionObserver = Observer<Int> {
             // Runs on every job count emission. When no category matches jobIndex, the selection
             // is left unchanged.
             categoryNameList.forEachIndexed { index, category ->
@@ -1104,6 +1118,7 @@ class JobDialogs   {
                 }
             }
         }
+        jobViewModel.jobCount.observe(lifecycleOwner, selectionObserver)
 
         //Xử lý sự kiện được chọn cho Spinner
         spinner_update_job.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -1139,6 +1154,10 @@ class JobDialogs   {
             ))
 
         btnCancel.setOnClickListener(DismissClickListener(dialog_add,0))
+        dialog_add.setOnDismissListener {
+            categoryViewModel.categories.removeObserver(categoriesObserver)
+            jobViewModel.jobCount.removeObserver(selectionObserver)
+        }
 
         // Shown last, so the user never sees the prefill or restyling happen.
         dialog_add.show()

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.elveBex.todolist.R;
@@ -94,7 +95,8 @@ public final class SaveEventClickListener implements View.OnClickListener {
         MutableLiveData completedJobs = jobViewModel.completedJobs;
         ResultHandler resultQueryCate = new ResultHandler(0, jobs);
         // ResultHandler in mode 0 receives the completed-jobs value together with the jobs list.
-        completedJobs.observe(lifecycleOwner, resultQueryCate::invoke);
+        Observer completedObserver = resultQueryCate::invoke;
+        completedJobs.observe(lifecycleOwner, completedObserver);
         // The month widget is asked to refresh only when the edited start date differs from the
         // date the dialog opened with. An unchanged date sends nothing.
         if (!Intrinsics.areEqual(startDate, dateSelected)) {
@@ -108,10 +110,15 @@ public final class SaveEventClickListener implements View.OnClickListener {
         // not depend on the dialog still showing.
         dialog.dismiss();
         completedJobs.setValue(jobViewModel.jobRepository.getDoneJobs());
+        // The observer has copied the new list; like the category listener below, it is
+        // removed once it has run, so saves do not add up.
+        completedJobs.removeObserver(completedObserver);
         LiveData jobCount = jobViewModel.jobCount;
         // The category listener watches jobCount with the same lifecycle owner as the
         // completed-jobs observer.
         CategorySelectedListener categoryListener = new CategorySelectedListener(listCategory, jobViewModel);
-        jobCount.observe(lifecycleOwner, categoryListener::invoke);
+        Observer categoryObserver = categoryListener::invoke;
+        jobCount.observe(lifecycleOwner, categoryObserver);
+        jobCount.removeObserver(categoryObserver);
     }
 }

@@ -204,13 +204,13 @@ public final class ResultHandler implements Function1 {
                     Category category = (Category) obj2;
 
                     String categoryName;
-                    // The first four categories by list order get fixed names (0 Work, 1
-                    // Individual, 2 Love, 3 Birthday). The rest are written back with their own
-                    // names.
-                    if (index != 0) {
-                        if (index != 1) {
-                            if (index != 2) {
-                                if (index != 3) {
+                    // The four default categories, created first with ids 1 to 4, get fixed names
+                    // (1 Work, 2 Individual, 3 Love, 4 Birthday), also after one of them is deleted.
+                    // The rest are written back with their own names.
+                    if (category.categoryId != 1) {
+                        if (category.categoryId != 2) {
+                            if (category.categoryId != 3) {
+                                if (category.categoryId != 4) {
                                     categoryName = category.categoryName;
                                 } else {
                                     categoryName = "Birthday";

@@ -145,10 +145,10 @@ public final class SwitchCallback implements Function1 {
                         throw null;
                     }
                     Category category2 = category;
-                    // The first four categories, in the order received, get fixed names; from the
-                    // fifth on, the stored name is written back unchanged. The order of the result
-                    // therefore decides which category gets which name.
-                    String categoryName = i != 0 ? i != 1 ? i != 2 ? i != 3 ? category2.categoryName : "Sinh nhật" : "Tình yêu" : "Cá nhân" : "Công việc";
+                    // The four default categories (ids 1 to 4, created first) get fixed names; any
+                    // other category has its stored name written back unchanged, so the id, not
+                    // the order of the result, decides which category gets which name.
+                    String categoryName = category2.categoryId != 1 ? category2.categoryId != 2 ? category2.categoryId != 3 ? category2.categoryId != 4 ? category2.categoryName : "Sinh nhật" : "Tình yêu" : "Cá nhân" : "Công việc";
                     CategoryViewModel categoryViewModel = languageDialogFragment.categoryViewModel;
                     if (categoryViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("categoryViewModel");

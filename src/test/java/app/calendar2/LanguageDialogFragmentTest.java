@@ -106,4 +106,17 @@ public class LanguageDialogFragmentTest {
         assertTrue(texts(english.getWindow().getDecorView()).contains("No tasks yet"));
         assertEquals("Tasks", english.bottomNavigationView.getMenu().findItem(R.id.navigation_Tab).getTitle().toString());
     }
+
+    @Test
+    public void aCategoryOfTheUsersOwnKeepsItsNameWhenADefaultOneWasDeleted() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDatabase.companion.getDatabase(app).categoryDao().deleteById(1);
+        AppDatabase.companion.getDatabase(app).categoryDao().insert(new Category(0, null, null, "Gym"));
+
+        Intent restart = chooseLanguage(main, 1);
+        assertEquals(Arrays.asList("Cá nhân", "Tình yêu", "Sinh nhật", "Gym"), categoryNames());
+        chooseLanguage(Robolectric.buildActivity(MainActivity.class, restart).setup().get(), 0);
+        assertEquals(Arrays.asList("Individual", "Love", "Birthday", "Gym"), categoryNames());
+    }
 }

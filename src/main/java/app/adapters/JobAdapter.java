@@ -137,6 +137,16 @@ public final class JobAdapter extends RecyclerView.Adapter {
             jobViewHolder.deleteImage.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
             jobViewHolder.ringtoneImage.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
             jobViewHolder.checkImage.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN);
+        } else {
+            // A reused row may still carry the marks of a done job it showed before.
+            jobViewHolder.checkBox.setChecked(false);
+            jobViewHolder.titleView.setPaintFlags(jobViewHolder.titleView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            jobViewHolder.noteView.setPaintFlags(jobViewHolder.noteView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            jobViewHolder.dateView.setPaintFlags(jobViewHolder.dateView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            jobViewHolder.timeView.setPaintFlags(jobViewHolder.timeView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            jobViewHolder.deleteImage.clearColorFilter();
+            jobViewHolder.ringtoneImage.clearColorFilter();
+            jobViewHolder.checkImage.clearColorFilter();
         }
     }
 

@@ -109,6 +109,16 @@ class TaskListAdapter(
                 holder.deleteIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                 holder.ringtoneIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                 holder.checkIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+            } else {
+                // Like the checkbox, the strike-through and icon tint of a done task bound before
+                // are cleared.
+                holder.titleText.paintFlags = holder.titleText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                holder.dateText.paintFlags = holder.dateText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                holder.timeText.paintFlags = holder.timeText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                holder.noteText.paintFlags = holder.noteText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                holder.deleteIcon.clearColorFilter()
+                holder.ringtoneIcon.clearColorFilter()
+                holder.checkIcon.clearColorFilter()
             }
 
             // SET COLOR CHECKBOX JOB COMPLETE

@@ -1,11 +1,15 @@
 package app.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.category.dao.JobRepositoryImpl;
 import todolist.model.Job;
+import todolist.model.TaskItem;
 
 /** Marking a Home task done and not done with its row's check box. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +75,31 @@ public class TaskCheckBoxTest {
         assertEquals("doing", jobs.getDoneJobs().get(0).status);
         assertEquals(View.GONE, activity.findViewById(R.id.recycler_job_completed).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.recycler_job_today).getVisibility());
+    }
+
+    @Test
+    public void aDoneTasksRowReboundToAnOpenTaskShowsItOpen() {
+        ArrayList<Job> list = new ArrayList<>();
+        list.add(new Job(0, "Water plants", "", 1, "done", null, null, null, null, "01/01/2030", "08:00", "null", "false", null));
+        JobAdapter adapter = new JobAdapter(null, list, null, app, 0, 0, null);
+        JobAdapter.JobViewHolder row = (JobAdapter.JobViewHolder) adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(row, 0);
+        list.set(0, new Job(0, "Feed cat", "", 1, "doing", null, null, null, null, "01/01/2030", "09:00", "null", "false", null));
+        adapter.onBindViewHolder(row, 0);
+        assertFalse(row.checkBox.isChecked());
+        assertEquals(0, row.titleView.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertNull(row.checkImage.getColorFilter());
+    }
+
+    @Test
+    public void aCompletedListRowReboundToAnOpenTaskShowsItOpen() {
+        TaskListAdapter adapter = new TaskListAdapter(app, 0, 0);
+        adapter.setItems(List.of(new TaskItem(1, "Water plants", "01/01/2030", "08:00", "", "done")));
+        TaskListAdapter.TaskViewHolder row = (TaskListAdapter.TaskViewHolder) adapter.onCreateViewHolder(new FrameLayout(app), 1);
+        adapter.onBindViewHolder(row, 0);
+        adapter.setItems(List.of(new TaskItem(2, "Feed cat", "01/01/2030", "09:00", "", "doing")));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(0, row.getTitleText().getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertNull(row.getCheckIcon().getColorFilter());
     }
 }

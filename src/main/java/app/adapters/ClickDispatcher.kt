@@ -276,6 +276,9 @@ class ClickDispatcher(
                         setLayoutDirection(locale)
                     }
                     self.requireContext().createConfigurationContext(config)
+                    // Drops the observer that an earlier confirm added, so only the language
+                    // chosen last renames the categories.
+                    self.categoryViewModel.categories.removeObservers(self.viewLifecycleOwner)
 
                     if (selectedLanguage == "vi") {
                         // The observer stays registered for the view's lifecycle, so every later

@@ -96,7 +96,9 @@ class CategoryMenuListener(
                     }
                     parent.colorAdapter.selectedPosition = parent.colors.indexOf(category.colorName)
                     // These observers are bound to the activity's lifecycle, not the overlay's.
-                    // Each opening adds another pair that lasts until the activity is destroyed.
+                    // Each opening replaces the pair that an earlier opening added.
+                    parent.colorViewModel.errorText.removeObservers(parent)
+                    parent.colorViewModel.hintText.removeObservers(parent)
                     parent.colorViewModel.errorText.observe(parent, LiveDataObserver { iconName ->
                         // An empty icon name skips scrolling and selection.
                         if (iconName == "") return@LiveDataObserver

@@ -81,8 +81,8 @@ public final class ColorThemeAdapter extends RecyclerView.Adapter {
                 imageView.setVisibility(visibility);
                 return;
             case 3:
-                // Compared against the resource id written out as text
-                if (!String.valueOf(item.color).equals("2131230923")) {
+                boolean isBlue = color != null && color.intValue() == R.drawable.ic_blue_backgroud;
+                if (!isBlue) {
                     visibility = 8;
                 }
                 imageView.setVisibility(visibility);

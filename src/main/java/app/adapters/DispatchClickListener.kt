@@ -58,7 +58,7 @@ class DispatchClickListener(
                         holder.titleView.paintFlags =
                             holder.titleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() // Remove strikethrough
                         holder.noteView.paintFlags =
-                            holder.titleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                            holder.noteView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                         holder.dateView.paintFlags =
                             holder.dateView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                         holder.timeView.paintFlags = holder.timeView.paintFlags and (Paint.STRIKE_THRU_TEXT_FLAG.inv())
@@ -98,7 +98,7 @@ class DispatchClickListener(
                         holder.titleView.paintFlags =
                             holder.titleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() // Remove strikethrough
                         holder.noteView.paintFlags =
-                            holder.titleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                            holder.noteView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                         holder.dateView.paintFlags =
                             holder.dateView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                         holder.timeView.paintFlags = holder.timeView.paintFlags and (Paint.STRIKE_THRU_TEXT_FLAG.inv())

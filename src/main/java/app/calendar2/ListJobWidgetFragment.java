@@ -147,7 +147,7 @@ public final class ListJobWidgetFragment extends Fragment {
         LiveData listAllJob = jobViewModel.jobs;
         // The handler gets this fragment and code 7. It is wrapped so that it can be registered as
         // a lifecycle Observer.
-        listAllJob.observe(requireActivity(), new ObserverWrapper(new ResultHandler(7, this)));
+        listAllJob.observe(getViewLifecycleOwner(), new ObserverWrapper(new ResultHandler(7, this)));
         setupJobWidgets();
     }
 

@@ -778,9 +778,9 @@ public final class MonthWidgetFragment extends Fragment {
         }
         LiveData jobsByDate = this.jobViewModel.jobsByDate;
         Observer liveDataObserver = new ObserverAdapter(new UiActionCallback(4, this));
-        // LiveData ignores an observe() call for an observer already registered with the same
-        // owner. It throws IllegalArgumentException if that observer was registered with a
-        // different owner. ObserverAdapter defines that sameness through its callback.
+        // Each call's callback is new, so LiveData would keep every earlier observer too; the
+        // observer of an earlier call is removed first, so one observer serves the view.
+        jobsByDate.removeObservers(this.getViewLifecycleOwner());
         jobsByDate.observe(this.getViewLifecycleOwner(), liveDataObserver);
     }
 

@@ -104,7 +104,7 @@ class StatusFragment : Fragment() {
     @JvmField val saturdayJobs = ArrayList<Job>()
     /**
      * Accumulates across addPieEntry calls, and each call rebuilds the chart data from the whole
-     * list; only refreshPieChartForRange empties it.
+     * list; it is emptied before each regrouping and by refreshPieChartForRange.
      */
     @JvmField val pieEntries = ArrayList<PieEntry>()
     var jobs: ArrayList<Job> = ArrayList()
@@ -190,9 +190,13 @@ class StatusFragment : Fragment() {
         }
         // Loads synchronously from the DAOs and adds pie entries; it must run before
         // updateChartVisibility, which chooses between the chart and the no-data text.
+        // A view made again for the same fragment starts from no slices, as the "all" filter does.
+        pieEntries.clear()
         groupDoingJobsByCategory()
         // The order fixes the spinner positions: 0 all, 1 within 7 days, 2 within 30 days.
         dayFilterOptions.apply {
+            // A view made again for the same fragment lists the three options once.
+            clear()
             add(getString(R.string.all))
             add(getString(R.string.in_7_days))
             add(getString(R.string.in_30_days))

@@ -374,8 +374,8 @@ public final class WeekWidgetFragment extends Fragment {
         jobViewModel.loadJobsByDateEnd(date);
 
         Function1 listUpdater = new JobListUpdater(2, this);
-        // Each call adds another updater through jobsByDate.d. No earlier updater is removed in
-        // this class.
+        // The updater of an earlier call is removed first, so one updater serves the view.
+        jobViewModel.jobsByDate.removeObservers(getViewLifecycleOwner());
         jobViewModel.jobsByDate.observe(getViewLifecycleOwner(), value -> listUpdater.invoke(value));
     }
 

@@ -140,6 +140,24 @@ public class StatusFragmentTest {
         assertEquals(View.VISIBLE, fragment.tvNoDataPieChart.getVisibility());
     }
 
+    @Test
+    public void viewMadeAgainListsEachFilterOnce() {
+        StatusFragment fragment = openStatusTab();
+        makeViewAgain(fragment);
+
+        assertEquals(3, fragment.spinnerDayPending.getAdapter().getCount());
+    }
+
+    @Test
+    public void viewMadeAgainShowsEachSliceOnce() {
+        store("Loose", -1, "doing", today);
+        StatusFragment fragment = openStatusTab();
+        makeViewAgain(fragment);
+
+        // What the first frame draws, before the spinner reports its first selection.
+        assertEquals("[No category 1]", slices(fragment));
+    }
+
     private void store(String name, int category, String status, LocalDate day) {
         jobs.insertJob(new Job(0, name, "", category, status, null, null, null, null, day.format(DAY), "09:30", "null", "false", null));
     }
@@ -155,6 +173,12 @@ public class StatusFragmentTest {
         activity.findViewById(R.id.navigation_Status).performClick();
         idle();
         return (StatusFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The view is destroyed and made again while the fragment lives on, as on return from the back stack. */
+    private void makeViewAgain(StatusFragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
     }
 
     private static void idle() {

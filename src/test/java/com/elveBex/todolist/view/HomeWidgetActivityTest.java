@@ -3,6 +3,7 @@ package com.elveBex.todolist.view;
 import static org.junit.Assert.assertArrayEquals;
 import com.elveBex.todolist.Screens;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.calendar2.ListJobWidgetFragment;
 import app.category.dao.JobRepositoryImpl;
 import todolist.model.Job;
 
@@ -171,6 +173,15 @@ public class HomeWidgetActivityTest {
         assertTrue(!prefs.contains("ListBackgroundLager"));
         assertArrayEquals(new int[0], AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, ListMediumAppWidget.class)));
         assertEquals(windows + 1, windows(screen).getViews().size());
+    }
+
+    @Test
+    public void listPreviewLetsGoOfTheTasksWhenItsViewGoes() {
+        HomeWidgetActivity screen = openGallery();
+        ListJobWidgetFragment list = (ListJobWidgetFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_list);
+        screen.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+
+        assertFalse(list.jobViewModel.jobs.hasObservers());
     }
 
     private HomeWidgetActivity openGallery() {

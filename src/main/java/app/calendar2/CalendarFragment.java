@@ -272,16 +272,17 @@ public final class CalendarFragment extends Fragment {
      */
     public final void loadJobsForMonth(int year, int month) {
         Calendar instance = Calendar.getInstance();
-        instance.set(year, month - 1, 1);
-        // Start and end keep the current time of day, since the Calendar comes from getInstance()
-        // and only year, month and day are set; the range is not midnight to midnight.
+        instance.set(year, month - 1, 1, 0, 0, 0);
+        instance.set(Calendar.MILLISECOND, 0);
+        // The start is the first Sunday's midnight and the end the last Saturday's 23:59:59, so
+        // the range covers whole days whatever the current time of day.
         while (instance.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
             instance.add(Calendar.DAY_OF_MONTH, -1);
         }
         long startMillis = instance.getTimeInMillis();
         // Passing month unchanged as Calendar's 0-based month selects the 1st of the next month.
         // For month 12 the lenient Calendar rolls over to January of the next year.
-        instance.set(year, month, 1);
+        instance.set(year, month, 1, 23, 59, 59);
         instance.add(Calendar.WEEK_OF_MONTH, 1);
         // SUNDAY and SATURDAY are fixed here, whatever the locale's first day of the week.
         while (instance.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {

@@ -52,10 +52,11 @@ public final class CalendarSyncSwitchListener implements CompoundButton.OnChecke
 
             // Start and end bounds are computed on the same calendar instance
             Calendar rangeCalendar = Calendar.getInstance();
-            rangeCalendar.set(year, month - 1, 1);
+            rangeCalendar.set(year, month - 1, 1, 0, 0, 0);
+            rangeCalendar.set(Calendar.MILLISECOND, 0);
             // Steps back to the Sunday on or before the 1st. If the 1st is a Wednesday, this moves
-            // back three days. The time of day stays at the current time, because set() only
-            // changes date fields.
+            // back three days. The start is that Sunday's midnight and the end below the
+            // Saturday's 23:59:59, whatever the current time of day.
             while (rangeCalendar.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
                 rangeCalendar.add(Calendar.DATE, -1);
             }
@@ -63,7 +64,7 @@ public final class CalendarSyncSwitchListener implements CompoundButton.OnChecke
 
             // In December the month index is 12, which rolls into January of the next year because
             // Calendar is lenient by default.
-            rangeCalendar.set(year, month, 1);
+            rangeCalendar.set(year, month, 1, 23, 59, 59);
             // Moves one week past next month's 1st, then forward to a Saturday. If that day is a
             // Thursday, the end lands two days later.
             rangeCalendar.add(Calendar.WEEK_OF_MONTH, 1);

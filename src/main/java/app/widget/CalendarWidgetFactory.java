@@ -97,8 +97,9 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
     public final void loadMonthTasks(int i, int i2) {
         Long l;
         Calendar calendar = Calendar.getInstance();
-        // set keeps the time of day, so both bounds carry the current clock time.
-        calendar.set(i, i2 - 1, 1);
+        // The start is the first Sunday's midnight and the end the last Saturday's 23:59:59.
+        calendar.set(i, i2 - 1, 1, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         do {
             // Field 7 is DAY_OF_WEEK (1 SUNDAY, 7 SATURDAY); field 5 is DAY_OF_MONTH.
             if (calendar.get(7) == 1) {
@@ -109,7 +110,7 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
         Long valueOf = Long.valueOf(calendar.getTimeInMillis());
         // 0-based month i2 is the next month; i2 = 12 rolls into January of year i + 1 under the
         // lenient default.
-        calendar.set(i, i2, 1);
+        calendar.set(i, i2, 1, 23, 59, 59);
         // Field 4 is WEEK_OF_MONTH, so this moves seven days ahead.
         calendar.add(4, 1);
         do {

@@ -209,6 +209,21 @@ public class CalendarFragmentTest {
         assertEquals("14:05", again.adapter.jobs.get(0).timeEnd);
     }
 
+    @Test
+    public void deviceEventsAreReadFromTheGridsFirstMidnightToItsLastEvening() {
+        Robolectric.buildContentProvider(Events.class).create("com.android.calendar");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        CalendarFragment fragment = openCalendarTab();
+        // June 2025 begins on a Sunday; its six-week grid ends on Saturday 12 July.
+        Events.begin = LocalDate.of(2025, 6, 1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        fragment.loadJobsForMonth(2025, 6);
+        assertEquals(1, fragment.listCalendar.size());
+
+        Events.begin = LocalDate.of(2025, 7, 12).atTime(23, 59).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        fragment.loadJobsForMonth(2025, 6);
+        assertEquals(1, fragment.listCalendar.size());
+    }
+
     /** The device calendar: one instance, "Dentist", at the time the test sets. */
     public static class Events extends Screens.QueryOnlyProvider {
         static long begin;

@@ -147,7 +147,6 @@ class BottomRingtoneFragment : DialogFragment() {
             }
 
             2 -> {
-                updateRadioTextColor(R.color.black)
                 linearBackgorundRingtone.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.themeBlackDart))
                 tvTitleRingtoneDialog.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             }
@@ -317,6 +316,8 @@ class BottomRingtoneFragment : DialogFragment() {
 
             radioGroupRingtone.addView(radioButton)
         }
+        // The dark theme recolours the buttons once they exist.
+        if (colorTheme == 2) updateRadioTextColor(R.color.black)
     }
 
 

@@ -175,7 +175,7 @@ public final class CalendarSyncDialogFragment extends DialogFragment {
                 break;
             case 6:
 
-                setSwitchTrackTint(R.color.themeBlue, R.color.themePinkLight);
+                setSwitchTrackTint(R.color.themePink, R.color.themePinkLight);
                 setSwitchThumbTint();
                 tvDoneSync.setTextColor(ContextCompat.getColor(requireContext(), R.color.themePink));
                 linearBackgroundCalendarSync.setBackgroundResource(R.color.white);

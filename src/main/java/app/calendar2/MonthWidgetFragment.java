@@ -369,11 +369,11 @@ public final class MonthWidgetFragment extends Fragment {
                     }
                     calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
 
-                    if (calendarViewMonth1 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
+                    if (calendarViewMonth2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
-                    calendarViewMonth1.setDateTextAppearance(R.style.CustomDateTextAppearance);
+                    calendarViewMonth2.setDateTextAppearance(R.style.CustomDateTextAppearance);
 
                     if (drawable != null) {
                         drawable.setColorFilter(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themePinkLight), Mode.SRC_IN);

@@ -369,11 +369,11 @@ public final class MonthWidgetFragment extends Fragment {
                     }
                     calendarViewMonth2.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
 
-                    if (calendarViewMonth1 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth1");
+                    if (calendarViewMonth2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarViewMonth2");
                         throw null;
                     }
-                    calendarViewMonth1.setDateTextAppearance(R.style.CustomDateTextAppearance);
+                    calendarViewMonth2.setDateTextAppearance(R.style.CustomDateTextAppearance);
 
                     if (drawable != null) {
                         drawable.setColorFilter(ContextCompat.getColor(this.requireContext(), com.elveBex.todolist.R.color.themePinkLight), Mode.SRC_IN);
@@ -778,9 +778,9 @@ public final class MonthWidgetFragment extends Fragment {
         }
         LiveData jobsByDate = this.jobViewModel.jobsByDate;
         Observer liveDataObserver = new ObserverAdapter(new UiActionCallback(4, this));
-        // LiveData ignores an observe() call for an observer already registered with the same
-        // owner. It throws IllegalArgumentException if that observer was registered with a
-        // different owner. ObserverAdapter defines that sameness through its callback.
+        // Each call's callback is new, so LiveData would keep every earlier observer too; the
+        // observer of an earlier call is removed first, so one observer serves the view.
+        jobsByDate.removeObservers(this.getViewLifecycleOwner());
         jobsByDate.observe(this.getViewLifecycleOwner(), liveDataObserver);
     }
 

@@ -58,10 +58,18 @@ public final class CategoryDaoImpl implements CategoryDao {
       _stmt.bindString(_argIndex, categoryName);
     }
     _argIndex = 2;
-    // colorName and iconName must not be null because they are bound without a null check.
-    _stmt.bindString(_argIndex, colorName);
+    // colorName and iconName may be null, as getAll reads them; a null is bound as NULL.
+    if (colorName == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, colorName);
+    }
     _argIndex = 3;
-    _stmt.bindString(_argIndex, iconName);
+    if (iconName == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, iconName);
+    }
     _argIndex = 4;
     _stmt.bindLong(_argIndex, categoryId);
     __db.beginTransaction();

@@ -41,8 +41,8 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
 
     @Override
     public void update(Category modified) {
-        // Color and icon must be non-null because the DAO binds them without null checks;
-        // categoryName may be null.
+        // Color and icon must be non-null here, as the edit form always picks both; categoryName
+        // may be null.
         String colorName = modified.colorName;
         Intrinsics.checkNotNull(colorName);
         String iconName = modified.iconName;

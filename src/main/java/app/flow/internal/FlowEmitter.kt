@@ -4,10 +4,10 @@ import flow.internal.SafeCollector
 import kotlin.coroutines.coroutineContext
 
 class FlowEmitter<T> : FlowCollector<T> {
-    // The downstream collector is always null here, so collecting fails with a NullPointerException.
+    // The downstream collector is wrapped before the try, so the finally always releases it.
     @Suppress("UNREACHABLE_CODE")
-    public suspend fun collectSafely() {
-        val safeCollector = SafeCollector(null as FlowCollector<T>, coroutineContext)
+    public suspend fun collectSafely(collector: FlowCollector<T>) {
+        val safeCollector = SafeCollector(collector, coroutineContext)
         try {
             null!!
         } finally {

@@ -114,6 +114,14 @@ public class DataLayerTest {
     }
 
     @Test
+    public void aCategoryWithoutColourOrIconIsUpdated() {
+        categories.insert(new Category(0, null, null, "Work"));
+        int id = categories.getAll().get(0).categoryId;
+        db.categoryDao().update(id, "Job", null, null);
+        assertEquals(new Category(id, null, null, "Job"), categories.getAll().get(0));
+    }
+
+    @Test
     public void aCategoryInUseIsNotDeleted() {
         categories.insert(new Category(0, "red", "ic_love", "Love"));
         int id = categories.getAll().get(0).categoryId;

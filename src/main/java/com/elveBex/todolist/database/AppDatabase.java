@@ -30,6 +30,12 @@ public abstract class AppDatabase extends RoomDatabase {
             AppDatabase database = AppDatabase.instance;
             if (database == null) {
                 synchronized (this) {
+                    // Read again under the lock, so a thread that waited here returns the database
+                    // the first thread built instead of building a second one.
+                    database = AppDatabase.instance;
+                    if (database != null) {
+                        return database;
+                    }
                     // Built from the application context, so the shared instance does not hold on
                     // to the caller's own context.
                     RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(

@@ -164,7 +164,11 @@ class MainActivity : AppCompatActivity() {
 
             // setAlarmClock is the most exact alarm type and shows as the user's next alarm. Older
             // versions use setExact with a wake-up instead.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+                // The grant asked for above is not given yet, and an exact alarm would throw
+                // SecurityException, so the alarm is set inexact with a wake-up.
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent)
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 val alarmClockInfo = AlarmManager.AlarmClockInfo(triggerTime, pendingIntent)
                 alarmManager.setAlarmClock(alarmClockInfo, pendingIntent)

@@ -1,6 +1,8 @@
 package com.elveBex.todolist.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,5 +141,13 @@ public class MainActivityTest {
         prefs.edit().putInt("key_color_theme", 3).commit();
         open(new Intent(app, MainActivity.class));
         assertEquals(3, prefs.getInt("key_color_theme", 0));
+    }
+
+    @Test
+    public void firstStartWithoutTheExactAlarmGrantSetsAnInexactAlarm() {
+        // Robolectric gives no exact-alarm grant by default; there Android 12+ throws on an exact alarm
+        AlarmManager alarmManager = open(new Intent(app, MainActivity.class)).getSystemService(AlarmManager.class);
+        assertNull(alarmManager.getNextAlarmClock());
+        assertNotNull(shadowOf(alarmManager).peekNextScheduledAlarm());
     }
 }

@@ -125,10 +125,10 @@ public final class CalendarSyncActivity extends androidx.appcompat.app.AppCompat
                 || imageTheme == R.drawable.ic_backgroud_h3
                 || imageTheme == R.drawable.ic_backgroud_h5
                 || imageTheme == R.drawable.ic_backgroud_h9) {
-            // Both branches set the background after the color switch has run, so this choice is
-            // the one that shows.
+            // Both branches run after the color switch, so what they set is what shows; white is
+            // set only where no color theme from 2 to 6 has set a background.
             linearBackgroundCalendarSync.setBackgroundResource(R.color.themeBlackDart2);
-        } else {
+        } else if (colorTheme < 2 || colorTheme > 6) {
             linearBackgroundCalendarSync.setBackgroundResource(R.color.white);
         }
 

@@ -83,9 +83,9 @@ public final class HomeWidgetActivity extends AppCompatActivity {
                 titleLayout.setBackgroundResource(R.color.colorTransparent);
                 break;
             case 2:
-                // Only the dark theme sets the title text to black while turning the icon and
-                // labels white on a dark bar.
-                titleToolbarText.setTextColor(ContextCompat.getColor(this, R.color.black));
+                // The dark theme turns the title text, the icon and the labels white on a dark
+                // bar.
+                titleToolbarText.setTextColor(ContextCompat.getColor(this, R.color.white));
                 titleLayout.setBackgroundResource(R.color.colorPrimaryDarkBlue);
 
                 backImage.setColorFilter(ContextCompat.getColor(this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);

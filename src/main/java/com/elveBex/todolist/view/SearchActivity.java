@@ -838,6 +838,7 @@ public final class SearchActivity extends AppCompatActivity {
                 if (charSequence.toString().length() == 0) {
                     showEmptyState();
                     SearchActivity.this.linearNotFound.setVisibility(8);
+                    SearchActivity.this.scrollSearch.setVisibility(8);
                     return;
                 }
                 String query = charSequence.toString();

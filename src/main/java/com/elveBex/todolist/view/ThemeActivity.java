@@ -192,6 +192,7 @@ public final class ThemeActivity extends AppCompatActivity {
                                 ContextCompat.getColor(this, R.color.trackUncheck)
                         }
                 );
+                customSwitch.setThumbTintList(thumbTintColorList);
                 break;
 
             case 5:
@@ -218,6 +219,7 @@ public final class ThemeActivity extends AppCompatActivity {
                                 ContextCompat.getColor(this, R.color.trackUncheck)
                         }
                 );
+                customSwitch.setThumbTintList(thumbTintColorList2);
                 break;
             case 6:
                 btnBack.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
@@ -243,6 +245,7 @@ public final class ThemeActivity extends AppCompatActivity {
                                 ContextCompat.getColor(this, R.color.trackUncheck)
                         }
                 );
+                customSwitch.setThumbTintList(thumbTintColorList3);
                 break;
         }
         // A value of 0 (the default when nothing is saved) makes setBackgroundResource clear the

@@ -11,7 +11,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 
+import androidx.core.content.ContextCompat;
+
+import com.elveBex.todolist.R;
 import com.elveBex.todolist.database.AppDatabase;
 
 import org.junit.After;
@@ -51,6 +55,14 @@ public class CalendarSyncActivityTest {
         assertFalse(prefs.getBoolean("boolean", true));
         activity.tvCancelSync.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aColorThemeKeepsItsBackground() {
+        prefs.edit().putInt("key_color_theme", 2).commit();
+        CalendarSyncActivity activity = Robolectric.buildActivity(CalendarSyncActivity.class).setup().get();
+        assertEquals(ContextCompat.getColor(app, R.color.themeBlackDart),
+                ((ColorDrawable) activity.linearBackgroundCalendarSync.getBackground()).getColor());
     }
 
     /** Answers the READ_CALENDAR request (100) the switch made, as the system's permission screen does. */

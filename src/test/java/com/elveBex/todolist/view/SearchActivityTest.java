@@ -103,6 +103,15 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void clearingAMatchingQueryHidesTheResults() {
+        SearchActivity activity = openFromToolbar();
+        type(activity, "buy");
+        type(activity, "");
+        assertEquals(View.VISIBLE, activity.linearEmpty.getVisibility());
+        assertEquals(View.GONE, activity.scrollSearch.getVisibility());
+    }
+
+    @Test
     public void noMatchShowsNotFoundAndTheClearTouchBringsBackTheIdleView() {
         SearchActivity activity = openFromToolbar();
         assertEquals(View.VISIBLE, activity.linearEmpty.getVisibility());

@@ -92,6 +92,10 @@ class ManageCategoryActivity : AppCompatActivity() {
     lateinit var backgroundCategoryDialog: ConstraintLayout
     lateinit var backgroundManagerCategory: ScrollView
     lateinit var tvCreateNewCategory: TextView
+    /**
+     * The newest create-category view added to the window manager, or null before the first.
+     */
+    var shownDialogView: View? = null
 
     @SuppressLint("ResourceAsColor")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -406,6 +410,9 @@ class ManageCategoryActivity : AppCompatActivity() {
         // previous dialog's pick as soon as they register.
         colorViewModel.titleText.value = null
         colorViewModel.subtitleText.value = null
+        // The previous dialog's observers go too, so only this dialog's adapters answer a pick.
+        colorViewModel.titleText.removeObservers(this)
+        colorViewModel.subtitleText.removeObservers(this)
 
         // The view sits in its own window, so the activity gets no back key for it. Focus is
         // needed for the key listener to see key events at all.
@@ -461,6 +468,14 @@ class ManageCategoryActivity : AppCompatActivity() {
         // Added last, so the dialog only appears once it is themed and wired.
         val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         windowManager.addView(dialogView, layoutParams)
+        shownDialogView = dialogView
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A create-category view still on screen leaves with the activity, so its window does not
+        // leak.
+        shownDialogView?.takeIf { it.isAttachedToWindow }?.let { removeDialogView(it) }
     }
 
     /**

@@ -68,6 +68,10 @@ public final class JobWorker extends Worker {
     public final ListenableWorker.Result doWork() {
         Context applicationContext = getApplicationContext();
 
+        // A player an earlier run left ringing is released before this run replaces it.
+        if (player != null) {
+            player.release();
+        }
         // MediaPlayer.create returns null when the sound cannot be prepared, hence the null check.
         player = MediaPlayer.create(applicationContext, R.raw.sakura);
         if (player != null) {

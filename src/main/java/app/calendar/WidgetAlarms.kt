@@ -19,8 +19,11 @@ class WidgetAlarms {
             val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             // From Android Q on an alarm clock is set; older versions get an exact RTC_WAKEUP
-            // alarm. Both take wall-clock milliseconds.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // alarm. Both take wall-clock milliseconds. Without the exact-alarm grant (Android 12+)
+            // an exact alarm throws SecurityException, so an inexact RTC_WAKEUP alarm is set.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+                alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent)
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 alarmManager.setAlarmClock(AlarmManager.AlarmClockInfo(timeInMillis, pendingIntent), pendingIntent)
             } else {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent)

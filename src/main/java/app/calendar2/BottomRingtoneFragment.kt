@@ -316,8 +316,8 @@ class BottomRingtoneFragment : DialogFragment() {
 
             radioGroupRingtone.addView(radioButton)
         }
-        // The dark theme recolours the buttons once they exist.
-        if (colorTheme == 2) updateRadioTextColor(R.color.black)
+        // The dark theme recolours the buttons once they exist, white like its title.
+        if (colorTheme == 2) updateRadioTextColor(R.color.white)
     }
 
 

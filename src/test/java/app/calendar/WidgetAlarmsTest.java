@@ -55,6 +55,8 @@ public class WidgetAlarmsTest {
         place(MonthMediumAppWidget.class, 31, 110);
         long nextMidnight = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         assertEquals(1, monthAlarms().size());
+        // Without the exact-alarm grant, which Robolectric doesn't give, the alarm is not an exact one
+        assertNull(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class).getNextAlarmClock());
         ShadowAlarmManager.ScheduledAlarm alarm = monthAlarms().get(0);
         // The clock's milliseconds are kept, so it goes off within the first second of the day
         assertEquals(nextMidnight, alarm.getTriggerAtMs() / 1000 * 1000);

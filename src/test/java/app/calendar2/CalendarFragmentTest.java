@@ -226,7 +226,7 @@ public class CalendarFragmentTest {
 
     /** The device calendar: one instance, "Dentist", at the time the test sets. */
     public static class Events extends Screens.QueryOnlyProvider {
-        static long begin;
+        public static long begin;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {

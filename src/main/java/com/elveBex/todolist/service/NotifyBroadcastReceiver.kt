@@ -111,7 +111,10 @@ class NotifyBroadcastReceiver : BroadcastReceiver() {
                             alarmIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+                        // Without the exact-alarm grant an exact alarm throws SecurityException
+                        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingAlarmIntent)
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         alarmManager.setAlarmClock(AlarmManager.AlarmClockInfo(triggerTime, pendingAlarmIntent), pendingAlarmIntent)
                     } else {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pendingAlarmIntent)

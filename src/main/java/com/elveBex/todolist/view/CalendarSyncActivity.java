@@ -230,8 +230,10 @@ public final class CalendarSyncActivity extends androidx.appcompat.app.AppCompat
         int month = calendar.get(Calendar.MONTH) + 1;
         Calendar start = Calendar.getInstance();
         // month is 1-based here, so month - 1 gives the 1st of this month. If that day is a
-        // Wednesday, the loop steps back 3 days to Sunday.
-        start.set(year, month - 1, 1);
+        // Wednesday, the loop steps back 3 days to Sunday. The range starts at that Sunday's
+        // midnight and ends at the Saturday's 23:59:59, whatever the current time of day.
+        start.set(year, month - 1, 1, 0, 0, 0);
+        start.set(Calendar.MILLISECOND, 0);
         while (start.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
             start.add(Calendar.DATE, -1);
         }
@@ -239,7 +241,7 @@ public final class CalendarSyncActivity extends androidx.appcompat.app.AppCompat
         // Calendar months are 0-based, so the 1-based month lands on the 1st of next month, and 12
         // rolls over to January of the next year. Adding one week moves 7 days, and the loop then
         // goes forward to Saturday. From a Thursday 1st the end falls 9 days after it.
-        start.set(year, month, 1);
+        start.set(year, month, 1, 23, 59, 59);
         start.add(Calendar.WEEK_OF_MONTH, 1);
         while (start.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {
             start.add(Calendar.DATE, 1);

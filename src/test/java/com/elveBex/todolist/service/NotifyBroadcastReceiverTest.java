@@ -1,6 +1,7 @@
 package com.elveBex.todolist.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -61,6 +62,8 @@ public class NotifyBroadcastReceiverTest {
         assertEquals(app.getString(R.string.title), String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(1, alarms.getScheduledAlarms().size());
+        // Without the exact-alarm grant, which Robolectric doesn't give, the new alarm is not an exact one
+        assertNull(activity.getSystemService(AlarmManager.class).getNextAlarmClock());
         LocalDateTime next = at(alarms.getScheduledAlarms().get(0).getTriggerAtMs());
         SharedPreferences prefs = app.getSharedPreferences("MyPrefs", 0);
         LocalTime login = LocalTime.of(prefs.getInt("key_check_hour_login", -1),

@@ -16,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import androidx.core.content.ContextCompat;
 
 import com.elveBex.todolist.R;
+import app.calendar2.CalendarFragmentTest;
 import com.elveBex.todolist.database.AppDatabase;
 
 import org.junit.After;
@@ -25,6 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
 
 /** The activity twin of the calendar sync dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +69,17 @@ public class CalendarSyncActivityTest {
         CalendarSyncActivity activity = Robolectric.buildActivity(CalendarSyncActivity.class).setup().get();
         assertEquals(ContextCompat.getColor(app, R.color.themeBlackDart),
                 ((ColorDrawable) activity.linearBackgroundCalendarSync.getBackground()).getColor());
+    }
+
+    @Test
+    public void theMonthsEventsAreReadFromItsFirstSundaysMidnight() {
+        Robolectric.buildContentProvider(CalendarFragmentTest.Events.class).create("com.android.calendar");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        CalendarFragmentTest.Events.begin = LocalDate.now().withDayOfMonth(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY))
+                .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        CalendarSyncActivity activity = Robolectric.buildActivity(CalendarSyncActivity.class).setup().get();
+        activity.loadMonthEvents(activity);
+        assertEquals(1, activity.jobViewModel.searchResults.getValue().size());
     }
 
     /** Answers the READ_CALENDAR request (100) the switch made, as the system's permission screen does. */

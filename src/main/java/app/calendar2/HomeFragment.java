@@ -111,7 +111,7 @@ public final class HomeFragment extends Fragment {
         jobDao = db.jobDao();
         categoryViewModel = new ViewModelProvider(requireActivity(), new CategoryViewModelFactory(new CategoryRepositoryImpl(categoryDao))).get(CategoryViewModel.class);
         jobViewModel = new ViewModelProvider(requireActivity(), new JobViewModelFactory(new JobRepositoryImpl(jobDao))).get(JobViewModel.class);
-        // The four default categories, in the order the language switch renames them
+        // The four default categories, ids 1 to 4 in this order, by which the language switch renames them
         if (!prefs.getBoolean("key_check_category", false)) {
             for (String name : new String[]{"Work", "Individual", "Love", "Birthday"}) {
                 categoryDao.insert(new Category(0, null, null, name));

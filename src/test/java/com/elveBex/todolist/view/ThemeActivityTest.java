@@ -65,7 +65,6 @@ public class ThemeActivityTest {
     public void ticksFollowTheStoredThemesAndBackCloses() {
         prefs.edit().putInt("key_color_theme", 3).putInt("key_image_theme", R.drawable.ic_backgroud_h11).apply();
         ThemeActivity screen = openThemeScreen();
-        // The blue swatch is matched through its id written as text, so it needs its pinned id.
         assertEquals("[2]", ticks(screen.pureColorRecycler, R.id.img_done_color_theme).toString());
         assertEquals("[3]", ticks(screen.sceneryRecycler, R.id.img_done_image_theme).toString());
         screen.btnBack.performClick();

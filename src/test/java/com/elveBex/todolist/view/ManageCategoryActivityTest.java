@@ -41,7 +41,7 @@ import app.category.dao.JobRepositoryImpl;
 import todolist.model.Category;
 import todolist.model.Job;
 
-/** Issue 10: the categories screen, opened from the Home tab's "Manage categories" link. */
+/** The categories screen, opened from the Home tab's "Manage categories" link. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageCategoryActivityTest {
     private Application app;

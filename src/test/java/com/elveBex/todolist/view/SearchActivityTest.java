@@ -36,7 +36,7 @@ import java.time.format.DateTimeFormatter;
 import app.category.dao.JobRepositoryImpl;
 import todolist.model.Job;
 
-/** Issue 11, job 1: searching tasks, opened from MainActivity's toolbar. */
+/** Searching tasks, opened from MainActivity's toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private Application app;

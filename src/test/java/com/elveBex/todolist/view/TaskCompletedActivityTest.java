@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import app.category.dao.JobRepositoryImpl;
 import todolist.model.Job;
 
-/** Issue 11, job 2: the completed tasks, opened from the Home tab's link. */
+/** The completed tasks, opened from the Home tab's link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class TaskCompletedActivityTest {

@@ -65,29 +65,29 @@ public final class JobDaoImpl implements RecordDao {
     }
   }
 
-  // Stores the status of the job typeId with the day it changed
+  // Stores the status of the job jobId with the day it changed
   @Override
-  public void insertRecord(int typeId, long date, String title) {
+  public void updateStatus(int jobId, long dateTimeCompleted, String status) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
-    _stmt.bindLong(1, date);
-    bindText(_stmt, 2, title);
-    _stmt.bindLong(3, typeId);
+    _stmt.bindLong(1, dateTimeCompleted);
+    bindText(_stmt, 2, status);
+    _stmt.bindLong(3, jobId);
     execute(__preparedStmtOfUpdateStatus, _stmt);
   }
 
-  // Writes every editable field of the job typeId
+  // Writes every editable field of the job jobId
   @Override
-  public void insertFull(int typeId, String title, String date, int reminderMode, String status,
-                         String reminderDate, String locationTag, String locationCoordinates) {
+  public void updateJob(int jobId, String name, String note, int categoryId, String dateEnd,
+                        String timeEnd, String ringtone, String nameRing) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateJob.acquire();
-    bindText(_stmt, 1, title);
-    bindText(_stmt, 2, date);
-    _stmt.bindLong(3, reminderMode);
-    bindText(_stmt, 4, status);
-    bindText(_stmt, 5, reminderDate);
-    bindText(_stmt, 6, locationTag);
-    bindText(_stmt, 7, locationCoordinates);
-    _stmt.bindLong(8, typeId);
+    bindText(_stmt, 1, name);
+    bindText(_stmt, 2, note);
+    _stmt.bindLong(3, categoryId);
+    bindText(_stmt, 4, dateEnd);
+    bindText(_stmt, 5, timeEnd);
+    bindText(_stmt, 6, ringtone);
+    bindText(_stmt, 7, nameRing);
+    _stmt.bindLong(8, jobId);
     execute(__preparedStmtOfUpdateJob, _stmt);
   }
 
@@ -111,9 +111,9 @@ public final class JobDaoImpl implements RecordDao {
   }
 
   @Override
-  public ArrayList findAllByCategory(int category) {
+  public ArrayList findAllByCategory(int categoryId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Job WHERE idCategory = ?", 1);
-    _statement.bindLong(1, category);
+    _statement.bindLong(1, categoryId);
     return query(_statement);
   }
 
@@ -127,11 +127,11 @@ public final class JobDaoImpl implements RecordDao {
     return query(RoomSQLiteQuery.acquire("SELECT * FROM Job", 0));
   }
 
-  // Jobs due on the day name (dd/MM/yyyy)
+  // Jobs due on the day dateEnd (dd/MM/yyyy)
   @Override
-  public ArrayList findByName(String name) {
+  public ArrayList findByDateEnd(String dateEnd) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Job WHERE dateEnd = ?", 1);
-    bindText(_statement, 1, name);
+    bindText(_statement, 1, dateEnd);
     return query(_statement);
   }
 
@@ -144,9 +144,9 @@ public final class JobDaoImpl implements RecordDao {
   }
 
   @Override
-  public int countById(int typeId) {
+  public int countByCategory(int categoryId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Job WHERE idCategory = ?", 1);
-    _statement.bindLong(1, typeId);
+    _statement.bindLong(1, categoryId);
     __db.assertNotMainThread();
     final Cursor _cursor = __db.query(_statement);
     try {

@@ -31,7 +31,7 @@ public final class JobRepositoryImpl implements JobRepository {
     @Override
     public List<Job> getJobsByDateEnd(String dateEnd) {
         Intrinsics.checkNotNullParameter(dateEnd, "dateEnd");
-        return jobDao.findByName(dateEnd);
+        return jobDao.findByDateEnd(dateEnd);
     }
 
     @Override
@@ -44,12 +44,12 @@ public final class JobRepositoryImpl implements JobRepository {
     public void updateJob(int jobId, String name, String note, int categoryId, String dateEnd, String timeEnd,
                           String ringtone, String nameRing) {
         Intrinsics.checkNotNullParameter(name, "name");
-        jobDao.insertFull(jobId, name, note, categoryId, dateEnd, timeEnd, ringtone, nameRing);
+        jobDao.updateJob(jobId, name, note, categoryId, dateEnd, timeEnd, ringtone, nameRing);
     }
 
     @Override
     public void updateStatus(int jobId, long dateTimeCompleted, String status) {
-        jobDao.insertRecord(jobId, dateTimeCompleted, status);
+        jobDao.updateStatus(jobId, dateTimeCompleted, status);
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class JobRepositoryImpl implements JobRepository {
 
     @Override
     public int countJobs(int categoryId) {
-        return jobDao.countById(categoryId);
+        return jobDao.countByCategory(categoryId);
     }
 }

@@ -11,24 +11,24 @@ public interface RecordDao {
     void insert(Job job);
 
     /**
-     * The date is a long here, while insertFull takes it as a String.
+     * The date is a long here, while updateJob takes it as a String.
      */
-    void insertRecord(int typeId, long date, String title);
+    void updateStatus(int jobId, long dateTimeCompleted, String status);
 
-    ArrayList findAllByCategory(int category);
+    ArrayList findAllByCategory(int categoryId);
 
     ArrayList getAllRecords();
 
-    void insertFull(int typeId, String title, String date, int reminderMode, String status,
-                    String reminderDate, String locationTag, String locationCoordinates);
+    void updateJob(int jobId, String name, String note, int categoryId, String dateEnd,
+                   String timeEnd, String ringtone, String nameRing);
 
     ArrayList getAllSummaries();
 
-    int countById(int typeId);
+    int countByCategory(int categoryId);
 
     void removeById(int id);
 
-    ArrayList findByName(String name);
+    ArrayList findByDateEnd(String dateEnd);
 
     ArrayList findByNameAndNote(String name, String note);
 

@@ -46,7 +46,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
         if (stringExtra != null) {
             // The cast assumes the JSON holds a Job.
             Job job = (Job) new JsonConverter().fromJson(stringExtra);
-            jobDao.insertFull(job.jobId, job.name, job.note, job.categoryId, job.dateEnd, job.timeEnd, job.ringtone, job.nameRing);
+            jobDao.updateJob(job.jobId, job.name, job.note, job.categoryId, job.dateEnd, job.timeEnd, job.ringtone, job.nameRing);
         }
     }
 }

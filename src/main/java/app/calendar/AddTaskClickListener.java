@@ -174,7 +174,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     dialog.dismiss();
 
                     // Update completed jobs
-                    List<Job> doneJobs = jobRepository.getDoneJobs();
+                    List<Job> doneJobs = jobRepository.getAllJobs();
                     // setValue must run on the main thread, and onClick does.
                     jobViewModel.completedJobs.setValue(doneJobs);
 

@@ -118,7 +118,7 @@ public final class DeleteJobClickListener implements View.OnClickListener {
             LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(intent);
         }
 
-        List<Job> doneJobs = jobRepository.getDoneJobs();
+        List<Job> doneJobs = jobRepository.getAllJobs();
         jobViewModel.completedJobs.setValue(doneJobs);
         Toast.makeText(context, R.string.delete_successful, 0).show();
 

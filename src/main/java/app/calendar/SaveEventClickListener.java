@@ -109,7 +109,7 @@ public final class SaveEventClickListener implements View.OnClickListener {
         // The dialog closes before completedJobs and jobCount are refreshed, so those refreshes do
         // not depend on the dialog still showing.
         dialog.dismiss();
-        completedJobs.setValue(jobViewModel.jobRepository.getDoneJobs());
+        completedJobs.setValue(jobViewModel.jobRepository.getAllJobs());
         // The observer has copied the new list; like the category listener below, it is
         // removed once it has run, so saves do not add up.
         completedJobs.removeObserver(completedObserver);

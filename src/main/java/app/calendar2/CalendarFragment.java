@@ -197,7 +197,7 @@ public final class CalendarFragment extends Fragment {
             listCalendar = Collections.emptyList();
         }
         calendarView.setOnMonthChangedListener((widget, date) -> BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> CalendarDayLoaderKt.loadCalendarDay(this, date.getMonth(), date.getYear(), completion)));
-        jobViewModel.completedJobs.setValue(jobViewModel.jobRepository.getDoneJobs());
+        jobViewModel.completedJobs.setValue(jobViewModel.jobRepository.getAllJobs());
         jobViewModel.completedJobs.observe(getViewLifecycleOwner(), new FunctionObserver(new ResultHandler(4, this)));
 
 

@@ -306,7 +306,7 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
             fillMonthDates(this.year, this.month);
             Handler handler2 = this.handler;
             if (handler2 != null) {
-                new UiActionCallback(5, this).invoke(this.repository.jobRepository.getDoneJobs());
+                new UiActionCallback(5, this).invoke(this.repository.jobRepository.getAllJobs());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
@@ -349,7 +349,7 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
             }
             Handler handler2 = this.handler;
             if (handler2 != null) {
-                new UiActionCallback(5, this).invoke(this.repository.jobRepository.getDoneJobs());
+                new UiActionCallback(5, this).invoke(this.repository.jobRepository.getAllJobs());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;

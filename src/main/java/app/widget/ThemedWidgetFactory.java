@@ -119,7 +119,7 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
         this.handler = new Handler(Looper.getMainLooper());
         Handler handler2 = this.handler;
         if (handler2 != null) {
-            this.listJob = new ArrayList(this.repository.jobRepository.getDoneJobs());
+            this.listJob = new ArrayList(this.repository.jobRepository.getAllJobs());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
@@ -130,7 +130,7 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
     public void onDataSetChanged() {
         Handler handler2 = this.handler;
         if (handler2 != null) {
-            this.listJob = new ArrayList(this.repository.jobRepository.getDoneJobs());
+            this.listJob = new ArrayList(this.repository.jobRepository.getAllJobs());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;

@@ -41,11 +41,11 @@ public final class JobViewModel extends ViewModel {
     }
 
     /**
-     * An argument of -1 loads getDoneJobs; any other value is passed on as a category id.
+     * An argument of -1 loads getAllJobs; any other value is passed on as a category id.
      */
     public final void loadJobs(int i) {
         JobRepository jobRepository = this.jobRepository;
-        postJobs(i == -1 ? jobRepository.getDoneJobs() : jobRepository.getJobsByCategory(i));
+        postJobs(i == -1 ? jobRepository.getAllJobs() : jobRepository.getJobsByCategory(i));
     }
 
     public final void loadJobsByDateEnd(String dateEnd) {
@@ -54,12 +54,12 @@ public final class JobViewModel extends ViewModel {
     }
 
     /**
-     * Queries getDoneJobs twice, so jobs and upcomingJobs each get their own result.
+     * Queries getAllJobs twice, so jobs and upcomingJobs each get their own result.
      */
     public final void loadAllJobs() {
         JobRepository jobRepository = this.jobRepository;
-        postJobs(jobRepository.getDoneJobs());
-        upcomingJobs.setValue(jobRepository.getDoneJobs());
+        postJobs(jobRepository.getAllJobs());
+        upcomingJobs.setValue(jobRepository.getAllJobs());
     }
 
     /**

@@ -63,7 +63,7 @@ public class TaskCheckBoxTest {
 
         firstRow(activity, R.id.recycler_job_today).findViewById(R.id.checkbox_id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Job job = jobs.getDoneJobs().get(0);
+        Job job = jobs.getAllJobs().get(0);
         assertEquals("done", job.status);
         assertEquals(Long.valueOf(today.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()), job.dateTimeCompleted);
         assertEquals(View.GONE, activity.findViewById(R.id.recycler_job_today).getVisibility());
@@ -72,7 +72,7 @@ public class TaskCheckBoxTest {
 
         doneRow.findViewById(R.id.checkbox_id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("doing", jobs.getDoneJobs().get(0).status);
+        assertEquals("doing", jobs.getAllJobs().get(0).status);
         assertEquals(View.GONE, activity.findViewById(R.id.recycler_job_completed).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.recycler_job_today).getVisibility());
     }

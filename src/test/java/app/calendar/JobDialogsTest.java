@@ -131,7 +131,7 @@ public class JobDialogsTest {
         dialog.findViewById(R.id.buttonThem).performClick();
         idle();
 
-        List<Job> stored = jobs.getDoneJobs();
+        List<Job> stored = jobs.getAllJobs();
         assertEquals(1, stored.size());
         Job job = stored.get(0);
         assertEquals("Buy milk", job.name);
@@ -155,13 +155,13 @@ public class JobDialogsTest {
         ((EditText) dialog.findViewById(R.id.editTextTenCV)).setText("Call Anna");
         dialog.findViewById(R.id.buttonThem).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_empty_day).getVisibility());
-        assertTrue(jobs.getDoneJobs().isEmpty());
+        assertTrue(jobs.getAllJobs().isEmpty());
         assertTrue(dialog.isShowing());
 
         pickDateAndTime(dialog, today.plusDays(1), 18, 30);
         dialog.findViewById(R.id.buttonThem).performClick();
         idle();
-        Job job = jobs.getDoneJobs().get(0);
+        Job job = jobs.getAllJobs().get(0);
         assertEquals(-1, job.categoryId);
         assertEquals("18:30", job.timeEnd);
     }
@@ -184,7 +184,7 @@ public class JobDialogsTest {
         title.setText("Roses");
         dialog.findViewById(R.id.buttonXacNhan).performClick();
         idle();
-        Job job = jobs.getDoneJobs().get(0);
+        Job job = jobs.getAllJobs().get(0);
         assertEquals("Roses", job.name);
         assertEquals(3, job.categoryId);
         assertEquals("Roses", ((TextView) todayRow().findViewById(R.id.textviewTen)).getText().toString());
@@ -199,13 +199,13 @@ public class JobDialogsTest {
         idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.btn_cancel_dialog).performClick();
-        assertEquals(1, jobs.getDoneJobs().size());
+        assertEquals(1, jobs.getAllJobs().size());
 
         todayRow().findViewById(R.id.imageviewDelete).performClick();
         idle();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_delete_dialog).performClick();
         idle();
-        assertTrue(jobs.getDoneJobs().isEmpty());
+        assertTrue(jobs.getAllJobs().isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.liner_empty).getVisibility());
         assertTrue(broadcasts.contains("DATA_CHANGED_ACTION"));
         assertTrue(broadcasts.contains("com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET"));

@@ -75,9 +75,9 @@ public class BottomRingtoneFragmentTest {
         assertTrue(chooser.getPreview().isPlaying());
         assertEquals(DataSource.toDataSource(app, Uri.parse("content://media/internal/audio/media/8")), shadowOf(chooser.getPreview()).getDataSource());
         chooser.requireView().findViewById(R.id.btn_selected_ringtone).performClick();
-        idleUntil(() -> "Chime".equals(jobs.getDoneJobs().get(0).nameRing));
+        idleUntil(() -> "Chime".equals(jobs.getAllJobs().get(0).nameRing));
 
-        Job stored = jobs.getDoneJobs().get(0);
+        Job stored = jobs.getAllJobs().get(0);
         assertEquals(id, stored.jobId);
         assertEquals("content://media/internal/audio/media/8", stored.ringtone);
         assertEquals("Chime", stored.nameRing);

@@ -6,7 +6,7 @@ import todolist.model.Job;
 
 public interface JobRepository {
     // All tasks; callers filter by status themselves
-    List<Job> getDoneJobs();
+    List<Job> getAllJobs();
 
     List<Job> getJobsByCategory(int categoryId);
 

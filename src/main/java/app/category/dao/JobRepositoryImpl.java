@@ -19,7 +19,7 @@ public final class JobRepositoryImpl implements JobRepository {
     }
 
     @Override
-    public List<Job> getDoneJobs() {
+    public List<Job> getAllJobs() {
         return jobDao.getAllRecords();
     }
 

@@ -51,7 +51,7 @@ public class DataLayerTest {
     public void tasksAreStoredChangedAndDeleted() {
         jobs.insertJob(job("Buy milk", 1, "16/12/2026"));
         jobs.insertJob(job("Call Anna", 2, "17/12/2026"));
-        List<Job> all = jobs.getDoneJobs();
+        List<Job> all = jobs.getAllJobs();
         assertEquals(2, all.size());
         Job milk = all.get(0);
         assertEquals("Buy milk", milk.name);
@@ -67,16 +67,16 @@ public class DataLayerTest {
         assertEquals("Bell", changed.nameRing);
 
         jobs.deleteJob(milk.jobId);
-        assertEquals(1, jobs.getDoneJobs().size());
-        assertEquals("Call Anna", jobs.getDoneJobs().get(0).name);
+        assertEquals(1, jobs.getAllJobs().size());
+        assertEquals("Call Anna", jobs.getAllJobs().get(0).name);
     }
 
     @Test
     public void statusChangeKeepsTheOtherFields() {
         jobs.insertJob(job("Run", 3, "16/12/2026"));
-        Job before = jobs.getDoneJobs().get(0);
+        Job before = jobs.getAllJobs().get(0);
         jobs.updateStatus(before.jobId, 1765843200000L, "done");
-        Job after = jobs.getDoneJobs().get(0);
+        Job after = jobs.getAllJobs().get(0);
         assertEquals("done", after.status);
         assertEquals(Long.valueOf(1765843200000L), after.dateTimeCompleted);
         assertEquals(before.name, after.name);
@@ -128,7 +128,7 @@ public class DataLayerTest {
         jobs.insertJob(job("date", id, "16/12/2026"));
         categories.deleteById(id, jobs.countJobs(id));
         assertEquals(1, categories.getAll().size());
-        jobs.deleteJob(jobs.getDoneJobs().get(0).jobId);
+        jobs.deleteJob(jobs.getAllJobs().get(0).jobId);
         categories.deleteById(id, jobs.countJobs(id));
         assertEquals(0, categories.getAll().size());
     }
@@ -140,7 +140,7 @@ public class DataLayerTest {
         db.close();
         AppDatabase.instance = null;
         db = AppDatabase.companion.getDatabase(context);
-        assertEquals("persist", new JobRepositoryImpl(db.jobDao()).getDoneJobs().get(0).name);
+        assertEquals("persist", new JobRepositoryImpl(db.jobDao()).getAllJobs().get(0).name);
         assertEquals("Study", new CategoryRepositoryImpl(db.categoryDao()).getAll().get(0).categoryName);
     }
 

@@ -847,9 +847,9 @@ public final class SearchActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("jobViewModel");
                     throw null;
                 }
-                // Every text change re-reads getDoneJobs from the repository and rebuilds all four
+                // Every text change re-reads getAllJobs from the repository and rebuilds all four
                 // lists from scratch. Nothing is kept between keystrokes.
-                List<Job> doneJobs = viewModel.jobRepository.getDoneJobs();
+                List<Job> doneJobs = viewModel.jobRepository.getAllJobs();
                 // LocalDate.now() is read once, so all three date lists compare against the same
                 // day. Reading it per loop could put a job in two lists, or in none, if midnight
                 // passed during a search.

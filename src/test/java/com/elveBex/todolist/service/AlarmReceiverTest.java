@@ -74,7 +74,7 @@ public class AlarmReceiverTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringing).getState());
         assertNull(shadowOf(manager).getNotification(second));
         assertNotNull(shadowOf(manager).getNotification(first));
-        List<Job> stored = jobs.getDoneJobs();
+        List<Job> stored = jobs.getAllJobs();
         assertEquals("Call later", stored.get(0).name);
         assertEquals("Shop", stored.get(1).name);
         assertEquals(due.toLocalDate().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), stored.get(1).dateEnd);

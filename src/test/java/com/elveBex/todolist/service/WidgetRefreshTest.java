@@ -53,7 +53,7 @@ public class WidgetRefreshTest {
         place(MonthMediumAppWidget.class, 23, 110);
         RecordingAppWidgetManager.notified.clear();
 
-        Job milk = jobs().getDoneJobs().get(0);
+        Job milk = jobs().getAllJobs().get(0);
         new JobViewModel(jobs()).updateJob(new Job(milk.jobId, "Buy oat milk", milk.note, milk.categoryId, milk.status, null, null, null, null, milk.dateEnd, milk.timeEnd, milk.ringtone, milk.isChecked, null));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(RecordingAppWidgetManager.notified.containsAll(Arrays.asList("21:" + R.id.list_job_widget, "22:" + R.id.list_week, "23:" + R.id.list_month)));

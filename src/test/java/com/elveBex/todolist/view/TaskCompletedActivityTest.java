@@ -81,7 +81,7 @@ public class TaskCompletedActivityTest {
         assertEquals("16/12/2030;bread;swim;14/12/2030;run;", rows(list));
 
         jobs.updateStatus(jobs.getJobsByDateEnd("18/12/2030").get(0).jobId, 0L, "done");
-        activity.jobViewModel.completedJobs.setValue(jobs.getDoneJobs());
+        activity.jobViewModel.completedJobs.setValue(jobs.getAllJobs());
         idle();
         assertEquals("16/12/2030;bread;swim;14/12/2030;run;18/12/2030;call;", rows(list));
 

@@ -104,7 +104,7 @@ public final class TestWork {
         jobs.insertJob(new Job(0, name, "", 1, "doing", null, null, null, null,
                 due.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), due.format(DateTimeFormatter.ofPattern("HH:mm")),
                 ringtone, "false", null));
-        List<Job> all = jobs.getDoneJobs();
+        List<Job> all = jobs.getAllJobs();
         return all.get(all.size() - 1).jobId;
     }
 

@@ -63,10 +63,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         List<String> iconNames = iconAdapter.iconNames;
                         String iconName = iconNames.get(position);
                         TextFieldsViewModel textFieldsViewModel = iconAdapter.callback;
-                        // The chosen icon name is pushed to both subtitleText and errorText.
-                        textFieldsViewModel.subtitleText.setValue(iconName);
+                        // The chosen icon name is pushed to both iconName and editIconName.
+                        textFieldsViewModel.iconName.setValue(iconName);
                         String errorMsg = iconNames.get(position);
-                        textFieldsViewModel.errorText.setValue(errorMsg);
+                        textFieldsViewModel.editIconName.setValue(errorMsg);
                         String colorName = iconAdapter.colorName;
                         boolean hasColor = false;
                         // A null or empty colorName falls back to colorText.

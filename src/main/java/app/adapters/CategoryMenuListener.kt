@@ -57,11 +57,11 @@ class CategoryMenuListener(
                     )
                 }
 
-                // errorText carries the icon name and hintText the color name. They are set before
+                // editIconName carries the icon name and editColorName the color name. They are set before
                 // the observers below are attached, so those observers receive the category's
                 // current values once they start.
-                parent.colorViewModel.errorText.value = category.iconName
-                parent.colorViewModel.hintText.value = category.colorName
+                parent.colorViewModel.editIconName.value = category.iconName
+                parent.colorViewModel.editColorName.value = category.colorName
                 // The view must be focusable and hold focus for the key listener to receive the
                 // back key.
                 dialogView.isFocusableInTouchMode = true
@@ -97,9 +97,9 @@ class CategoryMenuListener(
                     parent.colorAdapter.selectedPosition = parent.colors.indexOf(category.colorName)
                     // These observers are bound to the activity's lifecycle, not the overlay's.
                     // Each opening replaces the pair that an earlier opening added.
-                    parent.colorViewModel.errorText.removeObservers(parent)
-                    parent.colorViewModel.hintText.removeObservers(parent)
-                    parent.colorViewModel.errorText.observe(parent, LiveDataObserver { iconName ->
+                    parent.colorViewModel.editIconName.removeObservers(parent)
+                    parent.colorViewModel.editColorName.removeObservers(parent)
+                    parent.colorViewModel.editIconName.observe(parent, LiveDataObserver { iconName ->
                         // An empty icon name skips scrolling and selection.
                         if (iconName == "") return@LiveDataObserver
                         val index = parent.icons.indexOf(iconName)
@@ -108,7 +108,7 @@ class CategoryMenuListener(
                         parent.iconName = iconName
 
                     })
-                    parent.colorViewModel.hintText.observe(parent, LiveDataObserver { colorName ->
+                    parent.colorViewModel.editColorName.observe(parent, LiveDataObserver { colorName ->
                         parent.iconAdapter.colorName = colorName
                         parent.colorName = colorName
                     })

@@ -91,18 +91,18 @@ public final class ColorClickListener implements View.OnClickListener {
 		        
 		        View btnColor = holder.button;
 		        
-		        // The selected swatch shows the check drawable tinted with its color. Both title
-		        // and hint text receive the color name.
+		        // The selected swatch shows the check drawable tinted with its color. Both colorName
+		        // and editColorName receive the color name.
 		        if (position == adapter.selectedPosition) {
 		            btnColor.setBackgroundResource(R.drawable.ic_check);
 		            btnColor.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(), colorRes)));
 		            
 		            String selectedItem = colors.get(position);
 		            TextFieldsViewModel textFieldsViewModel = adapter.viewModel;
-		            textFieldsViewModel.titleText.setValue(selectedItem);
+		            textFieldsViewModel.colorName.setValue(selectedItem);
 		            
 		            String hint = colors.get(position);
-		            textFieldsViewModel.hintText.setValue(hint);
+		            textFieldsViewModel.editColorName.setValue(hint);
 		      	} else {
 		            btnColor.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(), colorRes)));
 		            btnColor.setBackgroundResource(R.drawable.background_button_category);

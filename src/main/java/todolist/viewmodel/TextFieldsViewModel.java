@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData;
  * Four separate text values with no logic; callers read and set each one directly.
  */
 public final class TextFieldsViewModel extends ViewModel {
-    public final MutableLiveData<String> titleText = new MutableLiveData<>();
-    public final MutableLiveData<String> subtitleText = new MutableLiveData<>();
-    public final MutableLiveData<String> hintText = new MutableLiveData<>();
-    public final MutableLiveData<String> errorText = new MutableLiveData<>();
+    public final MutableLiveData<String> colorName = new MutableLiveData<>();
+    public final MutableLiveData<String> iconName = new MutableLiveData<>();
+    public final MutableLiveData<String> editColorName = new MutableLiveData<>();
+    public final MutableLiveData<String> editIconName = new MutableLiveData<>();
 }

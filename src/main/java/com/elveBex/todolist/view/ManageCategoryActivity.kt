@@ -40,7 +40,7 @@ import app.category.dao.JobRepositoryImpl
 import todolist.model.Category
 import themeimage.CategoryNameWatcher
 import themeimage.ClearClickListener
-import themeimage.ColorSelectCallback
+import themeimage.IconSelectCallback
 import themeimage.DialogDismissListener
 import app.ui.ActionClickListener
 import app.ui.MonthUpClickListener
@@ -408,11 +408,11 @@ class ManageCategoryActivity : AppCompatActivity() {
 
         // Cleared before the observers below are attached. Otherwise they would be handed the
         // previous dialog's pick as soon as they register.
-        colorViewModel.titleText.value = null
-        colorViewModel.subtitleText.value = null
+        colorViewModel.colorName.value = null
+        colorViewModel.iconName.value = null
         // The previous dialog's observers go too, so only this dialog's adapters answer a pick.
-        colorViewModel.titleText.removeObservers(this)
-        colorViewModel.subtitleText.removeObservers(this)
+        colorViewModel.colorName.removeObservers(this)
+        colorViewModel.iconName.removeObservers(this)
 
         // The view sits in its own window, so the activity gets no back key for it. Focus is
         // needed for the key listener to see key events at all.
@@ -444,14 +444,14 @@ class ManageCategoryActivity : AppCompatActivity() {
 
         tvCheckCategory.setOnClickListener(DispatchClickListener(this, 5, dialogView))
 
-        colorViewModel.subtitleText.observe(
+        colorViewModel.iconName.observe(
             this,
-            ColorSelectCallback(
+            IconSelectCallback(
                 this,
                 0
             )
         )
-        colorViewModel.titleText.observe(
+        colorViewModel.colorName.observe(
             this,
             FunctionObserver(CategoryListHandler(
                 this,

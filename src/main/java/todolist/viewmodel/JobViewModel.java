@@ -43,21 +43,18 @@ public final class JobViewModel extends ViewModel {
     /**
      * An argument of -1 loads getAllJobs; any other value is passed on as a category id.
      */
-    public final void loadJobs(int i) {
-        JobRepository jobRepository = this.jobRepository;
-        postJobs(i == -1 ? jobRepository.getAllJobs() : jobRepository.getJobsByCategory(i));
+    public final void loadJobs(int categoryId) {
+        postJobs(categoryId == -1 ? jobRepository.getAllJobs() : jobRepository.getJobsByCategory(categoryId));
     }
 
     public final void loadJobsByDateEnd(String dateEnd) {
-        List<Job> list = this.jobRepository.getJobsByDateEnd(dateEnd);
-        this.jobsByDate.setValue(list);
+        this.jobsByDate.setValue(this.jobRepository.getJobsByDateEnd(dateEnd));
     }
 
     /**
      * Queries getAllJobs twice, so jobs and upcomingJobs each get their own result.
      */
     public final void loadAllJobs() {
-        JobRepository jobRepository = this.jobRepository;
         postJobs(jobRepository.getAllJobs());
         upcomingJobs.setValue(jobRepository.getAllJobs());
     }

@@ -9,7 +9,7 @@ public interface CategoryRepository {
     boolean exists(String categoryName);
 
     // 修改某条记录的类型名
-    void rename(String newName, int category);
+    void rename(String newName, int categoryId);
 
     // 添加类型
     void insert(Category category);

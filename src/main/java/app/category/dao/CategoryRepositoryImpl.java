@@ -22,15 +22,14 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
     @Override
     public boolean exists(String categoryName) {
         Intrinsics.checkNotNullParameter(categoryName, "categoryName");
-        int count = categoryDao.countByName(categoryName);
-        return count > 0;
+        return categoryDao.countByName(categoryName) > 0;
     }
 
     @Override
-    public void rename(String newName, int category) {
+    public void rename(String newName, int categoryId) {
         // A null newName throws, and the failure is reported under the name categoryName.
         Intrinsics.checkNotNullParameter(newName, "categoryName");
-        categoryDao.renameCategory(newName, category);
+        categoryDao.renameCategory(newName, categoryId);
     }
 
     @Override

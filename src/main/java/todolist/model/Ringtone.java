@@ -11,13 +11,10 @@ public final class Ringtone {
 
     // Default-argument constructor: a set bit in defaultsMask selects that parameter's default
     public Ringtone(String title, String file, int defaultsMask) {
-        String titleValue = (defaultsMask & 2) != 0 ? null : title;
-        String fileValue = (defaultsMask & 4) != 0 ? null : file;
-        boolean checked = (defaultsMask & 8) != 0;
         this.id = 0;
-        this.title = titleValue;
-        this.file = fileValue;
-        this.checkRingTone = checked;
+        this.title = (defaultsMask & 2) != 0 ? null : title;
+        this.file = (defaultsMask & 4) != 0 ? null : file;
+        this.checkRingTone = (defaultsMask & 8) != 0;
     }
 
     public Ringtone() {

@@ -7,10 +7,8 @@ public final class Theme {
     public final Integer imageColor;
     // Default-argument constructor: a set bit in defaultsMask selects that parameter's default
     public Theme(Integer color, Integer imageColor, int defaultsMask) {
-        Integer colorValue = (defaultsMask & 1) != 0 ? null : color;
-        Integer imageColorValue = (defaultsMask & 2) != 0 ? null : imageColor;
-        this.color = colorValue;
-        this.imageColor = imageColorValue;
+        this.color = (defaultsMask & 1) != 0 ? null : color;
+        this.imageColor = (defaultsMask & 2) != 0 ? null : imageColor;
     }
     public Theme() {
         this(null, null, 3);

@@ -33,8 +33,7 @@ public final class SyncSwitchListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             activity.loadMonthEvents(activity);
-            Intent intent = new Intent("com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET");
-            LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(new Intent("com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET"));
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(activity, activity.getString(R.string.name_sync), Toast.LENGTH_SHORT).show();
                 CalendarSyncDialogFragment.saveLastUpdated(activity, activity.sharedPreferences, activity.tvNameSync);

@@ -15,7 +15,7 @@ import java.io.Serializable;
 public abstract class ActivityResultContract<I, O> {
     public abstract Intent createIntent(ComponentActivity context, Serializable input);
 
-    public abstract Object parseResult(Intent simpleIntent, int resultCode);
+    public abstract Object parseResult(Intent intent, int resultCode);
 
     /**
      * Returning null means there is no immediate answer, so the intent gets launched.

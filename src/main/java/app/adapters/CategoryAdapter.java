@@ -62,7 +62,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         for (Category category : list) {
             arrayList.add(Integer.valueOf(jobViewModel.jobRepository.countJobs(category.categoryId)));
         }
-        jobViewModel.jobIds.setValue(arrayList);
+        jobViewModel.jobCounts.setValue(arrayList);
         Intrinsics.checkNotNull(view);
         return new CategoryViewHolder(view);
     }

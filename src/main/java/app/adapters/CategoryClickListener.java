@@ -84,7 +84,7 @@ public final class CategoryClickListener implements View.OnClickListener {
 						jobViewModel.loadJobs(categoryId);
 						
 						// Records the clicked position after the jobs are requested.
-						jobViewModel.jobCount.setValue(position);
+						jobViewModel.categoryPosition.setValue(position);
 						
 					} else btnCategory.setBackgroundTintList(ContextCompat.getColorStateList(itemView.getContext(), R.color.colorBackGroundIcon));
 				

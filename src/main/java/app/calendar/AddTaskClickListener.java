@@ -178,10 +178,10 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     // setValue must run on the main thread, and onClick does.
                     jobViewModel.completedJobs.setValue(doneJobs);
 
-                    // Observe job count LiveData
-                    LiveData jobCountLiveData = jobViewModel.jobCount;
+                    // Observe categoryPosition LiveData
+                    LiveData jobCountLiveData = jobViewModel.categoryPosition;
                     CategorySelectHandler categoryHandler = new CategorySelectHandler(categories, jobViewModel);
-                    // Changes to the job count go to CategorySelectHandler together with the
+                    // Changes to categoryPosition go to CategorySelectHandler together with the
                     // category list.
                     Observer categoryObserver = categoryHandler::invoke;
                     jobCountLiveData.observe(owner, categoryObserver);

@@ -125,9 +125,9 @@ public final class DeleteJobClickListener implements View.OnClickListener {
         Intent intent2 = new Intent("DATA_CHANGED_ACTION");
         LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(intent2);
 
-        // The value emitted by jobCount is used by CategoryListHandler as an index into
+        // The value emitted by categoryPosition is used by CategoryListHandler as an index into
         // listCategory. The observer is removed once it has run, so clicks do not add up.
-        LiveData categoryCount = jobViewModel.jobCount;
+        LiveData categoryCount = jobViewModel.categoryPosition;
         CategoryListHandler categoryListHandler = new CategoryListHandler(listCategory, 1, jobViewModel);
         Observer categoryObserver = categoryListHandler::invoke;
         categoryCount.observe(lifecycleOwner, categoryObserver);

@@ -457,11 +457,11 @@ class JobDialogs   {
 
         //Đặt lại lựa chọn về mục đầu tiên
         val selectionObserver = Observer<Int> {
-            // Every emission of the job count moves the selection back to the first entry, the
+            // Every emission of categoryPosition moves the selection back to the first entry, the
             // placeholder.
             categorySpinner.setSelection(0)
         }
-        jobViewModel.jobCount.observe(lifecycleOwner, selectionObserver)
+        jobViewModel.categoryPosition.observe(lifecycleOwner, selectionObserver)
 
         //Xử lý sự kiện được chọn cho Spinner
         categorySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -495,7 +495,7 @@ class JobDialogs   {
         btn_cancel.setOnClickListener(MultiActionClickListener(1, dialog_add))
         dialog_add.setOnDismissListener {
             categoryViewModel.categories.removeObserver(categoriesObserver)
-            jobViewModel.jobCount.removeObserver(selectionObserver)
+            jobViewModel.categoryPosition.removeObserver(selectionObserver)
         }
 
         //Hiển thị Dialog
@@ -1110,7 +1110,7 @@ class JobDialogs   {
 
         //Chọn sẵn danh mục hiện tại của công việc
         val selectionObserver = Observer<Int> {
-            // Runs on every job count emission. When no category matches jobIndex, the selection
+            // Runs on every categoryPosition emission. When no category matches jobIndex, the selection
             // is left unchanged.
             categoryNameList.forEachIndexed { index, category ->
                 if (category.categoryId==jobIndex){
@@ -1118,7 +1118,7 @@ class JobDialogs   {
                 }
             }
         }
-        jobViewModel.jobCount.observe(lifecycleOwner, selectionObserver)
+        jobViewModel.categoryPosition.observe(lifecycleOwner, selectionObserver)
 
         //Xử lý sự kiện được chọn cho Spinner
         spinner_update_job.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -1156,7 +1156,7 @@ class JobDialogs   {
         btnCancel.setOnClickListener(DismissClickListener(dialog_add,0))
         dialog_add.setOnDismissListener {
             categoryViewModel.categories.removeObserver(categoriesObserver)
-            jobViewModel.jobCount.removeObserver(selectionObserver)
+            jobViewModel.categoryPosition.removeObserver(selectionObserver)
         }
 
         // Shown last, so the user never sees the prefill or restyling happen.

@@ -106,14 +106,14 @@ public final class SaveEventClickListener implements View.OnClickListener {
         }
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, context.getString(R.string.update_successful), 0).show();
-        // The dialog closes before completedJobs and jobCount are refreshed, so those refreshes do
+        // The dialog closes before completedJobs and categoryPosition are refreshed, so those refreshes do
         // not depend on the dialog still showing.
         dialog.dismiss();
         completedJobs.setValue(jobViewModel.jobRepository.getAllJobs());
         // The observer has copied the new list; like the category listener below, it is
         // removed once it has run, so saves do not add up.
         completedJobs.removeObserver(completedObserver);
-        LiveData jobCount = jobViewModel.jobCount;
+        LiveData jobCount = jobViewModel.categoryPosition;
         // The category listener watches jobCount with the same lifecycle owner as the
         // completed-jobs observer.
         CategorySelectedListener categoryListener = new CategorySelectedListener(listCategory, jobViewModel);

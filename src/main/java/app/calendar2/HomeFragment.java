@@ -149,7 +149,7 @@ public final class HomeFragment extends Fragment {
         doneJobAdapter = doneAdapter;
         categoryAdapter = new CategoryButtonAdapter(listCategory, jobViewModel, colorTheme, imageTheme);
         // The chip position that the dialogs' handlers refilter by: 0, "All", until a chip is tapped
-        jobViewModel.jobCount.setValue(0);
+        jobViewModel.categoryPosition.setValue(0);
         recyclerCategory.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recyclerCategory.setAdapter(categoryAdapter);
         for (RecyclerView recycler : new RecyclerView[]{recyclerJob, recyclerJobToday, recyclerJobFuture, recyclerJobCompleted}) {

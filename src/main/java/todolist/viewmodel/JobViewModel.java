@@ -22,8 +22,8 @@ public final class JobViewModel extends ViewModel {
     public final MutableLiveData<List<Job>> pendingJobs;
     public final MutableLiveData<List<Job>> upcomingJobs;
     public final MutableLiveData<List<Job>> overdueJobs;
-    public final MutableLiveData<Integer> jobCount;
-    public final MutableLiveData<List<Integer>> jobIds;
+    public final MutableLiveData<Integer> categoryPosition;
+    public final MutableLiveData<List<Integer>> jobCounts;
     public final MutableLiveData<List<Job>> searchResults;
 
     public JobViewModel(JobRepository jobRepositoryService) {
@@ -35,8 +35,8 @@ public final class JobViewModel extends ViewModel {
         this.pendingJobs = new MutableLiveData<>();
         this.upcomingJobs = new MutableLiveData<>();
         this.overdueJobs = new MutableLiveData<>();
-        this.jobCount = new MutableLiveData<>();
-        this.jobIds = new MutableLiveData<>();
+        this.categoryPosition = new MutableLiveData<>();
+        this.jobCounts = new MutableLiveData<>();
         this.searchResults = new MutableLiveData<>();
     }
 

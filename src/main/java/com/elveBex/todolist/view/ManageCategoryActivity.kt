@@ -243,7 +243,7 @@ class ManageCategoryActivity : AppCompatActivity() {
         imgCreateCategory.setOnClickListener(ActionClickListener(3, this))
         linerButtonCreate.setOnClickListener { showCreateCategoryDialog() }
 
-        jobViewModel.jobIds.observe(
+        jobViewModel.jobCounts.observe(
             this,
             FunctionObserver(JobListUpdater(
                 1,

@@ -654,8 +654,8 @@ public final class SearchActivity extends AppCompatActivity {
         JobViewModelFactory jobViewModelFactory = new JobViewModelFactory(jobRepositoryImpl);
         JobViewModel jobViewModel = (JobViewModel) new ViewModelProvider(this, jobViewModelFactory).get(JobViewModel.class);
         this.jobViewModel = jobViewModel;
-        // As on the Home tab: the edit dialog preselects the task's category when jobCount emits
-        jobViewModel.jobCount.setValue(0);
+        // As on the Home tab: the edit dialog preselects the task's category when categoryPosition emits
+        jobViewModel.categoryPosition.setValue(0);
         SharedPreferences sharedPreferences3 = this.sharedPreferences;
         if (sharedPreferences3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");

@@ -174,14 +174,14 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     dialog.dismiss();
 
                     // Update completed jobs
-                    List<Job> doneJobs = jobRepository.getDoneJobs();
+                    List<Job> doneJobs = jobRepository.getAllJobs();
                     // setValue must run on the main thread, and onClick does.
                     jobViewModel.completedJobs.setValue(doneJobs);
 
-                    // Observe job count LiveData
-                    LiveData jobCountLiveData = jobViewModel.jobCount;
+                    // Observe categoryPosition LiveData
+                    LiveData jobCountLiveData = jobViewModel.categoryPosition;
                     CategorySelectHandler categoryHandler = new CategorySelectHandler(categories, jobViewModel);
-                    // Changes to the job count go to CategorySelectHandler together with the
+                    // Changes to categoryPosition go to CategorySelectHandler together with the
                     // category list.
                     Observer categoryObserver = categoryHandler::invoke;
                     jobCountLiveData.observe(owner, categoryObserver);

@@ -118,16 +118,16 @@ public final class DeleteJobClickListener implements View.OnClickListener {
             LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(intent);
         }
 
-        List<Job> doneJobs = jobRepository.getDoneJobs();
+        List<Job> doneJobs = jobRepository.getAllJobs();
         jobViewModel.completedJobs.setValue(doneJobs);
         Toast.makeText(context, R.string.delete_successful, 0).show();
 
         Intent intent2 = new Intent("DATA_CHANGED_ACTION");
         LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(intent2);
 
-        // The value emitted by jobCount is used by CategoryListHandler as an index into
+        // The value emitted by categoryPosition is used by CategoryListHandler as an index into
         // listCategory. The observer is removed once it has run, so clicks do not add up.
-        LiveData categoryCount = jobViewModel.jobCount;
+        LiveData categoryCount = jobViewModel.categoryPosition;
         CategoryListHandler categoryListHandler = new CategoryListHandler(listCategory, 1, jobViewModel);
         Observer categoryObserver = categoryListHandler::invoke;
         categoryCount.observe(lifecycleOwner, categoryObserver);

@@ -22,8 +22,8 @@ public final class JobViewModel extends ViewModel {
     public final MutableLiveData<List<Job>> pendingJobs;
     public final MutableLiveData<List<Job>> upcomingJobs;
     public final MutableLiveData<List<Job>> overdueJobs;
-    public final MutableLiveData<Integer> jobCount;
-    public final MutableLiveData<List<Integer>> jobIds;
+    public final MutableLiveData<Integer> categoryPosition;
+    public final MutableLiveData<List<Integer>> jobCounts;
     public final MutableLiveData<List<Job>> searchResults;
 
     public JobViewModel(JobRepository jobRepositoryService) {
@@ -35,31 +35,28 @@ public final class JobViewModel extends ViewModel {
         this.pendingJobs = new MutableLiveData<>();
         this.upcomingJobs = new MutableLiveData<>();
         this.overdueJobs = new MutableLiveData<>();
-        this.jobCount = new MutableLiveData<>();
-        this.jobIds = new MutableLiveData<>();
+        this.categoryPosition = new MutableLiveData<>();
+        this.jobCounts = new MutableLiveData<>();
         this.searchResults = new MutableLiveData<>();
     }
 
     /**
-     * An argument of -1 loads getDoneJobs; any other value is passed on as a category id.
+     * An argument of -1 loads getAllJobs; any other value is passed on as a category id.
      */
-    public final void loadJobs(int i) {
-        JobRepository jobRepository = this.jobRepository;
-        postJobs(i == -1 ? jobRepository.getDoneJobs() : jobRepository.getJobsByCategory(i));
+    public final void loadJobs(int categoryId) {
+        postJobs(categoryId == -1 ? jobRepository.getAllJobs() : jobRepository.getJobsByCategory(categoryId));
     }
 
     public final void loadJobsByDateEnd(String dateEnd) {
-        List<Job> list = this.jobRepository.getJobsByDateEnd(dateEnd);
-        this.jobsByDate.setValue(list);
+        this.jobsByDate.setValue(this.jobRepository.getJobsByDateEnd(dateEnd));
     }
 
     /**
-     * Queries getDoneJobs twice, so jobs and upcomingJobs each get their own result.
+     * Queries getAllJobs twice, so jobs and upcomingJobs each get their own result.
      */
     public final void loadAllJobs() {
-        JobRepository jobRepository = this.jobRepository;
-        postJobs(jobRepository.getDoneJobs());
-        upcomingJobs.setValue(jobRepository.getDoneJobs());
+        postJobs(jobRepository.getAllJobs());
+        upcomingJobs.setValue(jobRepository.getAllJobs());
     }
 
     /**

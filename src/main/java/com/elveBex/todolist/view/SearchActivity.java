@@ -654,8 +654,8 @@ public final class SearchActivity extends AppCompatActivity {
         JobViewModelFactory jobViewModelFactory = new JobViewModelFactory(jobRepositoryImpl);
         JobViewModel jobViewModel = (JobViewModel) new ViewModelProvider(this, jobViewModelFactory).get(JobViewModel.class);
         this.jobViewModel = jobViewModel;
-        // As on the Home tab: the edit dialog preselects the task's category when jobCount emits
-        jobViewModel.jobCount.setValue(0);
+        // As on the Home tab: the edit dialog preselects the task's category when categoryPosition emits
+        jobViewModel.categoryPosition.setValue(0);
         SharedPreferences sharedPreferences3 = this.sharedPreferences;
         if (sharedPreferences3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
@@ -847,9 +847,9 @@ public final class SearchActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("jobViewModel");
                     throw null;
                 }
-                // Every text change re-reads getDoneJobs from the repository and rebuilds all four
+                // Every text change re-reads getAllJobs from the repository and rebuilds all four
                 // lists from scratch. Nothing is kept between keystrokes.
-                List<Job> doneJobs = viewModel.jobRepository.getDoneJobs();
+                List<Job> doneJobs = viewModel.jobRepository.getAllJobs();
                 // LocalDate.now() is read once, so all three date lists compare against the same
                 // day. Reading it per loop could put a job in two lists, or in none, if midnight
                 // passed during a search.

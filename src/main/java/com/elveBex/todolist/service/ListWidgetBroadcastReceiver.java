@@ -22,11 +22,11 @@ import com.elveBex.todolist.view.widget.WeekMediumAppWidget;
  */
 public final class ListWidgetBroadcastReceiver extends BroadcastReceiver {
     // Opens the main screen on the given tab in a fresh task
-    public static void openMainActivity(Context context, int i) {
+    public static void openMainActivity(Context context, int tabId) {
         // selectedTab carries a navigation menu item id such as R.id.navigation_Tab, not a tab
         // index.
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("selectedTab", i);
+        intent.putExtra("selectedTab", tabId);
         intent.setFlags(268468224);
         // With a null context the launch is silently skipped.
         if (context != null) {
@@ -48,18 +48,18 @@ public final class ListWidgetBroadcastReceiver extends BroadcastReceiver {
                     // view id. A new widget type needs its own pair of lines here. A null context
                     // drops the refresh.
                     if (action.equals("DATA_CHANGED_ACTION") && context != null) {
-                        AppWidgetManager instance = AppWidgetManager.getInstance(context);
-                        instance.notifyAppWidgetViewDataChanged(instance.getAppWidgetIds(new ComponentName(context, ListLagerAppWidget.class)), R.id.list_job_widget);
-                        AppWidgetManager instance2 = AppWidgetManager.getInstance(context);
-                        instance2.notifyAppWidgetViewDataChanged(instance2.getAppWidgetIds(new ComponentName(context, ListMediumAppWidget.class)), R.id.list_job_widget);
-                        AppWidgetManager instance3 = AppWidgetManager.getInstance(context);
-                        instance3.notifyAppWidgetViewDataChanged(instance3.getAppWidgetIds(new ComponentName(context, WeekLagerAppWidget.class)), R.id.list_week);
-                        AppWidgetManager instance4 = AppWidgetManager.getInstance(context);
-                        instance4.notifyAppWidgetViewDataChanged(instance4.getAppWidgetIds(new ComponentName(context, WeekMediumAppWidget.class)), R.id.list_week);
-                        AppWidgetManager instance5 = AppWidgetManager.getInstance(context);
-                        instance5.notifyAppWidgetViewDataChanged(instance5.getAppWidgetIds(new ComponentName(context, MonthLagerAppWidget.class)), R.id.list_month);
-                        AppWidgetManager instance6 = AppWidgetManager.getInstance(context);
-                        instance6.notifyAppWidgetViewDataChanged(instance6.getAppWidgetIds(new ComponentName(context, MonthMediumAppWidget.class)), R.id.list_month);
+                        AppWidgetManager listLagerManager = AppWidgetManager.getInstance(context);
+                        listLagerManager.notifyAppWidgetViewDataChanged(listLagerManager.getAppWidgetIds(new ComponentName(context, ListLagerAppWidget.class)), R.id.list_job_widget);
+                        AppWidgetManager listMediumManager = AppWidgetManager.getInstance(context);
+                        listMediumManager.notifyAppWidgetViewDataChanged(listMediumManager.getAppWidgetIds(new ComponentName(context, ListMediumAppWidget.class)), R.id.list_job_widget);
+                        AppWidgetManager weekLagerManager = AppWidgetManager.getInstance(context);
+                        weekLagerManager.notifyAppWidgetViewDataChanged(weekLagerManager.getAppWidgetIds(new ComponentName(context, WeekLagerAppWidget.class)), R.id.list_week);
+                        AppWidgetManager weekMediumManager = AppWidgetManager.getInstance(context);
+                        weekMediumManager.notifyAppWidgetViewDataChanged(weekMediumManager.getAppWidgetIds(new ComponentName(context, WeekMediumAppWidget.class)), R.id.list_week);
+                        AppWidgetManager monthLagerManager = AppWidgetManager.getInstance(context);
+                        monthLagerManager.notifyAppWidgetViewDataChanged(monthLagerManager.getAppWidgetIds(new ComponentName(context, MonthLagerAppWidget.class)), R.id.list_month);
+                        AppWidgetManager monthMediumManager = AppWidgetManager.getInstance(context);
+                        monthMediumManager.notifyAppWidgetViewDataChanged(monthMediumManager.getAppWidgetIds(new ComponentName(context, MonthMediumAppWidget.class)), R.id.list_month);
                         return;
                     }
                     return;

@@ -26,19 +26,19 @@ public final class MonthWidgetBroadcastReceiver extends BroadcastReceiver {
      */
     public static void refreshMonthWidgets(Context context) {
         try {
-            AppWidgetManager instance = AppWidgetManager.getInstance(context);
-            instance.notifyAppWidgetViewDataChanged(instance.getAppWidgetIds(new ComponentName(context, MonthMediumAppWidget.class)), R.id.gird_month);
-            AppWidgetManager instance2 = AppWidgetManager.getInstance(context);
-            instance2.notifyAppWidgetViewDataChanged(instance2.getAppWidgetIds(new ComponentName(context, MonthLagerAppWidget.class)), R.id.gird_month);
-            AppWidgetManager instance3 = AppWidgetManager.getInstance(context);
-            int[] appWidgetIds = instance3.getAppWidgetIds(new ComponentName(context.getPackageName(), MonthMediumAppWidget.class.getName()));
+            AppWidgetManager mediumManager = AppWidgetManager.getInstance(context);
+            mediumManager.notifyAppWidgetViewDataChanged(mediumManager.getAppWidgetIds(new ComponentName(context, MonthMediumAppWidget.class)), R.id.gird_month);
+            AppWidgetManager lagerManager = AppWidgetManager.getInstance(context);
+            lagerManager.notifyAppWidgetViewDataChanged(lagerManager.getAppWidgetIds(new ComponentName(context, MonthLagerAppWidget.class)), R.id.gird_month);
+            AppWidgetManager mediumUpdateManager = AppWidgetManager.getInstance(context);
+            int[] mediumWidgetIds = mediumUpdateManager.getAppWidgetIds(new ComponentName(context.getPackageName(), MonthMediumAppWidget.class.getName()));
             // Reflection requires a public-or-declared no-argument constructor on the provider.
             AppWidgetProvider appWidgetProvider = (AppWidgetProvider) MonthMediumAppWidget.class.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-            appWidgetProvider.onUpdate(context, instance3, appWidgetIds);
-            AppWidgetManager instance4 = AppWidgetManager.getInstance(context);
-            int[] appWidgetIds2 = instance4.getAppWidgetIds(new ComponentName(context.getPackageName(), MonthLagerAppWidget.class.getName()));
+            appWidgetProvider.onUpdate(context, mediumUpdateManager, mediumWidgetIds);
+            AppWidgetManager lagerUpdateManager = AppWidgetManager.getInstance(context);
+            int[] lagerWidgetIds = lagerUpdateManager.getAppWidgetIds(new ComponentName(context.getPackageName(), MonthLagerAppWidget.class.getName()));
             Object newInstance = MonthLagerAppWidget.class.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-            ((AppWidgetProvider) newInstance).onUpdate(context, instance4, appWidgetIds2);
+            ((AppWidgetProvider) newInstance).onUpdate(context, lagerUpdateManager, lagerWidgetIds);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -55,12 +55,12 @@ public final class MonthWidgetBroadcastReceiver extends BroadcastReceiver {
                 if (hashCode != -1136809509) {
                     if (hashCode == -696241841 && action.equals("com.elveBex.todolist.ACTION_NEXT_CALENDAR")) {
                         // Advance to the next month, rolling over into the next year after December
-                        // r holds the month (1 to 12) and s the year. Example: month 12 of year Y
+                        // month runs from 1 to 12. Example: month 12 of year Y
                         // becomes month 1 of Y+1, and month 5 becomes month 6 of the same year.
                         Pair currentMonthYear = MonthWidgetUpdater.getStoredMonthYear();
-                        int intValue = ((Number) currentMonthYear.getFirst()).intValue();
-                        int intValue2 = ((Number) currentMonthYear.getSecond()).intValue();
-                        Pair nextMonthYear = intValue == 12 ? new Pair(1, Integer.valueOf(intValue2 + 1)) : new Pair(Integer.valueOf(intValue + 1), Integer.valueOf(intValue2));
+                        int month = ((Number) currentMonthYear.getFirst()).intValue();
+                        int year = ((Number) currentMonthYear.getSecond()).intValue();
+                        Pair nextMonthYear = month == 12 ? new Pair(1, Integer.valueOf(year + 1)) : new Pair(Integer.valueOf(month + 1), Integer.valueOf(year));
                         MonthWidgetUpdater.saveMonthYear(((Number) nextMonthYear.getFirst()).intValue(), ((Number) nextMonthYear.getSecond()).intValue());
                         // The new month is saved even with a null context. Only the redraw is
                         // skipped.
@@ -77,19 +77,19 @@ public final class MonthWidgetBroadcastReceiver extends BroadcastReceiver {
             } else if (!action.equals("com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET") || context == null) {
                 return;
             } else {
-                AppWidgetManager instance = AppWidgetManager.getInstance(context);
-                instance.notifyAppWidgetViewDataChanged(instance.getAppWidgetIds(new ComponentName(context, MonthMediumAppWidget.class)), R.id.gird_month);
-                AppWidgetManager instance2 = AppWidgetManager.getInstance(context);
-                instance2.notifyAppWidgetViewDataChanged(instance2.getAppWidgetIds(new ComponentName(context, MonthLagerAppWidget.class)), R.id.gird_month);
+                AppWidgetManager mediumManager = AppWidgetManager.getInstance(context);
+                mediumManager.notifyAppWidgetViewDataChanged(mediumManager.getAppWidgetIds(new ComponentName(context, MonthMediumAppWidget.class)), R.id.gird_month);
+                AppWidgetManager lagerManager = AppWidgetManager.getInstance(context);
+                lagerManager.notifyAppWidgetViewDataChanged(lagerManager.getAppWidgetIds(new ComponentName(context, MonthLagerAppWidget.class)), R.id.gird_month);
                 return;
             }
             // Go back one month, rolling over into the previous year before January
             // Example: month 1 of year Y becomes month 12 of Y-1, and month 7 becomes 6. Only 1
             // rolls over; other values are shifted by one without a range check.
             Pair currentMonthYear = MonthWidgetUpdater.getStoredMonthYear();
-            int intValue3 = ((Number) currentMonthYear.getFirst()).intValue();
-            int intValue4 = ((Number) currentMonthYear.getSecond()).intValue();
-            Pair previousMonthYear = intValue3 == 1 ? new Pair(12, Integer.valueOf(intValue4 - 1)) : new Pair(Integer.valueOf(intValue3 - 1), Integer.valueOf(intValue4));
+            int month = ((Number) currentMonthYear.getFirst()).intValue();
+            int year = ((Number) currentMonthYear.getSecond()).intValue();
+            Pair previousMonthYear = month == 1 ? new Pair(12, Integer.valueOf(year - 1)) : new Pair(Integer.valueOf(month - 1), Integer.valueOf(year));
             MonthWidgetUpdater.saveMonthYear(((Number) previousMonthYear.getFirst()).intValue(), ((Number) previousMonthYear.getSecond()).intValue());
             if (context == null) {
                 return;

@@ -25,20 +25,20 @@ public final class MyApplication extends Application implements Configuration.Pr
         this.prefsName = "MyPrefs";
     }
 
-    public final int getPrefInt(String str, int i) {
-        return Holder.getInstance().getSharedPreferences(this.prefsName, 0).getInt(str, i);
+    public final int getPrefInt(String key, int defaultValue) {
+        return Holder.getInstance().getSharedPreferences(this.prefsName, 0).getInt(key, defaultValue);
     }
 
-    public final void setAddJobChecked(boolean z) {
+    public final void setAddJobChecked(boolean checked) {
         SharedPreferences.Editor edit = Holder.getInstance().getSharedPreferences(this.prefsName, 0).edit();
-        edit.putBoolean("key_check_add_job", z);
+        edit.putBoolean("key_check_add_job", checked);
         // apply writes to disk asynchronously. Reads in this process see the new value at once.
         edit.apply();
     }
 
-    public final void putPrefInt(String str, int i) {
+    public final void putPrefInt(String key, int value) {
         SharedPreferences.Editor edit = Holder.getInstance().getSharedPreferences(this.prefsName, 0).edit();
-        edit.putInt(str, i);
+        edit.putInt(key, value);
         edit.apply();
     }
 

@@ -11,29 +11,29 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class WidgetBroadcastUtilsKt {
     /**
-     * i is the collection view id refreshed on every widget of cls.
+     * viewId is the collection view id refreshed on every widget of providerClass.
      */
-    public static void notifyWidgetDataChanged(Context context, Class cls, int i) {
-        AppWidgetManager instance = AppWidgetManager.getInstance(context);
-        instance.notifyAppWidgetViewDataChanged(instance.getAppWidgetIds(new ComponentName(context, cls)), i);
+    public static void notifyWidgetDataChanged(Context context, Class providerClass, int viewId) {
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(new ComponentName(context, providerClass)), viewId);
     }
 
-    public static void registerLocalReceiver(BroadcastReceiver broadcastReceiver, String str) {
-        IntentFilter intentFilter = new IntentFilter(str);
+    public static void registerLocalReceiver(BroadcastReceiver broadcastReceiver, String action) {
+        IntentFilter intentFilter = new IntentFilter(action);
         // Registers against the application instance. Unregister with unregisterLocalReceiver
         // using the same receiver object.
         LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).registerReceiver(broadcastReceiver, intentFilter);
     }
 
     // Creates the given widget provider reflectively and runs its update for all of its widgets
-    public static void updateWidgetProvider(Context context, Class cls) {
+    public static void updateWidgetProvider(Context context, Class providerClass) {
         try {
-            AppWidgetManager instance = AppWidgetManager.getInstance(context);
-            int[] appWidgetIds = instance.getAppWidgetIds(new ComponentName(context.getPackageName(), cls.getName()));
-            // cls must be an AppWidgetProvider with a no-argument constructor. Otherwise the
+            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+            int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context.getPackageName(), providerClass.getName()));
+            // providerClass must be an AppWidgetProvider with a no-argument constructor. Otherwise the
             // reflection exception or ClassCastException is rethrown unchanged.
-            AppWidgetProvider appWidgetProvider = (AppWidgetProvider) cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-            appWidgetProvider.onUpdate(context, instance, appWidgetIds);
+            AppWidgetProvider appWidgetProvider = (AppWidgetProvider) providerClass.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+            appWidgetProvider.onUpdate(context, appWidgetManager, appWidgetIds);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -42,10 +42,10 @@ public final class AlarmReceiver extends BroadcastReceiver {
         }
         // Runs whether or not the stop action was set. An intent without "key_job" leaves the
         // database untouched.
-        String stringExtra = intent.getStringExtra("key_job");
-        if (stringExtra != null) {
+        String jobJson = intent.getStringExtra("key_job");
+        if (jobJson != null) {
             // The cast assumes the JSON holds a Job.
-            Job job = (Job) new JsonConverter().fromJson(stringExtra);
+            Job job = (Job) new JsonConverter().fromJson(jobJson);
             jobDao.insertFull(job.jobId, job.name, job.note, job.categoryId, job.dateEnd, job.timeEnd, job.ringtone, job.nameRing);
         }
     }

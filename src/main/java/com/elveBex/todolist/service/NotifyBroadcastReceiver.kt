@@ -33,21 +33,21 @@ class NotifyBroadcastReceiver : BroadcastReceiver() {
                 val calendar = Calendar.getInstance()
                 // Missing keys fall back to the current hour, minute and second; these values are
                 // null only when context is null.
-                val h =
+                val hour =
                     sharedPreferences?.getInt("key_check_hour_login", calendar.get(Calendar.HOUR_OF_DAY))
-                val m = sharedPreferences?.getInt("key_check_minute_login", calendar.get(Calendar.MINUTE))
-                val s = sharedPreferences?.getInt("key_check_second_login", calendar.get(Calendar.SECOND))
+                val minute = sharedPreferences?.getInt("key_check_minute_login", calendar.get(Calendar.MINUTE))
+                val second = sharedPreferences?.getInt("key_check_second_login", calendar.get(Calendar.SECOND))
                 // Only hour, minute and second are overwritten below, so the date stays today
                 // until one day is added.
                 calendar.timeInMillis = System.currentTimeMillis()
-                if (h != null) {
-                    calendar.set(Calendar.HOUR_OF_DAY, h)
+                if (hour != null) {
+                    calendar.set(Calendar.HOUR_OF_DAY, hour)
                 }
-                if (m != null) {
-                    calendar.set(Calendar.MINUTE, m)
+                if (minute != null) {
+                    calendar.set(Calendar.MINUTE, minute)
                 }
-                if (s != null) {
-                    calendar.set(Calendar.SECOND, s)
+                if (second != null) {
+                    calendar.set(Calendar.SECOND, second)
                 }
                 // 設置鬧鐘時間為明天的指定時間
                 calendar.add(Calendar.DAY_OF_YEAR, 1)

@@ -94,14 +94,14 @@ public final class SearchActivity extends AppCompatActivity {
     /**
      * Tints every relative compound drawable of the EditText (start, top, end, bottom). Empty
      * slots come back as null and are skipped. SRC_IN keeps each drawable's shape and alpha and
-     * replaces its colour with i.
+     * replaces its colour with color.
      */
-    public static void tintCompoundDrawables(EditText editText, int i) {
+    public static void tintCompoundDrawables(EditText editText, int color) {
         Drawable[] compoundDrawablesRelative = editText.getCompoundDrawablesRelative();
         Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative, "getCompoundDrawablesRelative(...)");
         for (Drawable drawable : compoundDrawablesRelative) {
             if (drawable != null) {
-                drawable.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+                drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
         }
     }
@@ -110,10 +110,10 @@ public final class SearchActivity extends AppCompatActivity {
      * Tints the ImageView's drawable and redraws the view. An ImageView with no drawable is left
      * unchanged. The filter is set on the Drawable object itself, not on the view.
      */
-    public static void tintImageView(ImageView imageView, int i) {
+    public static void tintImageView(ImageView imageView, int color) {
         Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
-            drawable.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+            drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             imageView.invalidate();
         }
     }
@@ -855,37 +855,37 @@ public final class SearchActivity extends AppCompatActivity {
                 // passed during a search.
                 LocalDate localDateNow = LocalDate.now();
                 Iterable<Job> iterable = (Iterable) doneJobs;
-                ArrayList arrayList = new ArrayList();
+                ArrayList previousMatches = new ArrayList();
                 for (Job job : iterable) {
                     // Jobs whose dateEnd is before today. dateEnd must match dd/MM/yyyy exactly: a
                     // two-digit day and month and a four-digit year. Any other text makes
                     // LocalDate.parse throw a DateTimeParseException out of this listener, and it
                     // does so again on every keystroke.
                     if (LocalDate.parse(job.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isBefore(localDateNow) && job.name.contains(query)) {
-                        arrayList.add(job);
+                        previousMatches.add(job);
                     }
                 }
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList todayMatches = new ArrayList();
                 // The before, equal and after tests put every job with a parsable date into
                 // exactly one of the three date lists.
-                for (Job job2 : iterable) {
-                    if (LocalDate.parse(job2.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isEqual(localDateNow) && job2.name.contains(query)) {
-                        arrayList2.add(job2);
+                for (Job job : iterable) {
+                    if (LocalDate.parse(job.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isEqual(localDateNow) && job.name.contains(query)) {
+                        todayMatches.add(job);
                     }
                 }
-                ArrayList arrayList3 = new ArrayList();
-                for (Job job3 : iterable) {
-                    if (LocalDate.parse(job3.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isAfter(localDateNow) && job3.name.contains(query)) {
-                        arrayList3.add(job3);
+                ArrayList futureMatches = new ArrayList();
+                for (Job job : iterable) {
+                    if (LocalDate.parse(job.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isAfter(localDateNow) && job.name.contains(query)) {
+                        futureMatches.add(job);
                     }
                 }
-                ArrayList arrayList4 = new ArrayList();
+                ArrayList completedMatches = new ArrayList();
                 // The completed list is filtered on status alone, so a job with status "done" also
                 // appears in whichever date list its dateEnd selects. areEqual is null-safe, so a
                 // null status simply doesn't match.
-                for (Job job4 : iterable) {
-                    if (Intrinsics.areEqual(job4.status, "done") && job4.name.contains(query)) {
-                        arrayList4.add(job4);
+                for (Job job : iterable) {
+                    if (Intrinsics.areEqual(job.status, "done") && job.name.contains(query)) {
+                        completedMatches.add(job);
                     }
                 }
                 JobAdapter2 previousAdapter = SearchActivity.this.previousJobAdapter;
@@ -893,25 +893,25 @@ public final class SearchActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("previousJobAdapter");
                     throw null;
                 }
-                previousAdapter.updateJobs(arrayList);
+                previousAdapter.updateJobs(previousMatches);
                 JobAdapter2 todayAdapter = SearchActivity.this.todayJobAdapter;
                 if (todayAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("todayJobAdapter");
                     throw null;
                 }
-                todayAdapter.updateJobs(arrayList2);
+                todayAdapter.updateJobs(todayMatches);
                 JobAdapter2 futureAdapter = SearchActivity.this.futureJobAdapter;
                 if (futureAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("futureJobAdapter");
                     throw null;
                 }
-                futureAdapter.updateJobs(arrayList3);
+                futureAdapter.updateJobs(futureMatches);
                 JobAdapter2 completeAdapter = SearchActivity.this.completeJobAdapter;
                 if (completeAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("completeJobAdapter");
                     throw null;
                 }
-                completeAdapter.updateJobs(arrayList4);
+                completeAdapter.updateJobs(completedMatches);
                 // Every header and list is hidden first, so a section that matched the previous
                 // query but is empty now does not stay on screen. The branches below then show
                 // only sections with results. Visibility 8 is View.GONE and 0 is View.VISIBLE.
@@ -961,7 +961,7 @@ public final class SearchActivity extends AppCompatActivity {
                 recyclerView12.setVisibility(8);
                 // No list has a match, so the not-found panel is shown and the results scroll
                 // stays hidden.
-                if (arrayList.isEmpty() && arrayList2.isEmpty() && arrayList3.isEmpty() && arrayList4.isEmpty()) {
+                if (previousMatches.isEmpty() && todayMatches.isEmpty() && futureMatches.isEmpty() && completedMatches.isEmpty()) {
                     LinearLayout linearLayout37 = SearchActivity.this.linearNotFound;
                     if (linearLayout37 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("linearNotFound");
@@ -996,7 +996,7 @@ public final class SearchActivity extends AppCompatActivity {
                 }
                 linearLayout38.setVisibility(8);
                 // A header and its list are shown together, and only when that list is non-empty.
-                if (!arrayList.isEmpty()) {
+                if (!previousMatches.isEmpty()) {
                     View view12 = SearchActivity.this.linearSearchPrevious;
                     if (view12 != null) {
                         view12.setVisibility(0);
@@ -1008,7 +1008,7 @@ public final class SearchActivity extends AppCompatActivity {
                     }
                     recyclerView13.setVisibility(0);
                 }
-                if (!arrayList2.isEmpty()) {
+                if (!todayMatches.isEmpty()) {
                     View view13 = SearchActivity.this.linearSearchToday;
                     if (view13 != null) {
                         view13.setVisibility(0);
@@ -1020,7 +1020,7 @@ public final class SearchActivity extends AppCompatActivity {
                     }
                     recyclerView14.setVisibility(0);
                 }
-                if (!arrayList3.isEmpty()) {
+                if (!futureMatches.isEmpty()) {
                     View view14 = SearchActivity.this.linearSearchFuture;
                     if (view14 != null) {
                         view14.setVisibility(0);
@@ -1032,7 +1032,7 @@ public final class SearchActivity extends AppCompatActivity {
                     }
                     recyclerView15.setVisibility(0);
                 }
-                if (!arrayList4.isEmpty()) {
+                if (!completedMatches.isEmpty()) {
                     View view15 = SearchActivity.this.linearSearchComplete;
                     if (view15 != null) {
                         view15.setVisibility(0);

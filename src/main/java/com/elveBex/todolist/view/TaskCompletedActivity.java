@@ -210,9 +210,9 @@ public final class TaskCompletedActivity extends AppCompatActivity {
             List<Job> dateJobs = grouped.get(dateEnd);
 
             if (dateJobs == null) {
-                ArrayList<Job> job = new ArrayList<>();
-                grouped.put(dateEnd, job);
-                dateJobs = job;
+                ArrayList<Job> newDateJobs = new ArrayList<>();
+                grouped.put(dateEnd, newDateJobs);
+                dateJobs = newDateJobs;
             }
 
             dateJobs.add(element);
@@ -240,19 +240,19 @@ public final class TaskCompletedActivity extends AppCompatActivity {
 
             // A date whose jobs are all not done still gets its header, with no rows beneath it.
             while (jobIterator.hasNext()) {
-                Job group = jobIterator.next();
+                Job job = jobIterator.next();
 
-                if ("done".equals(group.status)) {
-                    int taskItemId = group.jobId;
-                    String taskItemName = group.name;
-                    String taskItemDateEnd = group.dateEnd;
-                    String timeEnd = group.timeEnd;
+                if ("done".equals(job.status)) {
+                    int taskItemId = job.jobId;
+                    String taskItemName = job.name;
+                    String taskItemDateEnd = job.dateEnd;
+                    String timeEnd = job.timeEnd;
                     // Null timeEnd, note and status become empty strings. Id, name and dateEnd
                     // pass through unchanged.
                     String taskItemTimeEnd = timeEnd == null ? "" : timeEnd;
-                    String note = group.note;
+                    String note = job.note;
                     String taskItemNote = note == null ? "" : note;
-                    String status = group.status;
+                    String status = job.status;
                     String taskStatus = status == null ? "" : status;
 
                     // Add TaskItem to item list

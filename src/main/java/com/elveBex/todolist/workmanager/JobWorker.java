@@ -78,12 +78,12 @@ public final class JobWorker extends Worker {
             player.setLooping(true);
         }
         Data data = getInputData();
-        String stringValue = data.getString("send_job_json");
+        String jobJson = data.getString("send_job_json");
 
         // When the input is missing or cannot be parsed, nothing is shown and the worker still
         // reports success.
-        if (stringValue != null) {
-            Job newJob = new JsonConverter().fromJson(stringValue);
+        if (jobJson != null) {
+            Job newJob = new JsonConverter().fromJson(jobJson);
             if (newJob != null) {
                 // isChecked is a string flag. It is set before the job is sent out, so the
                 // fragment and the notification both see it checked.
@@ -104,7 +104,7 @@ public final class JobWorker extends Worker {
                 // activities already there.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-                PendingIntent activity = PendingIntent.getActivity(
+                PendingIntent contentIntent = PendingIntent.getActivity(
                         applicationContext,
                         0,
                         intent,
@@ -115,7 +115,7 @@ public final class JobWorker extends Worker {
                         "id_to_do_list");
                 notificationBuilder.setContentTitle(newJob.typeUrl);
                 notificationBuilder.setContentText(newJob.name);
-                notificationBuilder.setContentIntent(activity);
+                notificationBuilder.setContentIntent(contentIntent);
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // Dismissing the notification sends the same alarm broadcast as the PAUSE action.
                 notificationBuilder.setDeleteIntent(createAlarmIntent(applicationContext, newJob));

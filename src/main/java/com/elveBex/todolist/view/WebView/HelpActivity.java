@@ -52,15 +52,15 @@ public final class HelpActivity extends androidx.appcompat.app.AppCompatActivity
             throw null;
         }
         // Returns DEFAULT_VALUE (0) when the key was never stored.
-        int Color = sharedPreferences.getInt("key_color_theme", DEFAULT_VALUE);
+        int colorTheme = sharedPreferences.getInt("key_color_theme", DEFAULT_VALUE);
         SharedPreferences sharedPreferences2 = this.sharedPreferences;
         if (sharedPreferences2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
-        int Image = sharedPreferences2.getInt("key_image_theme", DEFAULT_VALUE);
+        int imageTheme = sharedPreferences2.getInt("key_image_theme", DEFAULT_VALUE);
         // Apply the selected color theme
-        switch (Color) {
+        switch (colorTheme) {
             // Values 1 to 6 are handled. The default 0 and any other value fall through, keeping
             // the colors defined in activity_help.
             case 1:
@@ -130,7 +130,7 @@ public final class HelpActivity extends androidx.appcompat.app.AppCompatActivity
                 break;
         }
         // Adjust the header to the selected background image
-        switch (Image) {
+        switch (imageTheme) {
             // This switch runs after the color switch, so any matching image id replaces the
             // header background the color theme set. For example, color 3 (themeBlue) plus
             // ic_backgroud_h1 ends with a transparent header. Cases compare against R.drawable

@@ -52,16 +52,16 @@ public final class PrivatePolicyActivity extends androidx.appcompat.app.AppCompa
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
-        int Color = sharedPreferences.getInt("key_color_theme", DEFAULT_VALUE);
+        int colorTheme = sharedPreferences.getInt("key_color_theme", DEFAULT_VALUE);
         SharedPreferences sharedPreferences2 = this.sharedPreferences;
         if (sharedPreferences2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         // Read once here; a theme change made later is not applied until onCreate runs again.
-        int Image = sharedPreferences2.getInt("key_image_theme", DEFAULT_VALUE);
+        int imageTheme = sharedPreferences2.getInt("key_image_theme", DEFAULT_VALUE);
         // Apply the selected color theme
-        switch (Color) {
+        switch (colorTheme) {
             // Color theme values 1 to 6 each set a header background. DEFAULT_VALUE 0 and
             // out-of-range values match nothing, so the styling from activity_private_policy
             // stays.
@@ -130,7 +130,7 @@ public final class PrivatePolicyActivity extends androidx.appcompat.app.AppCompa
                 break;
         }
         // Adjust the header to the selected background image
-        switch (Image) {
+        switch (imageTheme) {
             // This runs after the color switch and wins over it whenever the stored image id
             // matches. For example, color 5 (themeRed) with ic_new_background_1 leaves the header
             // transparent, not red. The stored key_image_theme value must equal an R.drawable id

@@ -27,7 +27,7 @@ public final class ListWidgetBroadcastReceiver extends BroadcastReceiver {
         // index.
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("selectedTab", tabId);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // With a null context the launch is silently skipped.
         if (context != null) {
             context.startActivity(intent);

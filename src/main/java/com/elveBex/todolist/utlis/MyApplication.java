@@ -26,18 +26,18 @@ public final class MyApplication extends Application implements Configuration.Pr
     }
 
     public final int getPrefInt(String key, int defaultValue) {
-        return Holder.getInstance().getSharedPreferences(this.prefsName, 0).getInt(key, defaultValue);
+        return Holder.getInstance().getSharedPreferences(this.prefsName, MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     public final void setAddJobChecked(boolean checked) {
-        SharedPreferences.Editor edit = Holder.getInstance().getSharedPreferences(this.prefsName, 0).edit();
+        SharedPreferences.Editor edit = Holder.getInstance().getSharedPreferences(this.prefsName, MODE_PRIVATE).edit();
         edit.putBoolean("key_check_add_job", checked);
         // apply writes to disk asynchronously. Reads in this process see the new value at once.
         edit.apply();
     }
 
     public final void putPrefInt(String key, int value) {
-        SharedPreferences.Editor edit = Holder.getInstance().getSharedPreferences(this.prefsName, 0).edit();
+        SharedPreferences.Editor edit = Holder.getInstance().getSharedPreferences(this.prefsName, MODE_PRIVATE).edit();
         edit.putInt(key, value);
         edit.apply();
     }

@@ -46,7 +46,7 @@ public final class HomeWidgetActivity extends AppCompatActivity {
         // Both keys are read from the "MyPrefs" file, so the writer of the theme settings must use
         // the same file and keys. A missing key yields 0, which matches no case in either switch
         // below.
-        preferences = getSharedPreferences("MyPrefs", 0);
+        preferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         colorTheme = preferences.getInt("key_color_theme", DEFAULT_VALUE);
         // This holds a drawable resource id, not an index. It is compared against R.drawable
         // constants and passed straight to setBackgroundResource.

@@ -123,8 +123,8 @@ public final class SearchActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_search);
-        // Mode 0 is MODE_PRIVATE. Both theme keys are read from this one "MyPrefs" file.
-        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", 0);
+        // Both theme keys are read from this one "MyPrefs" file.
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         this.sharedPreferences = sharedPreferences;
         if (sharedPreferences == null) {
             // Views and preferences are fields assigned in onCreate. Each null check throws
@@ -796,14 +796,14 @@ public final class SearchActivity extends AppCompatActivity {
         // idle panel and hides every section.
         View scrollView = this.scrollSearch;
         if (scrollView != null) {
-            scrollView.setVisibility(8);
+            scrollView.setVisibility(View.GONE);
         }
         LinearLayout notFoundLayout = this.linearNotFound;
         if (notFoundLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("linearNotFound");
             throw null;
         }
-        notFoundLayout.setVisibility(8);
+        notFoundLayout.setVisibility(View.GONE);
         showEmptyState();
         EditText searchText = this.edtSearch;
         if (searchText == null) {
@@ -837,8 +837,8 @@ public final class SearchActivity extends AppCompatActivity {
                 // adapters keep their last lists, which stay hidden.
                 if (charSequence.toString().length() == 0) {
                     showEmptyState();
-                    SearchActivity.this.linearNotFound.setVisibility(8);
-                    SearchActivity.this.scrollSearch.setVisibility(8);
+                    SearchActivity.this.linearNotFound.setVisibility(View.GONE);
+                    SearchActivity.this.scrollSearch.setVisibility(View.GONE);
                     return;
                 }
                 String query = charSequence.toString();
@@ -914,51 +914,51 @@ public final class SearchActivity extends AppCompatActivity {
                 completeAdapter.updateJobs(completedMatches);
                 // Every header and list is hidden first, so a section that matched the previous
                 // query but is empty now does not stay on screen. The branches below then show
-                // only sections with results. Visibility 8 is View.GONE and 0 is View.VISIBLE.
+                // only sections with results.
                 View view3 = SearchActivity.this.linearEmpty;
                 if (view3 != null) {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                 }
                 View view4 = SearchActivity.this.linearSearchFuture;
                 if (view4 != null) {
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                 }
                 View view5 = SearchActivity.this.linearSearchPrevious;
                 if (view5 != null) {
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                 }
                 View view6 = SearchActivity.this.linearSearchToday;
                 if (view6 != null) {
-                    view6.setVisibility(8);
+                    view6.setVisibility(View.GONE);
                 }
                 View view7 = SearchActivity.this.linearSearchComplete;
                 if (view7 != null) {
-                    view7.setVisibility(8);
+                    view7.setVisibility(View.GONE);
                 }
                 RecyclerView recyclerView9 = SearchActivity.this.recyclerPreviousJobs;
                 if (recyclerView9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerPreviousJobs");
                     throw null;
                 }
-                recyclerView9.setVisibility(8);
+                recyclerView9.setVisibility(View.GONE);
                 RecyclerView recyclerView10 = SearchActivity.this.recyclerTodayJobs;
                 if (recyclerView10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerTodayJobs");
                     throw null;
                 }
-                recyclerView10.setVisibility(8);
+                recyclerView10.setVisibility(View.GONE);
                 RecyclerView recyclerView11 = SearchActivity.this.recyclerFutureJobs;
                 if (recyclerView11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerFutureJobs");
                     throw null;
                 }
-                recyclerView11.setVisibility(8);
+                recyclerView11.setVisibility(View.GONE);
                 RecyclerView recyclerView12 = SearchActivity.this.recyclerCompleteJobs;
                 if (recyclerView12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerCompleteJobs");
                     throw null;
                 }
-                recyclerView12.setVisibility(8);
+                recyclerView12.setVisibility(View.GONE);
                 // No list has a match, so the not-found panel is shown and the results scroll
                 // stays hidden.
                 if (previousMatches.isEmpty() && todayMatches.isEmpty() && futureMatches.isEmpty() && completedMatches.isEmpty()) {
@@ -967,14 +967,14 @@ public final class SearchActivity extends AppCompatActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("linearNotFound");
                         throw null;
                     }
-                    linearLayout37.setVisibility(0);
+                    linearLayout37.setVisibility(View.VISIBLE);
                     View view8 = SearchActivity.this.linearEmpty;
                     if (view8 != null) {
-                        view8.setVisibility(8);
+                        view8.setVisibility(View.GONE);
                     }
                     View view9 = SearchActivity.this.scrollSearch;
                     if (view9 != null) {
-                        view9.setVisibility(8);
+                        view9.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -983,63 +983,63 @@ public final class SearchActivity extends AppCompatActivity {
                 // over from an earlier query is hidden.
                 View view10 = SearchActivity.this.linearEmpty;
                 if (view10 != null) {
-                    view10.setVisibility(8);
+                    view10.setVisibility(View.GONE);
                 }
                 View view11 = SearchActivity.this.scrollSearch;
                 if (view11 != null) {
-                    view11.setVisibility(0);
+                    view11.setVisibility(View.VISIBLE);
                 }
                 LinearLayout linearLayout38 = SearchActivity.this.linearNotFound;
                 if (linearLayout38 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linearNotFound");
                     throw null;
                 }
-                linearLayout38.setVisibility(8);
+                linearLayout38.setVisibility(View.GONE);
                 // A header and its list are shown together, and only when that list is non-empty.
                 if (!previousMatches.isEmpty()) {
                     View view12 = SearchActivity.this.linearSearchPrevious;
                     if (view12 != null) {
-                        view12.setVisibility(0);
+                        view12.setVisibility(View.VISIBLE);
                     }
                     RecyclerView recyclerView13 = SearchActivity.this.recyclerPreviousJobs;
                     if (recyclerView13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerPreviousJobs");
                         throw null;
                     }
-                    recyclerView13.setVisibility(0);
+                    recyclerView13.setVisibility(View.VISIBLE);
                 }
                 if (!todayMatches.isEmpty()) {
                     View view13 = SearchActivity.this.linearSearchToday;
                     if (view13 != null) {
-                        view13.setVisibility(0);
+                        view13.setVisibility(View.VISIBLE);
                     }
                     RecyclerView recyclerView14 = SearchActivity.this.recyclerTodayJobs;
                     if (recyclerView14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerTodayJobs");
                         throw null;
                     }
-                    recyclerView14.setVisibility(0);
+                    recyclerView14.setVisibility(View.VISIBLE);
                 }
                 if (!futureMatches.isEmpty()) {
                     View view14 = SearchActivity.this.linearSearchFuture;
                     if (view14 != null) {
-                        view14.setVisibility(0);
+                        view14.setVisibility(View.VISIBLE);
                     }
                     RecyclerView recyclerView15 = SearchActivity.this.recyclerFutureJobs;
                     if (recyclerView15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerFutureJobs");
                         throw null;
                     }
-                    recyclerView15.setVisibility(0);
+                    recyclerView15.setVisibility(View.VISIBLE);
                 }
                 if (!completedMatches.isEmpty()) {
                     View view15 = SearchActivity.this.linearSearchComplete;
                     if (view15 != null) {
-                        view15.setVisibility(0);
+                        view15.setVisibility(View.VISIBLE);
                     }
                     RecyclerView recyclerView16 = SearchActivity.this.recyclerCompleteJobs;
                     if (recyclerView16 != null) {
-                        recyclerView16.setVisibility(0);
+                        recyclerView16.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerCompleteJobs");
                         throw null;
@@ -1057,45 +1057,45 @@ public final class SearchActivity extends AppCompatActivity {
     public final void showEmptyState() {
         View view = this.linearEmpty;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         View view2 = this.linearSearchFuture;
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         View view3 = this.linearSearchPrevious;
         if (view3 != null) {
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         }
         View view4 = this.linearSearchToday;
         if (view4 != null) {
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
         }
         View view5 = this.linearSearchComplete;
         if (view5 != null) {
-            view5.setVisibility(8);
+            view5.setVisibility(View.GONE);
         }
         RecyclerView recyclerView = this.recyclerPreviousJobs;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerPreviousJobs");
             throw null;
         }
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
         RecyclerView recyclerView2 = this.recyclerTodayJobs;
         if (recyclerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerTodayJobs");
             throw null;
         }
-        recyclerView2.setVisibility(8);
+        recyclerView2.setVisibility(View.GONE);
         RecyclerView recyclerView3 = this.recyclerFutureJobs;
         if (recyclerView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerFutureJobs");
             throw null;
         }
-        recyclerView3.setVisibility(8);
+        recyclerView3.setVisibility(View.GONE);
         RecyclerView recyclerView4 = this.recyclerCompleteJobs;
         if (recyclerView4 != null) {
-            recyclerView4.setVisibility(8);
+            recyclerView4.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerCompleteJobs");
             throw null;

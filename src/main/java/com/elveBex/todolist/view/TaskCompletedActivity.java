@@ -65,9 +65,9 @@ public final class TaskCompletedActivity extends AppCompatActivity {
 
         // Mode 0 keeps the preferences private to this app. Both keys default to 0 when never
         // saved, which sends colorTheme to the default branch below.
-        this.sharedPreferences = this.getSharedPreferences("MyPrefs", 0);
-        int colorTheme = this.sharedPreferences.getInt("key_color_theme", 0);
-        int imageTheme = this.sharedPreferences.getInt("key_image_theme", 0);
+        this.sharedPreferences = this.getSharedPreferences("MyPrefs", MODE_PRIVATE);
+        int colorTheme = this.sharedPreferences.getInt("key_color_theme", DEFAULT_THEME_CODE);
+        int imageTheme = this.sharedPreferences.getInt("key_image_theme", DEFAULT_THEME_CODE);
 
         // Initialize Views
         this.imgBack = this.findViewById(R.id.img_back);

@@ -61,7 +61,7 @@ public final class ThemeActivity extends AppCompatActivity {
         // 初始化SharedPreferences
         prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         boolean isChecked = prefs.getBoolean("check_state", false);
-        int colorTheme = prefs.getInt("key_color_theme", 0);
+        int colorTheme = prefs.getInt("key_color_theme", DEFAULT_THEME);
         int imageTheme = prefs.getInt("key_image_theme", DEFAULT_THEME);
 
         // Set the app theme based on the saved color theme

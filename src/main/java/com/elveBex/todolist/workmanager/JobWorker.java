@@ -93,10 +93,9 @@ public final class JobWorker extends Worker {
                 sendJob.putExtra("key_job", new JsonConverter().toJson(newJob));
                 LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(sendJob);
 
-                // Importance 4 is IMPORTANCE_HIGH. Creating a channel that already exists with
-                // this id does not change its importance.
+                // Creating a channel that already exists with this id does not change its importance.
                 NotificationChannel notificationChannel = new NotificationChannel("id_to_do_list",
-                        "name_to_do_list", 4);
+                        "name_to_do_list", NotificationManager.IMPORTANCE_HIGH);
                 NotificationManager systemService = this.context.getSystemService(NotificationManager.class);
                 systemService.createNotificationChannel(notificationChannel);
                 Intent intent = new Intent(applicationContext, MainActivity.class);

@@ -59,9 +59,9 @@ public final class MonthLagerAppWidget extends AppWidgetProvider {
         // Objects.equals also copes with an intent that has no action.
         if (Objects.equals(intent.getAction(), "com.elveBex.todolist.ACTION_UPDATE_WIDGET")) {
             Calendar currentCal = Calendar.getInstance();
-            // get(2) is Calendar.MONTH, which is zero-based, and get(1) is YEAR. For example,
+            // Calendar.MONTH is zero-based. For example,
             // March is 2 and is saved as 3. The month is saved before the refresh calls below.
-            MonthWidgetUpdater.saveMonthYear(currentCal.get(2) + 1, currentCal.get(1));
+            MonthWidgetUpdater.saveMonthYear(currentCal.get(Calendar.MONTH) + 1, currentCal.get(Calendar.YEAR));
             this.widgetUpdater.updateWidgetProvider(context, MonthLagerAppWidget.class);
             // Both collection views, grid and list, are told to reload their data.
             this.widgetUpdater.notifyWidgetDataChanged(context, MonthLagerAppWidget.class, R.id.gird_month);

@@ -59,7 +59,7 @@ public final class MonthMediumAppWidget extends AppWidgetProvider {
             Calendar currentCal = Calendar.getInstance();
             // MONTH (index 2) is zero-based, so 1 is added to store 1–12. For example, December is
             // 11 and is saved as 12. This runs before the provider refresh.
-            MonthWidgetUpdater.saveMonthYear(currentCal.get(2) + 1, currentCal.get(1));
+            MonthWidgetUpdater.saveMonthYear(currentCal.get(Calendar.MONTH) + 1, currentCal.get(Calendar.YEAR));
             this.widgetUpdater.updateWidgetProvider(context, MonthMediumAppWidget.class);
             this.widgetUpdater.notifyWidgetDataChanged(context, MonthMediumAppWidget.class, R.id.gird_month);
             // The grid and the list both reload, so neither is left showing old data.

@@ -33,7 +33,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       RoomOpenHelper openHelperCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
          @Override
          public final void createAllTables(SupportSQLiteDatabase db) {
-            // Column types and NOT NULL flags here must match the expected column info in g, or
+            // Column types and NOT NULL flags here must match the columns onValidateSchema expects, or
             // validation reports a mismatch.
             db.execSQL("CREATE TABLE IF NOT EXISTS `Category` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `colorName` TEXT, `iconName` TEXT, `categoryName` TEXT NOT NULL)");
             db.execSQL("CREATE TABLE IF NOT EXISTS `Job` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `note` TEXT, `idCategory` INTEGER NOT NULL, `status` TEXT, `favourite` TEXT, `url` TEXT, `typeUrl` TEXT, `dateTimeCompleted` INTEGER, `dateEnd` TEXT, `timeEnd` TEXT, `ringtone` TEXT, `isChecked` TEXT, `nameRing` TEXT)");
@@ -72,7 +72,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
          @Override
          public final void onOpen(SupportSQLiteDatabase db) {
-            // The handle is stored before i(db) and the callbacks run, so they all see the open
+            // The handle is stored before the tracker and the callbacks run, so they all see the open
             // database.
             AppDatabase_Impl.this.mDatabase = db;
             AppDatabase_Impl.this.internalInitInvalidationTracker(db);
@@ -103,10 +103,10 @@ public final class AppDatabase_Impl extends AppDatabase {
             HashMap categoryColumns = new HashMap(4);
             // Each id column is a non-null primary key at position 1, matching its AUTOINCREMENT
             // declaration.
-            categoryColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
-            categoryColumns.put("colorName", new TableInfo.Column("colorName", "TEXT", false, 0, (String)null, 1));
-            categoryColumns.put("iconName", new TableInfo.Column("iconName", "TEXT", false, 0, (String)null, 1));
-            categoryColumns.put("categoryName", new TableInfo.Column("categoryName", "TEXT", true, 0, (String)null, 1));
+            categoryColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+            categoryColumns.put("colorName", new TableInfo.Column("colorName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            categoryColumns.put("iconName", new TableInfo.Column("iconName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            categoryColumns.put("categoryName", new TableInfo.Column("categoryName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
             HashSet categoryForeignKeys = new HashSet(0);
             HashSet categoryIndices = new HashSet(0);
             TableInfo expectedCategory = new TableInfo("Category", categoryColumns, categoryForeignKeys, categoryIndices);
@@ -115,20 +115,20 @@ public final class AppDatabase_Impl extends AppDatabase {
                return new RoomOpenHelper.ValidationResult(false, "Category(com.elveBex.todolist.model.Category).\n Expected:\n" + expectedCategory + "\n Found:\n" + existingCategory);
             } else {
                HashMap jobColumns = new HashMap(14);
-               jobColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
-               jobColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, (String)null, 1));
-               jobColumns.put("note", new TableInfo.Column("note", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("idCategory", new TableInfo.Column("idCategory", "INTEGER", true, 0, (String)null, 1));
-               jobColumns.put("status", new TableInfo.Column("status", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("favourite", new TableInfo.Column("favourite", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("url", new TableInfo.Column("url", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("typeUrl", new TableInfo.Column("typeUrl", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("dateTimeCompleted", new TableInfo.Column("dateTimeCompleted", "INTEGER", false, 0, (String)null, 1));
-               jobColumns.put("dateEnd", new TableInfo.Column("dateEnd", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("timeEnd", new TableInfo.Column("timeEnd", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("ringtone", new TableInfo.Column("ringtone", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("isChecked", new TableInfo.Column("isChecked", "TEXT", false, 0, (String)null, 1));
-               jobColumns.put("nameRing", new TableInfo.Column("nameRing", "TEXT", false, 0, (String)null, 1));
+               jobColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+               jobColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+               jobColumns.put("note", new TableInfo.Column("note", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+               jobColumns.put("idCategory", new TableInfo.Column("idCategory", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+               jobColumns.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+               jobColumns.put("favourite", new TableInfo.Column("favourite", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+               jobColumns.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+               jobColumns.put("typeUrl", new TableInfo.Column("typeUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+               jobColumns.put("dateTimeCompleted", new TableInfo.Column("dateTimeCompleted", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+               jobColumns.put("dateEnd", new TableInfo.Column("dateEnd", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+               jobColumns.put("timeEnd", new TableInfo.Column("timeEnd", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+               jobColumns.put("ringtone", new TableInfo.Column("ringtone", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+               jobColumns.put("isChecked", new TableInfo.Column("isChecked", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+               jobColumns.put("nameRing", new TableInfo.Column("nameRing", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                HashSet jobForeignKeys = new HashSet(0);
                HashSet jobIndices = new HashSet(0);
                TableInfo expectedJob = new TableInfo("Job", jobColumns, jobForeignKeys, jobIndices);

@@ -44,8 +44,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
         // database untouched.
         String jobJson = intent.getStringExtra("key_job");
         if (jobJson != null) {
-            // The cast assumes the JSON holds a Job.
-            Job job = (Job) new JsonConverter().fromJson(jobJson);
+            Job job = new JsonConverter().fromJson(jobJson);
             jobDao.insertFull(job.jobId, job.name, job.note, job.categoryId, job.dateEnd, job.timeEnd, job.ringtone, job.nameRing);
         }
     }

@@ -33,12 +33,12 @@ public final class MonthWidgetBroadcastReceiver extends BroadcastReceiver {
             AppWidgetManager mediumUpdateManager = AppWidgetManager.getInstance(context);
             int[] mediumWidgetIds = mediumUpdateManager.getAppWidgetIds(new ComponentName(context.getPackageName(), MonthMediumAppWidget.class.getName()));
             // Reflection requires a public-or-declared no-argument constructor on the provider.
-            AppWidgetProvider appWidgetProvider = (AppWidgetProvider) MonthMediumAppWidget.class.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-            appWidgetProvider.onUpdate(context, mediumUpdateManager, mediumWidgetIds);
+            AppWidgetProvider mediumProvider = (AppWidgetProvider) MonthMediumAppWidget.class.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+            mediumProvider.onUpdate(context, mediumUpdateManager, mediumWidgetIds);
             AppWidgetManager lagerUpdateManager = AppWidgetManager.getInstance(context);
             int[] lagerWidgetIds = lagerUpdateManager.getAppWidgetIds(new ComponentName(context.getPackageName(), MonthLagerAppWidget.class.getName()));
-            Object newInstance = MonthLagerAppWidget.class.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-            ((AppWidgetProvider) newInstance).onUpdate(context, lagerUpdateManager, lagerWidgetIds);
+            AppWidgetProvider lagerProvider = (AppWidgetProvider) MonthLagerAppWidget.class.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+            lagerProvider.onUpdate(context, lagerUpdateManager, lagerWidgetIds);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -84,11 +84,10 @@ public final class CalendarSyncActivity extends androidx.appcompat.app.AppCompat
 
         lastUpdatedText = getString(R.string.last_updated);
 
-        MonthWidgetBroadcastReceiver receiver = broadcastReceiver;
         IntentFilter intentFilter = new IntentFilter("com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET");
         // The same receiver field is unregistered in onDestroy; a different receiver object there
         // would not match this registration.
-        LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).registerReceiver(broadcastReceiver, intentFilter);
 
 
         switchPermission = findViewById(R.id.switch_name);
@@ -153,8 +152,7 @@ public final class CalendarSyncActivity extends androidx.appcompat.app.AppCompat
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        MonthWidgetBroadcastReceiver receiver = broadcastReceiver;
-        LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).unregisterReceiver(broadcastReceiver);
 
     }
 
@@ -209,8 +207,7 @@ public final class CalendarSyncActivity extends androidx.appcompat.app.AppCompat
      * setChecked here does not reach that listener.
      */
     public final void loadSyncState() {
-        boolean syncEnabled = sharedPreferences.getBoolean("boolean", false);
-        isSyncEnabled = syncEnabled;
+        isSyncEnabled = sharedPreferences.getBoolean("boolean", false);
         if (isSyncEnabled) {
             switchPermission.setChecked(true);
             linerSync.setAlpha(1.0f);
@@ -248,8 +245,7 @@ public final class CalendarSyncActivity extends androidx.appcompat.app.AppCompat
         }
         long endMillis = start.getTimeInMillis();
         List events = EventReader.readEvents(context, startMillis, endMillis);
-        JobViewModel viewModel = jobViewModel;
-        viewModel.searchResults.setValue(events);
+        jobViewModel.searchResults.setValue(events);
     }
 
 }

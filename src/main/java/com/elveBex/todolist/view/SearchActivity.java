@@ -144,26 +144,26 @@ public final class SearchActivity extends AppCompatActivity {
             throw null;
         }
         int imageTheme = sharedPreferences2.getInt("key_image_theme", 0);
-        this.btnBack = (ImageView) findViewById(R.id.btn_back);
-        this.edtSearch = (EditText) findViewById(R.id.edt_search);
-        this.linearNotFound = (LinearLayout) findViewById(R.id.liner_notfound);
-        this.toolbarSearch = (LinearLayout) findViewById(R.id.toolbar_search);
-        this.recyclerPreviousJobs = (RecyclerView) findViewById(R.id.recycler_job_previous_search);
-        this.recyclerTodayJobs = (RecyclerView) findViewById(R.id.recycler_job_today_search);
-        this.recyclerFutureJobs = (RecyclerView) findViewById(R.id.recycler_job_future_search);
-        this.recyclerCompleteJobs = (RecyclerView) findViewById(R.id.recycler_job_complete_search);
+        this.btnBack = findViewById(R.id.btn_back);
+        this.edtSearch = findViewById(R.id.edt_search);
+        this.linearNotFound = findViewById(R.id.liner_notfound);
+        this.toolbarSearch = findViewById(R.id.toolbar_search);
+        this.recyclerPreviousJobs = findViewById(R.id.recycler_job_previous_search);
+        this.recyclerTodayJobs = findViewById(R.id.recycler_job_today_search);
+        this.recyclerFutureJobs = findViewById(R.id.recycler_job_future_search);
+        this.recyclerCompleteJobs = findViewById(R.id.recycler_job_complete_search);
         this.linearEmpty = findViewById(R.id.liner_empty);
         this.linearSearchFuture = findViewById(R.id.liner_search_future);
         this.linearSearchPrevious = findViewById(R.id.liner_search_previous);
         this.linearSearchToday = findViewById(R.id.liner_search_today);
         this.linearSearchComplete = findViewById(R.id.liner_search_complete);
         this.scrollSearch = findViewById(R.id.scroll_search);
-        this.title = (TextView) findViewById(R.id.title);
-        this.tvShow = (TextView) findViewById(R.id.tv_show1);
-        this.tvNotFound = (TextView) findViewById(R.id.txt_NotFound);
-        this.linearPrimary = (LinearLayout) findViewById(R.id.linear_primary);
-        this.imgSearch = (ImageView) findViewById(R.id.img_search);
-        this.linearVector = (LinearLayout) findViewById(R.id.linear_vector);
+        this.title = findViewById(R.id.title);
+        this.tvShow = findViewById(R.id.tv_show1);
+        this.tvNotFound = findViewById(R.id.txt_NotFound);
+        this.linearPrimary = findViewById(R.id.linear_primary);
+        this.imgSearch = findViewById(R.id.img_search);
+        this.linearVector = findViewById(R.id.linear_vector);
         // One tinted instance of this vector becomes linearVector's background in the themed
         // branches. If getDrawable returns null, the tint is skipped and setBackground(null)
         // clears the background. Branches that never set it leave the layout's own background.
@@ -639,7 +639,7 @@ public final class SearchActivity extends AppCompatActivity {
         CategoryDao categoryDao = companion.getDatabase(this).categoryDao();
         CategoryRepositoryImpl categoryRepositoryImpl = new CategoryRepositoryImpl(categoryDao);
         CategoryViewModelFactory categoryViewModelFactory = new CategoryViewModelFactory(categoryRepositoryImpl);
-        CategoryViewModel categoryViewModel = (CategoryViewModel) new ViewModelProvider(this, categoryViewModelFactory).get(CategoryViewModel.class);
+        CategoryViewModel categoryViewModel = new ViewModelProvider(this, categoryViewModelFactory).get(CategoryViewModel.class);
         this.categoryViewModel = categoryViewModel;
         LinearLayout linearPrimaryLayout = this.linearPrimary;
         if (linearPrimaryLayout == null) {
@@ -652,7 +652,7 @@ public final class SearchActivity extends AppCompatActivity {
         linearPrimaryLayout.setBackgroundResource(imageTheme);
         JobRepositoryImpl jobRepositoryImpl = new JobRepositoryImpl(jobDao);
         JobViewModelFactory jobViewModelFactory = new JobViewModelFactory(jobRepositoryImpl);
-        JobViewModel jobViewModel = (JobViewModel) new ViewModelProvider(this, jobViewModelFactory).get(JobViewModel.class);
+        JobViewModel jobViewModel = new ViewModelProvider(this, jobViewModelFactory).get(JobViewModel.class);
         this.jobViewModel = jobViewModel;
         // As on the Home tab: the edit dialog preselects the task's category when jobCount emits
         jobViewModel.jobCount.setValue(0);
@@ -854,7 +854,7 @@ public final class SearchActivity extends AppCompatActivity {
                 // day. Reading it per loop could put a job in two lists, or in none, if midnight
                 // passed during a search.
                 LocalDate localDateNow = LocalDate.now();
-                Iterable<Job> iterable = (Iterable) doneJobs;
+                Iterable<Job> iterable = doneJobs;
                 ArrayList previousMatches = new ArrayList();
                 for (Job job : iterable) {
                     // Jobs whose dateEnd is before today. dateEnd must match dd/MM/yyyy exactly: a

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,8 +24,7 @@ public final class SplashScreenActivityT extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_splash);
 
-        View view = findViewById(R.id.animation_view);
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) view;
+        LottieAnimationView lottieAnimationView = findViewById(R.id.animation_view);
         // This enlarges the animation by 10% on both axes.
         lottieAnimationView.setScaleX(1.1f);
         lottieAnimationView.setScaleY(1.1f);

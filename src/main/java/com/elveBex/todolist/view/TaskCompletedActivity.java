@@ -178,7 +178,7 @@ public final class TaskCompletedActivity extends AppCompatActivity {
         this.imgBack.setOnClickListener(v -> finish());
 
         // Load completed jobs
-        Iterable<Job> allJobs = (Iterable<Job>) this.jobViewModel.jobRepository.getDoneJobs();
+        Iterable<Job> allJobs = this.jobViewModel.jobRepository.getDoneJobs();
         ArrayList<Job> doneJobsFiltered = new ArrayList<>();
         for (Job job : allJobs) {
             if ("done".equals(job.status)) {

@@ -129,7 +129,7 @@ public final class JobWorker extends Worker {
                 notificationBuilder.setSmallIcon(R.drawable.ic_icon1);
                 Notification notification = notificationBuilder.build();
                 Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
-                NotificationManager notificationManager = (NotificationManager) applicationContext
+                NotificationManager notificationManager = applicationContext
                         .getSystemService(NotificationManager.class);
                 JobWorker.notificationManager = notificationManager;
                 if (notificationManager != null) {

@@ -94,14 +94,14 @@ public final class SearchActivity extends AppCompatActivity {
     /**
      * Tints every relative compound drawable of the EditText (start, top, end, bottom). Empty
      * slots come back as null and are skipped. SRC_IN keeps each drawable's shape and alpha and
-     * replaces its colour with i.
+     * replaces its colour with color.
      */
-    public static void tintCompoundDrawables(EditText editText, int i) {
+    public static void tintCompoundDrawables(EditText editText, int color) {
         Drawable[] compoundDrawablesRelative = editText.getCompoundDrawablesRelative();
         Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative, "getCompoundDrawablesRelative(...)");
         for (Drawable drawable : compoundDrawablesRelative) {
             if (drawable != null) {
-                drawable.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+                drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
         }
     }
@@ -110,10 +110,10 @@ public final class SearchActivity extends AppCompatActivity {
      * Tints the ImageView's drawable and redraws the view. An ImageView with no drawable is left
      * unchanged. The filter is set on the Drawable object itself, not on the view.
      */
-    public static void tintImageView(ImageView imageView, int i) {
+    public static void tintImageView(ImageView imageView, int color) {
         Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
-            drawable.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+            drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             imageView.invalidate();
         }
     }
@@ -123,8 +123,8 @@ public final class SearchActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_search);
-        // Mode 0 is MODE_PRIVATE. Both theme keys are read from this one "MyPrefs" file.
-        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", 0);
+        // Both theme keys are read from this one "MyPrefs" file.
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         this.sharedPreferences = sharedPreferences;
         if (sharedPreferences == null) {
             // Views and preferences are fields assigned in onCreate. Each null check throws
@@ -144,26 +144,26 @@ public final class SearchActivity extends AppCompatActivity {
             throw null;
         }
         int imageTheme = sharedPreferences2.getInt("key_image_theme", 0);
-        this.btnBack = (ImageView) findViewById(R.id.btn_back);
-        this.edtSearch = (EditText) findViewById(R.id.edt_search);
-        this.linearNotFound = (LinearLayout) findViewById(R.id.liner_notfound);
-        this.toolbarSearch = (LinearLayout) findViewById(R.id.toolbar_search);
-        this.recyclerPreviousJobs = (RecyclerView) findViewById(R.id.recycler_job_previous_search);
-        this.recyclerTodayJobs = (RecyclerView) findViewById(R.id.recycler_job_today_search);
-        this.recyclerFutureJobs = (RecyclerView) findViewById(R.id.recycler_job_future_search);
-        this.recyclerCompleteJobs = (RecyclerView) findViewById(R.id.recycler_job_complete_search);
+        this.btnBack = findViewById(R.id.btn_back);
+        this.edtSearch = findViewById(R.id.edt_search);
+        this.linearNotFound = findViewById(R.id.liner_notfound);
+        this.toolbarSearch = findViewById(R.id.toolbar_search);
+        this.recyclerPreviousJobs = findViewById(R.id.recycler_job_previous_search);
+        this.recyclerTodayJobs = findViewById(R.id.recycler_job_today_search);
+        this.recyclerFutureJobs = findViewById(R.id.recycler_job_future_search);
+        this.recyclerCompleteJobs = findViewById(R.id.recycler_job_complete_search);
         this.linearEmpty = findViewById(R.id.liner_empty);
         this.linearSearchFuture = findViewById(R.id.liner_search_future);
         this.linearSearchPrevious = findViewById(R.id.liner_search_previous);
         this.linearSearchToday = findViewById(R.id.liner_search_today);
         this.linearSearchComplete = findViewById(R.id.liner_search_complete);
         this.scrollSearch = findViewById(R.id.scroll_search);
-        this.title = (TextView) findViewById(R.id.title);
-        this.tvShow = (TextView) findViewById(R.id.tv_show1);
-        this.tvNotFound = (TextView) findViewById(R.id.txt_NotFound);
-        this.linearPrimary = (LinearLayout) findViewById(R.id.linear_primary);
-        this.imgSearch = (ImageView) findViewById(R.id.img_search);
-        this.linearVector = (LinearLayout) findViewById(R.id.linear_vector);
+        this.title = findViewById(R.id.title);
+        this.tvShow = findViewById(R.id.tv_show1);
+        this.tvNotFound = findViewById(R.id.txt_NotFound);
+        this.linearPrimary = findViewById(R.id.linear_primary);
+        this.imgSearch = findViewById(R.id.img_search);
+        this.linearVector = findViewById(R.id.linear_vector);
         // One tinted instance of this vector becomes linearVector's background in the themed
         // branches. If getDrawable returns null, the tint is skipped and setBackground(null)
         // clears the background. Branches that never set it leave the layout's own background.
@@ -639,7 +639,7 @@ public final class SearchActivity extends AppCompatActivity {
         CategoryDao categoryDao = companion.getDatabase(this).categoryDao();
         CategoryRepositoryImpl categoryRepositoryImpl = new CategoryRepositoryImpl(categoryDao);
         CategoryViewModelFactory categoryViewModelFactory = new CategoryViewModelFactory(categoryRepositoryImpl);
-        CategoryViewModel categoryViewModel = (CategoryViewModel) new ViewModelProvider(this, categoryViewModelFactory).get(CategoryViewModel.class);
+        CategoryViewModel categoryViewModel = new ViewModelProvider(this, categoryViewModelFactory).get(CategoryViewModel.class);
         this.categoryViewModel = categoryViewModel;
         LinearLayout linearPrimaryLayout = this.linearPrimary;
         if (linearPrimaryLayout == null) {
@@ -652,7 +652,7 @@ public final class SearchActivity extends AppCompatActivity {
         linearPrimaryLayout.setBackgroundResource(imageTheme);
         JobRepositoryImpl jobRepositoryImpl = new JobRepositoryImpl(jobDao);
         JobViewModelFactory jobViewModelFactory = new JobViewModelFactory(jobRepositoryImpl);
-        JobViewModel jobViewModel = (JobViewModel) new ViewModelProvider(this, jobViewModelFactory).get(JobViewModel.class);
+        JobViewModel jobViewModel = new ViewModelProvider(this, jobViewModelFactory).get(JobViewModel.class);
         this.jobViewModel = jobViewModel;
         // As on the Home tab: the edit dialog preselects the task's category when categoryPosition emits
         jobViewModel.categoryPosition.setValue(0);
@@ -796,14 +796,14 @@ public final class SearchActivity extends AppCompatActivity {
         // idle panel and hides every section.
         View scrollView = this.scrollSearch;
         if (scrollView != null) {
-            scrollView.setVisibility(8);
+            scrollView.setVisibility(View.GONE);
         }
         LinearLayout notFoundLayout = this.linearNotFound;
         if (notFoundLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("linearNotFound");
             throw null;
         }
-        notFoundLayout.setVisibility(8);
+        notFoundLayout.setVisibility(View.GONE);
         showEmptyState();
         EditText searchText = this.edtSearch;
         if (searchText == null) {
@@ -837,8 +837,8 @@ public final class SearchActivity extends AppCompatActivity {
                 // adapters keep their last lists, which stay hidden.
                 if (charSequence.toString().length() == 0) {
                     showEmptyState();
-                    SearchActivity.this.linearNotFound.setVisibility(8);
-                    SearchActivity.this.scrollSearch.setVisibility(8);
+                    SearchActivity.this.linearNotFound.setVisibility(View.GONE);
+                    SearchActivity.this.scrollSearch.setVisibility(View.GONE);
                     return;
                 }
                 String query = charSequence.toString();
@@ -854,38 +854,38 @@ public final class SearchActivity extends AppCompatActivity {
                 // day. Reading it per loop could put a job in two lists, or in none, if midnight
                 // passed during a search.
                 LocalDate localDateNow = LocalDate.now();
-                Iterable<Job> iterable = (Iterable) doneJobs;
-                ArrayList arrayList = new ArrayList();
+                Iterable<Job> iterable = doneJobs;
+                ArrayList previousMatches = new ArrayList();
                 for (Job job : iterable) {
                     // Jobs whose dateEnd is before today. dateEnd must match dd/MM/yyyy exactly: a
                     // two-digit day and month and a four-digit year. Any other text makes
                     // LocalDate.parse throw a DateTimeParseException out of this listener, and it
                     // does so again on every keystroke.
                     if (LocalDate.parse(job.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isBefore(localDateNow) && job.name.contains(query)) {
-                        arrayList.add(job);
+                        previousMatches.add(job);
                     }
                 }
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList todayMatches = new ArrayList();
                 // The before, equal and after tests put every job with a parsable date into
                 // exactly one of the three date lists.
-                for (Job job2 : iterable) {
-                    if (LocalDate.parse(job2.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isEqual(localDateNow) && job2.name.contains(query)) {
-                        arrayList2.add(job2);
+                for (Job job : iterable) {
+                    if (LocalDate.parse(job.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isEqual(localDateNow) && job.name.contains(query)) {
+                        todayMatches.add(job);
                     }
                 }
-                ArrayList arrayList3 = new ArrayList();
-                for (Job job3 : iterable) {
-                    if (LocalDate.parse(job3.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isAfter(localDateNow) && job3.name.contains(query)) {
-                        arrayList3.add(job3);
+                ArrayList futureMatches = new ArrayList();
+                for (Job job : iterable) {
+                    if (LocalDate.parse(job.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).isAfter(localDateNow) && job.name.contains(query)) {
+                        futureMatches.add(job);
                     }
                 }
-                ArrayList arrayList4 = new ArrayList();
+                ArrayList completedMatches = new ArrayList();
                 // The completed list is filtered on status alone, so a job with status "done" also
                 // appears in whichever date list its dateEnd selects. areEqual is null-safe, so a
                 // null status simply doesn't match.
-                for (Job job4 : iterable) {
-                    if (Intrinsics.areEqual(job4.status, "done") && job4.name.contains(query)) {
-                        arrayList4.add(job4);
+                for (Job job : iterable) {
+                    if (Intrinsics.areEqual(job.status, "done") && job.name.contains(query)) {
+                        completedMatches.add(job);
                     }
                 }
                 JobAdapter2 previousAdapter = SearchActivity.this.previousJobAdapter;
@@ -893,88 +893,88 @@ public final class SearchActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("previousJobAdapter");
                     throw null;
                 }
-                previousAdapter.updateJobs(arrayList);
+                previousAdapter.updateJobs(previousMatches);
                 JobAdapter2 todayAdapter = SearchActivity.this.todayJobAdapter;
                 if (todayAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("todayJobAdapter");
                     throw null;
                 }
-                todayAdapter.updateJobs(arrayList2);
+                todayAdapter.updateJobs(todayMatches);
                 JobAdapter2 futureAdapter = SearchActivity.this.futureJobAdapter;
                 if (futureAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("futureJobAdapter");
                     throw null;
                 }
-                futureAdapter.updateJobs(arrayList3);
+                futureAdapter.updateJobs(futureMatches);
                 JobAdapter2 completeAdapter = SearchActivity.this.completeJobAdapter;
                 if (completeAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("completeJobAdapter");
                     throw null;
                 }
-                completeAdapter.updateJobs(arrayList4);
+                completeAdapter.updateJobs(completedMatches);
                 // Every header and list is hidden first, so a section that matched the previous
                 // query but is empty now does not stay on screen. The branches below then show
-                // only sections with results. Visibility 8 is View.GONE and 0 is View.VISIBLE.
+                // only sections with results.
                 View view3 = SearchActivity.this.linearEmpty;
                 if (view3 != null) {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                 }
                 View view4 = SearchActivity.this.linearSearchFuture;
                 if (view4 != null) {
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                 }
                 View view5 = SearchActivity.this.linearSearchPrevious;
                 if (view5 != null) {
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                 }
                 View view6 = SearchActivity.this.linearSearchToday;
                 if (view6 != null) {
-                    view6.setVisibility(8);
+                    view6.setVisibility(View.GONE);
                 }
                 View view7 = SearchActivity.this.linearSearchComplete;
                 if (view7 != null) {
-                    view7.setVisibility(8);
+                    view7.setVisibility(View.GONE);
                 }
                 RecyclerView recyclerView9 = SearchActivity.this.recyclerPreviousJobs;
                 if (recyclerView9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerPreviousJobs");
                     throw null;
                 }
-                recyclerView9.setVisibility(8);
+                recyclerView9.setVisibility(View.GONE);
                 RecyclerView recyclerView10 = SearchActivity.this.recyclerTodayJobs;
                 if (recyclerView10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerTodayJobs");
                     throw null;
                 }
-                recyclerView10.setVisibility(8);
+                recyclerView10.setVisibility(View.GONE);
                 RecyclerView recyclerView11 = SearchActivity.this.recyclerFutureJobs;
                 if (recyclerView11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerFutureJobs");
                     throw null;
                 }
-                recyclerView11.setVisibility(8);
+                recyclerView11.setVisibility(View.GONE);
                 RecyclerView recyclerView12 = SearchActivity.this.recyclerCompleteJobs;
                 if (recyclerView12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerCompleteJobs");
                     throw null;
                 }
-                recyclerView12.setVisibility(8);
+                recyclerView12.setVisibility(View.GONE);
                 // No list has a match, so the not-found panel is shown and the results scroll
                 // stays hidden.
-                if (arrayList.isEmpty() && arrayList2.isEmpty() && arrayList3.isEmpty() && arrayList4.isEmpty()) {
+                if (previousMatches.isEmpty() && todayMatches.isEmpty() && futureMatches.isEmpty() && completedMatches.isEmpty()) {
                     LinearLayout linearLayout37 = SearchActivity.this.linearNotFound;
                     if (linearLayout37 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("linearNotFound");
                         throw null;
                     }
-                    linearLayout37.setVisibility(0);
+                    linearLayout37.setVisibility(View.VISIBLE);
                     View view8 = SearchActivity.this.linearEmpty;
                     if (view8 != null) {
-                        view8.setVisibility(8);
+                        view8.setVisibility(View.GONE);
                     }
                     View view9 = SearchActivity.this.scrollSearch;
                     if (view9 != null) {
-                        view9.setVisibility(8);
+                        view9.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -983,63 +983,63 @@ public final class SearchActivity extends AppCompatActivity {
                 // over from an earlier query is hidden.
                 View view10 = SearchActivity.this.linearEmpty;
                 if (view10 != null) {
-                    view10.setVisibility(8);
+                    view10.setVisibility(View.GONE);
                 }
                 View view11 = SearchActivity.this.scrollSearch;
                 if (view11 != null) {
-                    view11.setVisibility(0);
+                    view11.setVisibility(View.VISIBLE);
                 }
                 LinearLayout linearLayout38 = SearchActivity.this.linearNotFound;
                 if (linearLayout38 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linearNotFound");
                     throw null;
                 }
-                linearLayout38.setVisibility(8);
+                linearLayout38.setVisibility(View.GONE);
                 // A header and its list are shown together, and only when that list is non-empty.
-                if (!arrayList.isEmpty()) {
+                if (!previousMatches.isEmpty()) {
                     View view12 = SearchActivity.this.linearSearchPrevious;
                     if (view12 != null) {
-                        view12.setVisibility(0);
+                        view12.setVisibility(View.VISIBLE);
                     }
                     RecyclerView recyclerView13 = SearchActivity.this.recyclerPreviousJobs;
                     if (recyclerView13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerPreviousJobs");
                         throw null;
                     }
-                    recyclerView13.setVisibility(0);
+                    recyclerView13.setVisibility(View.VISIBLE);
                 }
-                if (!arrayList2.isEmpty()) {
+                if (!todayMatches.isEmpty()) {
                     View view13 = SearchActivity.this.linearSearchToday;
                     if (view13 != null) {
-                        view13.setVisibility(0);
+                        view13.setVisibility(View.VISIBLE);
                     }
                     RecyclerView recyclerView14 = SearchActivity.this.recyclerTodayJobs;
                     if (recyclerView14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerTodayJobs");
                         throw null;
                     }
-                    recyclerView14.setVisibility(0);
+                    recyclerView14.setVisibility(View.VISIBLE);
                 }
-                if (!arrayList3.isEmpty()) {
+                if (!futureMatches.isEmpty()) {
                     View view14 = SearchActivity.this.linearSearchFuture;
                     if (view14 != null) {
-                        view14.setVisibility(0);
+                        view14.setVisibility(View.VISIBLE);
                     }
                     RecyclerView recyclerView15 = SearchActivity.this.recyclerFutureJobs;
                     if (recyclerView15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerFutureJobs");
                         throw null;
                     }
-                    recyclerView15.setVisibility(0);
+                    recyclerView15.setVisibility(View.VISIBLE);
                 }
-                if (!arrayList4.isEmpty()) {
+                if (!completedMatches.isEmpty()) {
                     View view15 = SearchActivity.this.linearSearchComplete;
                     if (view15 != null) {
-                        view15.setVisibility(0);
+                        view15.setVisibility(View.VISIBLE);
                     }
                     RecyclerView recyclerView16 = SearchActivity.this.recyclerCompleteJobs;
                     if (recyclerView16 != null) {
-                        recyclerView16.setVisibility(0);
+                        recyclerView16.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerCompleteJobs");
                         throw null;
@@ -1057,45 +1057,45 @@ public final class SearchActivity extends AppCompatActivity {
     public final void showEmptyState() {
         View view = this.linearEmpty;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         View view2 = this.linearSearchFuture;
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         View view3 = this.linearSearchPrevious;
         if (view3 != null) {
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         }
         View view4 = this.linearSearchToday;
         if (view4 != null) {
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
         }
         View view5 = this.linearSearchComplete;
         if (view5 != null) {
-            view5.setVisibility(8);
+            view5.setVisibility(View.GONE);
         }
         RecyclerView recyclerView = this.recyclerPreviousJobs;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerPreviousJobs");
             throw null;
         }
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
         RecyclerView recyclerView2 = this.recyclerTodayJobs;
         if (recyclerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerTodayJobs");
             throw null;
         }
-        recyclerView2.setVisibility(8);
+        recyclerView2.setVisibility(View.GONE);
         RecyclerView recyclerView3 = this.recyclerFutureJobs;
         if (recyclerView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerFutureJobs");
             throw null;
         }
-        recyclerView3.setVisibility(8);
+        recyclerView3.setVisibility(View.GONE);
         RecyclerView recyclerView4 = this.recyclerCompleteJobs;
         if (recyclerView4 != null) {
-            recyclerView4.setVisibility(8);
+            recyclerView4.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerCompleteJobs");
             throw null;

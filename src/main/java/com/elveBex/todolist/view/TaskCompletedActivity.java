@@ -65,9 +65,9 @@ public final class TaskCompletedActivity extends AppCompatActivity {
 
         // Mode 0 keeps the preferences private to this app. Both keys default to 0 when never
         // saved, which sends colorTheme to the default branch below.
-        this.sharedPreferences = this.getSharedPreferences("MyPrefs", 0);
-        int colorTheme = this.sharedPreferences.getInt("key_color_theme", 0);
-        int imageTheme = this.sharedPreferences.getInt("key_image_theme", 0);
+        this.sharedPreferences = this.getSharedPreferences("MyPrefs", MODE_PRIVATE);
+        int colorTheme = this.sharedPreferences.getInt("key_color_theme", DEFAULT_THEME_CODE);
+        int imageTheme = this.sharedPreferences.getInt("key_image_theme", DEFAULT_THEME_CODE);
 
         // Initialize Views
         this.imgBack = this.findViewById(R.id.img_back);
@@ -178,7 +178,7 @@ public final class TaskCompletedActivity extends AppCompatActivity {
         this.imgBack.setOnClickListener(v -> finish());
 
         // Load completed jobs
-        Iterable<Job> allJobs = (Iterable<Job>) this.jobViewModel.jobRepository.getAllJobs();
+        Iterable<Job> allJobs = this.jobViewModel.jobRepository.getAllJobs();
         ArrayList<Job> doneJobsFiltered = new ArrayList<>();
         for (Job job : allJobs) {
             if ("done".equals(job.status)) {
@@ -210,9 +210,9 @@ public final class TaskCompletedActivity extends AppCompatActivity {
             List<Job> dateJobs = grouped.get(dateEnd);
 
             if (dateJobs == null) {
-                ArrayList<Job> job = new ArrayList<>();
-                grouped.put(dateEnd, job);
-                dateJobs = job;
+                ArrayList<Job> newDateJobs = new ArrayList<>();
+                grouped.put(dateEnd, newDateJobs);
+                dateJobs = newDateJobs;
             }
 
             dateJobs.add(element);
@@ -240,19 +240,19 @@ public final class TaskCompletedActivity extends AppCompatActivity {
 
             // A date whose jobs are all not done still gets its header, with no rows beneath it.
             while (jobIterator.hasNext()) {
-                Job group = jobIterator.next();
+                Job job = jobIterator.next();
 
-                if ("done".equals(group.status)) {
-                    int taskItemId = group.jobId;
-                    String taskItemName = group.name;
-                    String taskItemDateEnd = group.dateEnd;
-                    String timeEnd = group.timeEnd;
+                if ("done".equals(job.status)) {
+                    int taskItemId = job.jobId;
+                    String taskItemName = job.name;
+                    String taskItemDateEnd = job.dateEnd;
+                    String timeEnd = job.timeEnd;
                     // Null timeEnd, note and status become empty strings. Id, name and dateEnd
                     // pass through unchanged.
                     String taskItemTimeEnd = timeEnd == null ? "" : timeEnd;
-                    String note = group.note;
+                    String note = job.note;
                     String taskItemNote = note == null ? "" : note;
-                    String status = group.status;
+                    String status = job.status;
                     String taskStatus = status == null ? "" : status;
 
                     // Add TaskItem to item list

@@ -78,12 +78,12 @@ public final class JobWorker extends Worker {
             player.setLooping(true);
         }
         Data data = getInputData();
-        String stringValue = data.getString("send_job_json");
+        String jobJson = data.getString("send_job_json");
 
         // When the input is missing or cannot be parsed, nothing is shown and the worker still
         // reports success.
-        if (stringValue != null) {
-            Job newJob = new JsonConverter().fromJson(stringValue);
+        if (jobJson != null) {
+            Job newJob = new JsonConverter().fromJson(jobJson);
             if (newJob != null) {
                 // isChecked is a string flag. It is set before the job is sent out, so the
                 // fragment and the notification both see it checked.
@@ -93,10 +93,9 @@ public final class JobWorker extends Worker {
                 sendJob.putExtra("key_job", new JsonConverter().toJson(newJob));
                 LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(sendJob);
 
-                // Importance 4 is IMPORTANCE_HIGH. Creating a channel that already exists with
-                // this id does not change its importance.
+                // Creating a channel that already exists with this id does not change its importance.
                 NotificationChannel notificationChannel = new NotificationChannel("id_to_do_list",
-                        "name_to_do_list", 4);
+                        "name_to_do_list", NotificationManager.IMPORTANCE_HIGH);
                 NotificationManager systemService = this.context.getSystemService(NotificationManager.class);
                 systemService.createNotificationChannel(notificationChannel);
                 Intent intent = new Intent(applicationContext, MainActivity.class);
@@ -104,7 +103,7 @@ public final class JobWorker extends Worker {
                 // activities already there.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-                PendingIntent activity = PendingIntent.getActivity(
+                PendingIntent contentIntent = PendingIntent.getActivity(
                         applicationContext,
                         0,
                         intent,
@@ -115,7 +114,7 @@ public final class JobWorker extends Worker {
                         "id_to_do_list");
                 notificationBuilder.setContentTitle(newJob.typeUrl);
                 notificationBuilder.setContentText(newJob.name);
-                notificationBuilder.setContentIntent(activity);
+                notificationBuilder.setContentIntent(contentIntent);
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // Dismissing the notification sends the same alarm broadcast as the PAUSE action.
                 notificationBuilder.setDeleteIntent(createAlarmIntent(applicationContext, newJob));
@@ -130,7 +129,7 @@ public final class JobWorker extends Worker {
                 notificationBuilder.setSmallIcon(R.drawable.ic_icon1);
                 Notification notification = notificationBuilder.build();
                 Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
-                NotificationManager notificationManager = (NotificationManager) applicationContext
+                NotificationManager notificationManager = applicationContext
                         .getSystemService(NotificationManager.class);
                 JobWorker.notificationManager = notificationManager;
                 if (notificationManager != null) {

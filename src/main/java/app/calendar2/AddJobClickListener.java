@@ -17,7 +17,6 @@ public final class AddJobClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int mode = this.mode;
-        int flag = HomeFragment.DEFAULT_FLAG;
         HomeFragment fragment = this.fragment;
         // A new dialog helper is made on each click. The mode is passed through unchanged, so this
         // listener keeps no state of its own.

@@ -17,7 +17,6 @@ public final class EditJobClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int mode = this.mode;
-        int flag = HomeFragment.DEFAULT_FLAG;
         HomeFragment fragment = this.fragment;
         // This is the same call as the add listener, so only the mode given at construction
         // separates the two paths.

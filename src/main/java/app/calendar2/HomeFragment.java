@@ -62,7 +62,7 @@ public final class HomeFragment extends Fragment {
     public RecordDao jobDao;
     public int colorTheme;
     public int imageTheme;
-    public boolean unusedFlag;
+    public boolean listCollapsed;
     public boolean notificationPermissionGranted;
 
     public final ArrayList<Job> allJobs = new ArrayList<>();

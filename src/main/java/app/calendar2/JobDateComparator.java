@@ -25,7 +25,6 @@ public final class JobDateComparator<T> implements Comparator {
         String dateEnd = job.dateEnd;
         String timeEnd = job.timeEnd;
         if (dateEnd != null && timeEnd != null) {
-            int flag = HomeFragment.DEFAULT_FLAG;
             firstMillis = HomeFragment.parseDateTimeMillis(dateEnd, timeEnd);
         }
         Job otherJob = (Job) o2;
@@ -33,7 +32,6 @@ public final class JobDateComparator<T> implements Comparator {
         if (otherDateEnd != null) {
             String otherTimeEnd = otherJob.timeEnd;
             if (otherTimeEnd != null) {
-                int flag = HomeFragment.DEFAULT_FLAG;
                 secondMillis = HomeFragment.parseDateTimeMillis(otherDateEnd, otherTimeEnd);
             }
         }

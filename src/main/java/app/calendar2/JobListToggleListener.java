@@ -25,41 +25,39 @@ public final class JobListToggleListener implements View.OnClickListener {
         HomeFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                int flag = HomeFragment.DEFAULT_FLAG;
                 // When the flag is false, the list is hidden and the flag is set, so two clicks
                 // return to the starting state.
                 if (fragment.recyclerJob.getVisibility() == View.VISIBLE) {
                     View recyclerJob = fragment.recyclerJob;
-                    recyclerJob.setVisibility(8);
+                    recyclerJob.setVisibility(View.GONE);
                     ImageView imgShowRecyclerJob = fragment.imgShowRecyclerJob;
                     imgShowRecyclerJob.setImageResource(R.drawable.ic_arrow_button_top);
-                    fragment.unusedFlag = true;
+                    fragment.listCollapsed = true;
                     return;
                 }
                 View recyclerJob = fragment.recyclerJob;
-                recyclerJob.setVisibility(0);
+                recyclerJob.setVisibility(View.VISIBLE);
                 ImageView imgShowRecyclerJob = fragment.imgShowRecyclerJob;
                 imgShowRecyclerJob.setImageResource(R.drawable.ic_arrow_button);
-                fragment.unusedFlag = false;
+                fragment.listCollapsed = false;
                 return;
             }
             default: {
-                int flag = HomeFragment.DEFAULT_FLAG;
                 if (fragment.recyclerJobFuture.getVisibility() == View.VISIBLE) {
                     View recyclerJobFuture = fragment.recyclerJobFuture;
-                    // 8 is View.GONE and 0 is View.VISIBLE. The hidden list gives up its layout
+                    // The hidden list gives up its layout
                     // space rather than leaving a blank area.
-                    recyclerJobFuture.setVisibility(8);
+                    recyclerJobFuture.setVisibility(View.GONE);
                     ImageView imgShowRecyclerJob = fragment.imgShowRecyclerJob;
                     imgShowRecyclerJob.setImageResource(R.drawable.ic_arrow_button_top);
-                    fragment.unusedFlag = true;
+                    fragment.listCollapsed = true;
                     return;
                 }
                 View recyclerJobFuture = fragment.recyclerJobFuture;
-                recyclerJobFuture.setVisibility(0);
+                recyclerJobFuture.setVisibility(View.VISIBLE);
                 ImageView imgShowRecyclerJob = fragment.imgShowRecyclerJob;
                 imgShowRecyclerJob.setImageResource(R.drawable.ic_arrow_button);
-                fragment.unusedFlag = false;
+                fragment.listCollapsed = false;
                 return;
             }
         }

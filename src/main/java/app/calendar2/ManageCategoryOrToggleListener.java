@@ -27,26 +27,24 @@ public final class ManageCategoryOrToggleListener implements View.OnClickListene
         HomeFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                int flag = HomeFragment.DEFAULT_FLAG;
                 fragment.startActivity(new Intent(fragment.getActivity(), ManageCategoryActivity.class));
                 return;
             }
             default: {
-                int flag = HomeFragment.DEFAULT_FLAG;
                 if (fragment.recyclerJobToday.getVisibility() == View.VISIBLE) {
                     View recyclerJobToday = fragment.recyclerJobToday;
-                    recyclerJobToday.setVisibility(8);
+                    recyclerJobToday.setVisibility(View.GONE);
                     ImageView imgShowRecyclerJob = fragment.imgShowRecyclerJob;
                     imgShowRecyclerJob.setImageResource(R.drawable.ic_arrow_button_top);
-                    fragment.unusedFlag = true;
+                    fragment.listCollapsed = true;
                     return;
                 }
                 View recyclerJobToday = fragment.recyclerJobToday;
-                // 0 is View.VISIBLE, which restores the list and the default arrow.
-                recyclerJobToday.setVisibility(0);
+                // This restores the list and the default arrow.
+                recyclerJobToday.setVisibility(View.VISIBLE);
                 ImageView imgShowRecyclerJob = fragment.imgShowRecyclerJob;
                 imgShowRecyclerJob.setImageResource(R.drawable.ic_arrow_button);
-                fragment.unusedFlag = false;
+                fragment.listCollapsed = false;
                 return;
             }
         }

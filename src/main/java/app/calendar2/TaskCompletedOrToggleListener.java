@@ -27,28 +27,26 @@ public final class TaskCompletedOrToggleListener implements View.OnClickListener
         HomeFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                int flag = HomeFragment.DEFAULT_FLAG;
                 fragment.startActivity(new Intent(fragment.getActivity(), TaskCompletedActivity.class));
                 return;
             }
             default: {
-                int flag = HomeFragment.DEFAULT_FLAG;
                 // The flag is shared with the fragment's other toggle listeners, so this click
                 // continues from whatever state the last toggle left.
-                if (!fragment.unusedFlag) {
+                if (!fragment.listCollapsed) {
                     View recyclerJob = fragment.recyclerJob;
-                    // 8 is View.GONE, so the list also gives up its layout space.
-                    recyclerJob.setVisibility(8);
+                    // The list also gives up its layout space.
+                    recyclerJob.setVisibility(View.GONE);
                     ImageView imgShowRecyclerJob = fragment.imgShowRecyclerJob;
                     imgShowRecyclerJob.setImageResource(R.drawable.ic_arrow_button_top);
-                    fragment.unusedFlag = true;
+                    fragment.listCollapsed = true;
                     return;
                 }
                 View recyclerJob = fragment.recyclerJob;
-                recyclerJob.setVisibility(0);
+                recyclerJob.setVisibility(View.VISIBLE);
                 ImageView imgShowRecyclerJob = fragment.imgShowRecyclerJob;
                 imgShowRecyclerJob.setImageResource(R.drawable.ic_arrow_button);
-                fragment.unusedFlag = false;
+                fragment.listCollapsed = false;
                 return;
             }
         }

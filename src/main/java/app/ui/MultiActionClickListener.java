@@ -78,7 +78,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         throw null;
                     }
                     imageView.setImageResource(R.drawable.ic_arrow_button_top);
-                    homeFragment.unusedFlag = true;
+                    homeFragment.listCollapsed = true;
                 } else {
                     View view2 = homeFragment.recyclerJobCompleted;
                     if (view2 == null) {
@@ -92,7 +92,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         throw null;
                     }
                     imageView2.setImageResource(R.drawable.ic_arrow_button);
-                    homeFragment.unusedFlag = false;
+                    homeFragment.listCollapsed = false;
                 }
             }
             default -> {

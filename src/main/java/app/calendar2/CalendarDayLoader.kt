@@ -4,9 +4,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun CalendarFragment.loadCalendarDay(month: Int, year: Int) {
-    if (expandedCalendar) {
+    if (calendarSyncEnabled) {
         loadJobsForMonth(year, month)
-        // Pending jobs are merged only after the month's jobs load, and only in expanded mode.
+        // Pending jobs are merged only after the month's jobs load, and only while calendar sync is on.
         withContext(Dispatchers.IO) {
             CalendarFragment.updateJobsInDay(this@loadCalendarDay, pendingJobs)
         }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -84,7 +83,7 @@ public final class CalendarFragment extends Fragment {
     public ImageView icAddCalendar;
 
     public ImageView imgDownCalendarView;
-    public boolean expandedCalendar;
+    public boolean calendarSyncEnabled;
     public DayViewDecorator dateHolder;
     public static final int DEFAULT_THEME;
     public List<Job> listCalendar;
@@ -155,14 +154,14 @@ public final class CalendarFragment extends Fragment {
             }
         }
         // Called only after the synchronized block ends, so the lock is not held while
-        // RefreshJobsTask is built and handed on.
+        // UpdateCalendarViewTask is built and handed on.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCalendarViewTask(fragment, null));
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Uses the same receiver instance that x() passes to b(), so each view creation pairs with
+        // Uses the receiver instance that onCreateView registers, so each view creation pairs with
         // this call.
         LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).unregisterReceiver(broadcastReceiver);
     }
@@ -175,23 +174,22 @@ public final class CalendarFragment extends Fragment {
         final Calendar instance = Calendar.getInstance();
         CalendarDay currentDay = CalendarDay.from(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1, instance.get(Calendar.DAY_OF_MONTH));
         calendarView.setCurrentDate(currentDay);
-        CalendarDay date = currentDay;
         // Both calls read listJobsInDay and take the parts in the day, month, year order of their
         // parameters.
-        updateJobListForDay(date.getDay(), date.getMonth(), date.getYear());
-        onDateSelected(date.getDay(), date.getMonth(), date.getYear());
+        updateJobListForDay(currentDay.getDay(), currentDay.getMonth(), currentDay.getYear());
+        onDateSelected(currentDay.getDay(), currentDay.getMonth(), currentDay.getYear());
     }
 
     @Override
     public final void onViewCreated(final View view, Bundle savedInstanceState) {
 
         listJobNew.clear();
-        // Captured before calendarView.a() and d(day) below, so onDateSelected shows the day that
-        // was current when G started, not today.
+        // Captured before the selection is cleared and set below, so onDateSelected shows the day that
+        // was current when onViewCreated started, not today.
         CalendarDay dateCurrent = calendarView.getCurrentDate();
 
-        // In week mode no events are read; listCalendar gets the same value x() starts it with.
-        if (expandedCalendar) {
+        // With sync off no events are read; listCalendar gets the same value onCreateView starts it with.
+        if (calendarSyncEnabled) {
             loadJobsForMonth(dateCurrent.getYear(), dateCurrent.getMonth());
         } else {
             listCalendar = Collections.emptyList();
@@ -203,12 +201,9 @@ public final class CalendarFragment extends Fragment {
 
         calendarView.clearSelection();
         CalendarDay day = CalendarDay.today();
-        CalendarDay dateToday = day;
         // currentDateText always holds today's date, built with the same format resource as the
         // lookup keys.
-        String s = String.format(getString(R.string._02d_02d_04d), Arrays.copyOf(new Object[]{dateToday.getDay(), dateToday.getMonth(), dateToday.getYear()}, 3));
-
-        currentDateText = s;
+        currentDateText = String.format(getString(R.string._02d_02d_04d), Arrays.copyOf(new Object[]{day.getDay(), day.getMonth(), day.getYear()}, 3));
         calendarView.setSelectedDate(day);
         calendarView.setOnDateChangedListener((widget, date, selected) -> onDateSelected(date.getDay(), date.getMonth(), date.getYear()));
         onDateSelected(dateCurrent.getDay(), dateCurrent.getMonth(), dateCurrent.getYear());
@@ -221,24 +216,24 @@ public final class CalendarFragment extends Fragment {
 
         List jobs = null;
         Iterator iterator = listJobsInDay.iterator();
-        Object obj;
+        Object match;
         while (true) {
             if (iterator.hasNext()) {
-                Object obj2 = iterator.next();
-                JobsInDay it = (JobsInDay) obj2;
-                if (!Intrinsics.areEqual(it.day, formattedDate)) {
+                Object candidate = iterator.next();
+                JobsInDay jobsInDay = (JobsInDay) candidate;
+                if (!Intrinsics.areEqual(jobsInDay.day, formattedDate)) {
                     continue;
                 }
 
-                obj = obj2;
+                match = candidate;
                 break;
             }
 
-            obj = null;
+            match = null;
             break;
         }
 
-        JobsInDay dayJob = (JobsInDay) obj;
+        JobsInDay dayJob = (JobsInDay) match;
 
         if (dayJob != null) {
             jobs = dayJob.jobs;
@@ -293,31 +288,31 @@ public final class CalendarFragment extends Fragment {
     }
 
     /**
-     * Same lookup as onDateSelected. A missing day hands the adapter y8.m_2.r instead of null.
+     * Same lookup as onDateSelected. A missing day hands the adapter an empty list instead of null.
      */
     public final void updateJobListForDay(int day, int month, int year) {
-        String s = String.format(getString(R.string._02d_02d_04d), Arrays.copyOf(new Object[]{day, month, year}, 3));
+        String formattedDate = String.format(getString(R.string._02d_02d_04d), Arrays.copyOf(new Object[]{day, month, year}, 3));
 
         List jobs = null;
         Iterator iterator = listJobsInDay.iterator();
-        Object obj;
+        Object match;
         while (true) {
             if (iterator.hasNext()) {
-                Object obj2 = iterator.next();
-                JobsInDay it = (JobsInDay) obj2;
-                if (!Intrinsics.areEqual(it.day, s)) {
+                Object candidate = iterator.next();
+                JobsInDay jobsInDay = (JobsInDay) candidate;
+                if (!Intrinsics.areEqual(jobsInDay.day, formattedDate)) {
                     continue;
                 }
 
-                obj = obj2;
+                match = candidate;
                 break;
             }
 
-            obj = null;
+            match = null;
             break;
         }
 
-        JobsInDay dayJob = (JobsInDay) obj;
+        JobsInDay dayJob = (JobsInDay) match;
 
         if (dayJob != null) {
             jobs = dayJob.jobs;
@@ -350,7 +345,7 @@ public final class CalendarFragment extends Fragment {
         int color_theme = sharedPreferences.getInt("key_color_theme", 0);
         int image_theme = sharedPreferences.getInt("key_image_theme", 0);
         View v = inflater.inflate(R.layout.fragment_calendar, container, false);
-        // calendarView and the two arrow images are looked up through P(), not the inflated v.
+        // calendarView and the two arrow images are looked up through requireActivity(), not the inflated v.
         // They must exist in that hierarchy rather than in fragment_calendar.
         calendarView = requireActivity().findViewById(R.id.calendarView);
         recycler_jobDay = v.findViewById(R.id.recycler_jobDay);
@@ -543,16 +538,14 @@ public final class CalendarFragment extends Fragment {
         JobViewModelFactory jobViewModelFactory = new JobViewModelFactory(jobRepositoryImpl);
         jobViewModel = new ViewModelProvider(requireActivity(), jobViewModelFactory).get(JobViewModel.class);
         TextFieldsViewModel editTextViewModel = new ViewModelProvider(requireActivity()).get(TextFieldsViewModel.class);
-        Context context = requireContext();
-        FragmentManager childFragmentManager = getChildFragmentManager();
-        this.adapter = new JobAdapter2(categoryViewModel, arrayJob, jobViewModel, context, color_theme, image_theme, childFragmentManager);
+        this.adapter = new JobAdapter2(categoryViewModel, arrayJob, jobViewModel, requireContext(), color_theme, image_theme, getChildFragmentManager());
         recycler_jobDay.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter.lifecycleOwner = requireActivity();
         recycler_jobDay.setAdapter(adapter);
 
-        // Read from the same "MyPrefs" file as the theme keys; a missing key means false, so G
+        // Read from the same "MyPrefs" file as the theme keys; a missing key means false, so onViewCreated
         // skips reading month events.
-        expandedCalendar = requireContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("boolean", false);
+        calendarSyncEnabled = requireContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("boolean", false);
         icAddCalendar.setOnClickListener(new OpenDialogClickListener(this, color_theme, image_theme));
         imgUpCalendarView.setOnClickListener(button -> {
             imgUpCalendarView.setVisibility(View.GONE);
@@ -570,7 +563,7 @@ public final class CalendarFragment extends Fragment {
 
     /**
      * Parses "dd/MM/yyyy" in the default locale. When no date comes out, today's date is returned.
-     * Month is turned 1-based for j8.b_2.
+     * Month is turned 1-based for CalendarDay.
      */
     public static CalendarDay parseCalendarDay(String input) {
         try {

@@ -25,7 +25,7 @@ public final class JobListOtherDayUpdate implements Function2<CoroutineScope, Co
 	public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
 		JobAdapter2 adapter = fragment.adapter;
 		List<Job> jobs = this.jobs;
-		// A null job list is replaced by y8.m_2.r, so updateJobs never receives null.
+		// A null job list is replaced by an empty list, so updateJobs never receives null.
 		adapter.updateJobs(jobs == null ? Collections.emptyList() : jobs);
 		return Unit.INSTANCE;
 	}

@@ -16,8 +16,8 @@ public final class ObserverAdapter implements Observer, FunctionAdapter {
    }
 
    /**
-    * Identity follows the wrapped callback. equals accepts any Observer that is also an h9.e and
-    * compares the two a() results, and hashCode is the callback's.
+    * Identity follows the wrapped callback. equals accepts any Observer that is also a FunctionAdapter and
+    * compares the two getFunctionDelegate() results, and hashCode is the callback's.
     */
    @Override
    public final boolean equals(Object other) {

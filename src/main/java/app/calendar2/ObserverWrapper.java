@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts an l_2 function to u_2. Equality and hashing follow the wrapped function.
+ * Adapts a Function1 to an Observer. Equality and hashing follow the wrapped function.
  */
 public final class ObserverWrapper implements Observer, FunctionAdapter {
 

@@ -27,9 +27,7 @@ public final class OpenDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int firstOption = this.firstOption;
         int secondOption = this.secondOption;
-        int initialValue = CalendarFragment.DEFAULT_THEME;
         CalendarFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A new JobDialogs is made on every click, so no dialog state carries over between clicks.
         JobDialogs jobDialogs = new JobDialogs();
         Context context = fragment.requireContext();

@@ -32,7 +32,7 @@ public final class UpdateCalendarViewTask implements Function2<CoroutineScope, C
 	public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
 		// Remove all existing decorators.
 		MaterialCalendarView calendarView = fragment.calendarView;
-		// The cleared list is handed back to the adapter and h() is called, so old markers go
+		// The cleared list is handed back to the adapter and invalidateDecorators() is called, so old markers go
 		// before new ones are added.
 		calendarView.removeDecorators();
 		Log.d("key12", "updateCalendarView: " + fragment.listJobsInDay);

@@ -44,9 +44,9 @@ public final class DateRangeSelectListener implements AdapterView.OnItemSelected
 			fragment.updateChartVisibility();
 		} else if (Intrinsics.areEqual(option, fragment.getString(R.string.in_30_days))) {
 			Calendar calendar = Calendar.getInstance();
-			// Field 2 is Calendar.MONTH, so this goes back one calendar month (28 to 31 days), not
+			// This goes back one calendar month (28 to 31 days), not
 			// exactly 30 days.
-			calendar.add(2, -1);
+			calendar.add(Calendar.MONTH, -1);
 			long time = calendar.getTime().getTime();
 			fragment.refreshPieChartForRange(time);
 			fragment.addPieSlicesInRange(time);

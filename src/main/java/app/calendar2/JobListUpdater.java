@@ -1,6 +1,7 @@
 package app.calendar2;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
@@ -50,7 +51,7 @@ public final class JobListUpdater implements Function1 {
 
 	@Override
 	public final Object invoke(Object value) {
-		// Any failure leaves k through sneakyThrow after the lists below have already been
+		// Any failure leaves invoke through sneakyThrow after the lists below have already been
 		// cleared. This includes a ParseException from a malformed dateEnd.
 		try {
 			List jobs = (List) value;
@@ -200,7 +201,7 @@ public final class JobListUpdater implements Function1 {
 			entries.add(new BarEntry(6.0F, saturdayJobs.size()));
 			BarDataSet placeholderSet = new BarDataSet(entries, null);
 			placeholderSet.setValueTextSize(14.0F);
-			placeholderSet.setColor(-16776961);
+			placeholderSet.setColor(Color.BLUE);
 			BarData placeholderData = new BarData(placeholderSet);
 
 			// Animate the bars growing upwards.
@@ -216,7 +217,7 @@ public final class JobListUpdater implements Function1 {
 			fragment.barChartCompletion.setDoubleTapToZoomEnabled(false);
 			fragment.barChartCompletion.getLegend().setEnabled(false);
 			fragment.barChartCompletion.getDescription().setEnabled(false);
-			for (IBarDataSet chartDataSet : ((BarData) fragment.barChartCompletion.getData()).getDataSets()) {
+			for (IBarDataSet chartDataSet : fragment.barChartCompletion.getData().getDataSets()) {
 				chartDataSet.setDrawValues(false);
 			}
 			XAxis xAxis = fragment.barChartCompletion.getXAxis();
@@ -283,7 +284,7 @@ public final class JobListUpdater implements Function1 {
 
 			YAxis axisLeft = fragment.barChartCompletion.getAxisLeft();
 			axisLeft.setAxisMinimum(0.0F);
-			// B is kept equal to |z − A|; it is recomputed once z changes below.
+			// The axis range is kept equal to |maximum − minimum|; it is recomputed once the maximum changes below.
 			fragment.barChartCompletion.getXAxis().setValueFormatter(new IndexAxisValueFormatter(dayLabels));
 			XAxis xAxisGranularity = fragment.barChartCompletion.getXAxis();
 			xAxisGranularity.setGranularity(1.0F);
@@ -320,7 +321,7 @@ public final class JobListUpdater implements Function1 {
 			float max = Math.max(8.0F, (highestEntry != null ? highestEntry.getY() : 0.0F) + 2);
 			YAxis axisLeftMax = fragment.barChartCompletion.getAxisLeft();
 			axisLeftMax.setAxisMaximum(max);
-			// With A at 0, B equals the new z, e.g. 12.
+			// With the minimum at 0, the range equals the new maximum, e.g. 12.
 			fragment.barChartCompletion.invalidate();
 
 			// The counters cover all completed and pending jobs, not only those inside the date

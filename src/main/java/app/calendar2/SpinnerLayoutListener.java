@@ -18,9 +18,7 @@ public final class SpinnerLayoutListener implements ViewTreeObserver.OnGlobalLay
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        int initialValue = StatusFragment.DEFAULT_INDEX;
         StatusFragment host = this.host;
-        Intrinsics.checkNotNullParameter(host, "this$0");
         Spinner spinner = host.spinnerDayPending;
         if (spinner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("spinnerDayPending");

@@ -113,7 +113,7 @@ class StatusFragment : Fragment() {
      * Uncategorised "doing" jobs captured by groupDoingJobsByCategory; refreshPieChartForRange
      * filters this snapshot rather than reloading.
      */
-    var doingJobs2: ArrayList<Job> = ArrayList()
+    var uncategorisedDoingJobs: ArrayList<Job> = ArrayList()
     var doingJobsInCategories: ArrayList<Job> = ArrayList()
     companion object {
         const val DEFAULT_INDEX = 0
@@ -180,12 +180,12 @@ class StatusFragment : Fragment() {
                 // These image themes get white axis, legend and centre text before any slice is
                 // added; addPieEntry applies its own theme colours later.
                 R.drawable.ic_background_h8, R.drawable.ic_backgroud_h3, R.drawable.ic_backgroud_h5, R.drawable.ic_backgroud_h9 -> {
-                    val tx = ContextCompat.getColor(requireContext(), R.color.textImageThemeWhite)
-                    barChartCompletion.xAxis.textColor = tx
-                    barChartCompletion.axisLeft.textColor = tx
+                    val textColor = ContextCompat.getColor(requireContext(), R.color.textImageThemeWhite)
+                    barChartCompletion.xAxis.textColor = textColor
+                    barChartCompletion.axisLeft.textColor = textColor
                     pieChartCategory.setHoleColor(ContextCompat.getColor(requireContext(), R.color.textImageThemeWhite))
-                    pieChartCategory.setCenterTextColor(tx)
-                    pieChartCategory.legend.textColor = tx
+                    pieChartCategory.setCenterTextColor(textColor)
+                    pieChartCategory.legend.textColor = textColor
                 }
         }
         // Loads synchronously from the DAOs and adds pie entries; it must run before
@@ -228,13 +228,12 @@ class StatusFragment : Fragment() {
         setTranslucentBackground(linearLayoutPending)
         setTranslucentBackground(linearLayoutCompleted)
 
-        ContextCompat.getColor(requireContext(), R.color.white)
-        val tx = ContextCompat.getColor(requireContext(), R.color.white)
-        barChartCompletion.xAxis.textColor = tx
-        barChartCompletion.axisLeft.textColor = tx
+        val textColor = ContextCompat.getColor(requireContext(), R.color.white)
+        barChartCompletion.xAxis.textColor = textColor
+        barChartCompletion.axisLeft.textColor = textColor
         pieChartCategory.setHoleColor(ContextCompat.getColor(requireContext(), R.color.themeBlack))
-        pieChartCategory.legend.textColor = tx
-        pieChartCategory.setCenterTextColor(tx)
+        pieChartCategory.legend.textColor = textColor
+        pieChartCategory.setCenterTextColor(textColor)
     }
 
     fun updateChartVisibility() {
@@ -295,10 +294,10 @@ class StatusFragment : Fragment() {
      * whole days and rolls over months: from 03/03, -7 gives 24/02, or 25/02 in a leap year.
      */
     fun getDateOffsetByDays(day: Int): Date {
-        val c = Calendar.getInstance() // Khởi tạo calendar
-        c.time = calendar.time
-        c.add(Calendar.DAY_OF_WEEK, day)
-        return c.time
+        val offsetCalendar = Calendar.getInstance() // Khởi tạo calendar
+        offsetCalendar.time = calendar.time
+        offsetCalendar.add(Calendar.DAY_OF_WEEK, day)
+        return offsetCalendar.time
     }
 
     /**
@@ -314,12 +313,12 @@ class StatusFragment : Fragment() {
             categoryDao.getAll() as List<Category>
         )
         // A categoryId of -1 marks a job without a category.
-        doingJobs2 = ArrayList(jobs.filter { it.categoryId == -1 && it.status == "doing" })
+        uncategorisedDoingJobs = ArrayList(jobs.filter { it.categoryId == -1 && it.status == "doing" })
 
-        if (doingJobs2.isNotEmpty()) {
+        if (uncategorisedDoingJobs.isNotEmpty()) {
             addPieEntry(
                 getString(R.string.no_category),
-                doingJobs2
+                uncategorisedDoingJobs
             )
         }
 
@@ -333,16 +332,15 @@ class StatusFragment : Fragment() {
     }
 
     /**
-     * range is the start in epoch millis and the end is the current moment. Only categorised jobs
+     * startDate is the start in epoch millis and the end is the current moment. Only categorised jobs
      * are handled here; refreshPieChartForRange adds the uncategorised slice and must run first,
      * because it clears the entries this appends to.
      */
-    fun addPieSlicesInRange(range: Long) {
-        val startDate = range
+    fun addPieSlicesInRange(startDate: Long) {
         // Date.time yields epoch millis, so endDate is a Long comparable with the parsed
         // deadlines.
-        val c = Calendar.getInstance().time
-        val endDate = c.time
+        val now = Calendar.getInstance().time
+        val endDate = now.time
 
         val filteredJobs = ArrayList<Job>()
 
@@ -362,11 +360,11 @@ class StatusFragment : Fragment() {
                         // before any positive start.
                         SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(it)?.time ?: 0L
                     }
-                    val range2 = LongRange(startDate, endDate)
+                    val dateRange = LongRange(startDate, endDate)
 
                     // Both bounds are inclusive. Example: with the start 7 days ago, a deadline of
                     // today (midnight) passes, while tomorrow's is later than now and is dropped.
-                    if (dateEnd != null && startDate <= dateEnd && dateEnd <= range2.last) {
+                    if (dateEnd != null && startDate <= dateEnd && dateEnd <= dateRange.last) {
                         filteredJobs.add(job)
                     }
                 }
@@ -380,12 +378,11 @@ class StatusFragment : Fragment() {
 
     /**
      * Resets the chart and all entries, then adds only the uncategorised slice for the range,
-     * reusing doingJobs2 from groupDoingJobsByCategory.
+     * reusing uncategorisedDoingJobs from groupDoingJobsByCategory.
      */
-    fun refreshPieChartForRange(range: Long) {
-        val startDate = range
-        val c = Calendar.getInstance().time
-        val endDate = c.time
+    fun refreshPieChartForRange(startDate: Long) {
+        val now = Calendar.getInstance().time
+        val endDate = now.time
 
         val filteredJobs = ArrayList<Job>()
 
@@ -395,13 +392,13 @@ class StatusFragment : Fragment() {
         // Entries must be cleared as well, or the next addPieEntry would rebuild the old slices
         // alongside the new ones.
         pieEntries.clear()
-        doingJobs2.forEach { job ->
+        uncategorisedDoingJobs.forEach { job ->
             val dateEnd = job.dateEnd?.let {
                 SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(it)?.time ?: 0L
             }
-            val range2 = LongRange(startDate, endDate)
+            val dateRange = LongRange(startDate, endDate)
 
-            if (dateEnd != null && startDate <= dateEnd && dateEnd <= range2.last) {
+            if (dateEnd != null && startDate <= dateEnd && dateEnd <= dateRange.last) {
                 filteredJobs.add(job)
             }
         }
@@ -442,12 +439,12 @@ class StatusFragment : Fragment() {
 
         // The label is the name plus the job count: "Work" with 3 jobs gives "Work 3"; a
         // 25-character name becomes its first 20 characters, then "..." and "3" with no space.
-        val nameTheme = if (categoryName.length > 20) {
+        val sliceName = if (categoryName.length > 20) {
             "${categoryName.take(20)}..."
         } else {
             "$categoryName "
         }
-        pieEntries.add(PieEntry(jobs.size.toFloat(), "$nameTheme${jobs.size}"))
+        pieEntries.add(PieEntry(jobs.size.toFloat(), "$sliceName${jobs.size}"))
         val pieDataSet = PieDataSet(pieEntries, "")
         pieDataSet.setDrawValues(false)
         val pieColorsCategory = listOf(
@@ -465,7 +462,7 @@ class StatusFragment : Fragment() {
         val pieColorsThemePink = listOf(
             R.color.themePinkDark, R.color.iconPink, R.color.themePinkDark1, R.color.themePinkDark2, R.color.themePinkDark
         )
-        val pieIconPurple = listOf(
+        val pieColorsPurple = listOf(
             R.color.themePurpleLight, R.color.themePurpleDark1, R.color.themePurpleDark2, R.color.themePurpleDark3, R.color.themePurpleDark4, R.color.themePurpleDark5)
 
         val pieColorsGreen = listOf(
@@ -481,12 +478,12 @@ class StatusFragment : Fragment() {
             else -> pieColorsCategory
         }
         val selectedColors = when (imageThemeIndex) {
-            R.drawable.ic_new_background_1 -> pieIconPurple.toMutableList()
+            R.drawable.ic_new_background_1 -> pieColorsPurple.toMutableList()
             R.drawable.ic_backgroud_h11 -> pieColorsGreen.toMutableList()
             R.drawable.ic_backgroud_h3 -> pieColors.toMutableList()
             R.drawable.ic_backgroud_h5 -> pieColors.toMutableList()
             R.drawable.ic_backgroud_h9 -> pieColors.toMutableList()
-            R.drawable.ic_backgroud_h17, R.drawable.ic_background_h8 -> pieIconPurple.toMutableList()
+            R.drawable.ic_backgroud_h17, R.drawable.ic_background_h8 -> pieColorsPurple.toMutableList()
             else -> pieColors.toMutableList()
         }
         // Colours are assigned by entry position, one resource id per entry, from a palette of
@@ -502,8 +499,8 @@ class StatusFragment : Fragment() {
         // or the hole, the image theme's colour is the one left.
         when (colorThemeIndex) {
             1 -> {
-                val iconJobStatus = ContextCompat.getColor(requireContext(), R.color.backGroundStatusJob)
-                pieChartCategory.setHoleColor(iconJobStatus)
+                val holeColor = ContextCompat.getColor(requireContext(), R.color.backGroundStatusJob)
+                pieChartCategory.setHoleColor(holeColor)
             }
             2 -> {
                 // Sets translucent panels and light text; the solid backgrounds set below then
@@ -586,7 +583,6 @@ class StatusFragment : Fragment() {
                 setRoundedBackgroundColor(relativeLayoutCompletedJob, R.color.themBlueLight)
                 setRoundedBackgroundColor(linearLayoutPending, R.color.themBlueLight)
                 setRoundedBackgroundColor(linearLayoutCompleted, R.color.themBlueLight)
-                ContextCompat.getColor(requireContext(), R.color.black)
                 val textColor = ContextCompat.getColor(requireContext(), R.color.black)
                 barChartCompletion.xAxis.textColor = textColor
                 barChartCompletion.axisLeft.textColor = textColor
@@ -619,14 +615,14 @@ class StatusFragment : Fragment() {
      */
     fun updateDateRangeText() {
         dateStart = getDateOffsetByDays(-7)
-        val dateEDefault = getDateOffsetByDays(-6)
+        val labelStart = getDateOffsetByDays(-6)
         dateEnd = calendar.time
-        val dNow = Calendar.getInstance().time
+        val now = Calendar.getInstance().time
         val displayFormat = SimpleDateFormat("dd/MM", Locale.getDefault())
-        val dateRangeText = "${displayFormat.format(dateEDefault)}-${displayFormat.format(dateEnd)}"
+        val dateRangeText = "${displayFormat.format(labelStart)}-${displayFormat.format(dateEnd)}"
         // Only day and month are compared, so the same date in another year also hides the button;
         // this method never makes it visible again.
-        if(displayFormat.format(dateEnd) == displayFormat.format(dNow)){
+        if(displayFormat.format(dateEnd) == displayFormat.format(now)){
             btnNextDate.visibility = View.INVISIBLE
         }
         tvTimeCompletion.text = dateRangeText

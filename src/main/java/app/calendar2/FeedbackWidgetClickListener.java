@@ -30,8 +30,6 @@ public final class FeedbackWidgetClickListener implements View.OnClickListener {
         SettingsFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                int initialValue = SettingsFragment.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String appName = fragment.getString(R.string.app_name);
                 Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
                 // versionName is set in SettingsFragment's view setup. If the package lookup
@@ -49,13 +47,11 @@ public final class FeedbackWidgetClickListener implements View.OnClickListener {
                     fragment.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(fragment.requireActivity(), "Gmail app not found", 0).show();
+                    Toast.makeText(fragment.requireActivity(), "Gmail app not found", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
             default: {
-                int initialValue = SettingsFragment.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.startActivity(new Intent(fragment.requireActivity(), HomeWidgetActivity.class));
                 return;
             }

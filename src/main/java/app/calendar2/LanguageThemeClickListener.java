@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 
 import com.elveBex.todolist.view.ThemeActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 shows LanguageDialogFragment under the tag "DialogLanguageFragment", and any other value
@@ -29,14 +28,10 @@ public final class LanguageThemeClickListener implements View.OnClickListener {
         Fragment host = this.fragment;
         switch (mode) {
             case 0: {
-                int initialValue = SettingsFragment.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(host, "this$0");
                 new LanguageDialogFragment().show(host.getChildFragmentManager(), "DialogLanguageFragment");
                 return;
             }
             default: {
-                int initialValue = SettingsFragment.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(host, "this$0");
                 host.startActivity(new Intent(host.requireActivity(), ThemeActivity.class));
                 return;
             }

@@ -30,14 +30,10 @@ public final class PolicyShareClickListener implements View.OnClickListener {
         Fragment host = this.fragment;
         switch (mode) {
             case 0: {
-                int initialValue = SettingsFragment.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(host, "this$0");
                 host.startActivity(new Intent(host.requireActivity(), PrivatePolicyActivity.class));
                 return;
             }
             default: {
-                int initialValue = SettingsFragment.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(host, "this$0");
                 String appName = host.getString(R.string.app_name);
                 Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
                 String shareText = "I am using " + appName + " to plan my day, It's really a convenientnt to-do list. Share it with you now.Download it here: https://play.google.com/store/apps/details?id=com.example.planner";

@@ -126,14 +126,14 @@ public final class SettingsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("imgUpCalendarView");
             throw null;
         }
-        // 4 is View.INVISIBLE, so the arrows stay in the layout but are not drawn.
-        imageView.setVisibility(4);
+        // The arrows stay in the layout but are not drawn.
+        imageView.setVisibility(View.INVISIBLE);
         ImageView imageView2 = this.imgDownCalendarView;
         if (imageView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imgDownCalendarView");
             throw null;
         }
-        imageView2.setVisibility(4);
+        imageView2.setVisibility(View.INVISIBLE);
         MaterialCalendarView materialCalendarView = this.calendarView;
         if (materialCalendarView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("calendarView");

@@ -55,7 +55,7 @@ public final class LanguageDialogFragment extends DialogFragment {
 
     public CategoryViewModel categoryViewModel;
     /**
-     * Both are read from preferences in x and stay 0 when the key is missing. A 0 falls to the
+     * Both are read from preferences in onCreateView and stay 0 when the key is missing. A 0 falls to the
      * default colour branch and to no image branch.
      */
     public int colorTheme = 0;
@@ -63,7 +63,7 @@ public final class LanguageDialogFragment extends DialogFragment {
     public CategoryDao categoryDao;
 
     /**
-     * Sizes and pads the window after super.E(). Each step is skipped when v0, its window or V is
+     * Sizes and pads the window after super.onStart(). Each step is skipped when the dialog, its window or the view is
      * null.
      */
     @Override
@@ -71,20 +71,20 @@ public final class LanguageDialogFragment extends DialogFragment {
         super.onStart();
 
         if (getDialog() != null && getDialog().getWindow() != null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the window spans the full width and
+            // The window spans the full width and
             // is as tall as its content.
-            getDialog().getWindow().setLayout(-1, -2);
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         if (getDialog() != null && getDialog().getWindow() != null) {
             // A transparent window background lets the layout's own background and shape show at
             // the edges.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         // padding toàn bộ dialog
         View view = getView();
-        // The padding goes on V's parent, not on V. It is in raw pixels, so 30 looks narrower on
+        // The padding goes on the view's parent, not on the view. It is in raw pixels, so 30 looks narrower on
         // denser screens.
         if (view != null) {
             ViewParent parent = view.getParent();
@@ -110,7 +110,7 @@ public final class LanguageDialogFragment extends DialogFragment {
 
 
         View view = inflater.inflate(R.layout.fragment_language_dialog, container, false);
-        // The same transparent background is set again in E, which covers the case where v0 or its
+        // The same transparent background is set again in onStart, which covers the case where the dialog or its
         // window is still null at this point.
         if (getDialog() != null && getDialog().getWindow() != null) {
 
@@ -145,22 +145,22 @@ public final class LanguageDialogFragment extends DialogFragment {
         // and only the title and confirm-button colours below apply.
         List<String> list = new ArrayList<>(Arrays.asList(languages));
         int index = 0;
-        // i holds the next index. index is advanced only at the end of the body, after the button
+        // nextIndex holds the next index. index is advanced only at the end of the body, after the button
         // has been added.
         for (Object item : list) {
-            int i = index + 1;
+            int nextIndex = index + 1;
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            String string = (String) item;
+            String language = (String) item;
             RadioButton radioButton = new RadioButton(requireContext());
-            radioButton.setText(string);
+            radioButton.setText(language);
             // With an array of three entries, the tags come out as "en", "vi", "vi". The tag, not
             // the visible text, identifies the language.
             radioButton.setTag(index == DEFAULT_INDEX ? "en" : "vi");
             // Full width and wrap-content height, with a 16-pixel bottom margin between buttons.
-            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-1, -2);
+            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, 0, 16);
             radioButton.setLayoutParams(params);
             // Every branch of the colour switch, including default, assigns both lists. So neither
@@ -542,16 +542,16 @@ public final class LanguageDialogFragment extends DialogFragment {
             // own lists replaces them.
             radioButton.setTextColor(stateList);
             radioButton.setButtonTintList(colorStateList);
-            ColorStateList stateList2 = null;
-            SharedPreferences sharedPref2 = this.sharedPreferences;
-            if (sharedPref2 == null) {
+            ColorStateList imageTextColors = null;
+            SharedPreferences storedPreferences = this.sharedPreferences;
+            if (storedPreferences == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             // The case labels are R.drawable ids, which must be compile-time constants for a
             // switch. This reads the same key as imageTheme, so the two must not diverge. A value
             // that matches no case leaves the colour-theme styling untouched.
-            switch (sharedPref2.getInt("key_image_theme", 0)) {
+            switch (storedPreferences.getInt("key_image_theme", 0)) {
                 // Only the background changes here. The text and tint from the colour theme stay.
                 case R.drawable.ic_backgroud_h2: {
                     ConstraintLayout background = backgroundLayout;
@@ -590,12 +590,12 @@ public final class LanguageDialogFragment extends DialogFragment {
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
                     };
-                    stateList2 = new ColorStateList(
+                    imageTextColors = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
                                     mColorResInt2, mColorResInt3
                             });
-                    radioButton.setTextColor(stateList2);
+                    radioButton.setTextColor(imageTextColors);
                     ConstraintLayout constraintLayout = LanguageDialogFragment.this.backgroundLayout;
                     if (constraintLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("background");
@@ -628,12 +628,12 @@ public final class LanguageDialogFragment extends DialogFragment {
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
                     };
-                    stateList2 = new ColorStateList(
+                    imageTextColors = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
                                     mColorResInt2, mColorResInt3
                             });
-                    radioButton.setTextColor(stateList2);
+                    radioButton.setTextColor(imageTextColors);
                     ConstraintLayout constraintLayout = LanguageDialogFragment.this.backgroundLayout;
                     if (constraintLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("background");
@@ -666,12 +666,12 @@ public final class LanguageDialogFragment extends DialogFragment {
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
                     };
-                    stateList2 = new ColorStateList(
+                    imageTextColors = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
                                     mColorResInt2, mColorResInt3
                             });
-                    radioButton.setTextColor(stateList2);
+                    radioButton.setTextColor(imageTextColors);
                     ConstraintLayout constraintLayout = LanguageDialogFragment.this.backgroundLayout;
                     if (constraintLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("background");
@@ -701,13 +701,13 @@ public final class LanguageDialogFragment extends DialogFragment {
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
                     };
-                    stateList2 = new ColorStateList(
+                    imageTextColors = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
                                     ContextCompat.getColor(requireContext(), R.color.black),
                                     ContextCompat.getColor(requireContext(), R.color.black)
                             });
-                    radioButton.setTextColor(stateList2);
+                    radioButton.setTextColor(imageTextColors);
                     ConstraintLayout constraintLayout = LanguageDialogFragment.this.backgroundLayout;
                     if (constraintLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("background");
@@ -739,13 +739,13 @@ public final class LanguageDialogFragment extends DialogFragment {
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
                     };
-                    stateList2 = new ColorStateList(
+                    imageTextColors = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
                                     ContextCompat.getColor(requireContext(), R.color.black),
                                     ContextCompat.getColor(requireContext(), R.color.black)
                             });
-                    radioButton.setTextColor(stateList2);
+                    radioButton.setTextColor(imageTextColors);
                     ConstraintLayout constraintLayout = LanguageDialogFragment.this.backgroundLayout;
                     if (constraintLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("background");
@@ -787,13 +787,13 @@ public final class LanguageDialogFragment extends DialogFragment {
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
                     };
-                    stateList2 = new ColorStateList(
+                    imageTextColors = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
                                     ContextCompat.getColor(requireContext(), R.color.white),
                                     ContextCompat.getColor(requireContext(), R.color.white)
                             });
-                    radioButton.setTextColor(stateList2);
+                    radioButton.setTextColor(imageTextColors);
                     ConstraintLayout constraintLayout = LanguageDialogFragment.this.backgroundLayout;
                     if (constraintLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("background");
@@ -835,13 +835,13 @@ public final class LanguageDialogFragment extends DialogFragment {
                             {android.R.attr.state_checked},
                             {-android.R.attr.state_checked}
                     };
-                    stateList2 = new ColorStateList(
+                    imageTextColors = new ColorStateList(
                             STATE_CHECKED,
                             new int[]{
                                     ContextCompat.getColor(requireContext(), R.color.black),
                                     ContextCompat.getColor(requireContext(), R.color.black)
                             });
-                    radioButton.setTextColor(stateList2);
+                    radioButton.setTextColor(imageTextColors);
                     ConstraintLayout constraintLayout = LanguageDialogFragment.this.backgroundLayout;
                     if (constraintLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("background");
@@ -866,7 +866,7 @@ public final class LanguageDialogFragment extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("radioGroupLanguage");
                 throw null;
             }
-            index = i;
+            index = nextIndex;
         }
 
         TextView btnSelectedLanguage = view.findViewById(R.id.btn_selected_language);

@@ -279,7 +279,7 @@ public final class ResultHandler implements Function1 {
                 final ListJobWidgetFragment fragment3 = (ListJobWidgetFragment) this.target;
                 final List jobList = (List) p0;
 
-                int zeroValue = ListJobWidgetFragment.zeroValue;
+                int zeroValue = ListJobWidgetFragment.DEFAULT_THEME;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
 
                 ArrayList arrayList4 = fragment3.listJob;

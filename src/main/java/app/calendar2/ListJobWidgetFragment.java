@@ -45,7 +45,7 @@ public final class ListJobWidgetFragment extends Fragment {
      * Default for both preference reads. A missing key then yields 0, which matches no case below,
      * so the layout's own colors stay.
      */
-    public static final int zeroValue = 0;
+    public static final int DEFAULT_THEME = 0;
     public SharedPreferences sharedPreferences;
 
     public final CalendarViews listAdapterHelper = new CalendarViews();
@@ -63,8 +63,8 @@ public final class ListJobWidgetFragment extends Fragment {
 
     @Override
     public final void onResume() {
-        // setupJobWidgets dereferences the card and recycler fields bound in G, so it must not run
-        // before G has assigned them.
+        // setupJobWidgets dereferences the card and recycler fields bound in onViewCreated, so it must not run
+        // before onViewCreated has assigned them.
         super.onResume();
         setupJobWidgets();
     }
@@ -78,8 +78,8 @@ public final class ListJobWidgetFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         sharedPreferences = requireActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-        colorTheme = sharedPreferences.getInt("key_color_theme", zeroValue);
-        int imageratio = sharedPreferences.getInt("key_image_theme", zeroValue);
+        colorTheme = sharedPreferences.getInt("key_color_theme", DEFAULT_THEME);
+        int imageTheme = sharedPreferences.getInt("key_image_theme", DEFAULT_THEME);
         cardViewList1 = view.findViewById(R.id.cv_task_1);
         cardViewList2 = view.findViewById(R.id.cv_task_2);
         recyclerJobWidget1 = view.findViewById(R.id.recycler_job_widget_1);
@@ -120,7 +120,7 @@ public final class ListJobWidgetFragment extends Fragment {
 
         // This holds a drawable resource id, not a small index. It runs after the theme switch, so
         // when both match, the background tint wins over the theme tint.
-        switch (imageratio) {
+        switch (imageTheme) {
             case R.drawable.ic_background_h8:
             case R.drawable.ic_new_background_1:
             case R.drawable.ic_backgroud_h17:

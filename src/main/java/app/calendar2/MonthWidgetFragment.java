@@ -49,8 +49,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows two month calendars in cards and styles them from the int values stored under
- * key_color_theme and key_image_theme in MyPrefs. G() must run before C(). C() uses both calendar
- * fields, which only G() fills, and fails with a NullPointerException if they are still null.
+ * key_color_theme and key_image_theme in MyPrefs. onViewCreated() must run before onResume(). onResume() uses both calendar
+ * fields, which only onViewCreated() fills, and fails with a NullPointerException if they are still null.
  */
 public final class MonthWidgetFragment extends Fragment {
 
@@ -65,7 +65,7 @@ public final class MonthWidgetFragment extends Fragment {
     public final WidgetPickerDialog themeState = new WidgetPickerDialog();
 
     /**
-     * The view fields stay null until G() binds them. findViewById returns null when the layout
+     * The view fields stay null until onViewCreated() binds them. findViewById returns null when the layout
      * has no view with that id. Every use below checks for null and ends in throw null, which
      * raises a NullPointerException.
      */
@@ -88,8 +88,8 @@ public final class MonthWidgetFragment extends Fragment {
     public JobViewModel jobViewModel;
 
     /**
-     * This is final, so the object given to b() in x() is the same one given to d() in y().
-     * Replacing it between those calls would hand d() a receiver that b() never saw.
+     * This is final, so the object registered in onCreateView() is the same one unregistered in onDestroyView().
+     * Replacing it between those calls would unregister a receiver that was never registered.
      */
     public final ListWidgetBroadcastReceiver listWidgetReceiver =
             new ListWidgetBroadcastReceiver();
@@ -115,7 +115,7 @@ public final class MonthWidgetFragment extends Fragment {
         this.lineMonth2 = (LinearLayout)view.findViewById(R.id.line_month2);
         this.imgAddMonth1 = (ImageView)view.findViewById(R.id.img_add_month1);
         this.imgAddMonth2 = (ImageView)view.findViewById(R.id.img_add_month2);
-        // Uses the same file name and mode as the read in x(), so both see the same stored color
+        // Uses the same file name and mode as the read in onCreateView(), so both see the same stored color
         // theme.
         SharedPreferences preferences = this.requireActivity().getSharedPreferences("MyPrefs", DEFAULT_FLAG);
         this.sharedPreferences = preferences;
@@ -730,15 +730,15 @@ public final class MonthWidgetFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("cvMonth1");
                 throw null;
             }
-            ClickDispatcher listener = new ClickDispatcher(this, 7, widgetClassNames);
-            cardView.setOnClickListener(listener);
+            ClickDispatcher clickDispatcher = new ClickDispatcher(this, 7, widgetClassNames);
+            cardView.setOnClickListener(clickDispatcher);
             cardView = this.cvMonth2;
             if (cardView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("cvMonth2");
                 throw null;
             }
-            ThemeSelectListener listener2 = new ThemeSelectListener(this, 6, widgetClassNames);
-            cardView.setOnClickListener(listener2);
+            ThemeSelectListener themeSelectListener = new ThemeSelectListener(this, 6, widgetClassNames);
+            cardView.setOnClickListener(themeSelectListener);
             // setOnDateChangedListener holds one listener per calendar, so any later call replaces
             // these.
             MaterialCalendarView calendarView = this.calendarViewMonth1;
@@ -762,7 +762,7 @@ public final class MonthWidgetFragment extends Fragment {
     }
 
     /**
-     * Needs G() to have set jobViewModel. C() passes the date as text in the dd/MM/yyyy form. Each
+     * Needs onViewCreated() to have set jobViewModel. onResume() passes the date as text in the dd/MM/yyyy form. Each
      * call wraps a new UiActionCallback in a new ObserverAdapter.
      */
     public final void observeJobsForDate(String selectedDate) {
@@ -786,22 +786,19 @@ public final class MonthWidgetFragment extends Fragment {
 
     /**
      * Copies the stored color theme into the static WidgetPickerDialog.pendingSelection, hands the
-     * receiver to b() with the DATA_CHANGED_ACTION filter, and inflates the layout.
+     * receiver with the DATA_CHANGED_ACTION filter, and inflates the layout.
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int previousSelection = WidgetPickerDialog.pendingSelection;
         SharedPreferences prefs = this.requireContext().getSharedPreferences("MyPrefs", DEFAULT_FLAG);
-        Intrinsics.checkNotNullParameter(prefs, "<set-?>");
         // pendingSelection is static, so this overwrites the value for every instance, not just
         // this one. It takes whatever the file holds at the moment this runs.
         WidgetPickerDialog.pendingSelection = prefs.getInt("key_color_theme", DEFAULT_FLAG);
         // Matches only intents whose action is exactly this string.
         IntentFilter filter = new IntentFilter("DATA_CHANGED_ACTION");
-        MyApplication application = MyApplication.instance;
-        // Uses the context from MyApplication.Holder, the same one y() uses, so b() and d() both
-        // go through g1.a_2.a with one context.
+        // Uses the context from MyApplication.Holder, the same one onDestroyView() uses, so registering and
+        // unregistering go through LocalBroadcastManager.getInstance with one context.
         Context context = MyApplication.Holder.getInstance();
         LocalBroadcastManager.getInstance(context).registerReceiver(this.listWidgetReceiver, filter);
         // attachToRoot is false, so container only supplies layout parameters and the returned
@@ -810,19 +807,18 @@ public final class MonthWidgetFragment extends Fragment {
     }
 
     /**
-     * Calls super.y() first, then passes to d() the same receiver that x() passed to b().
+     * Calls super.onDestroyView() first, then unregisters the same receiver that onCreateView() registered.
      */
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        MyApplication application = MyApplication.instance;
         Context context = MyApplication.Holder.getInstance();
         LocalBroadcastManager.getInstance(context).unregisterReceiver(this.listWidgetReceiver);
     }
 
     /**
-     * Observes jobs for today, then calls a() and CalendarViews.showToday on both calendars. Both
-     * calendar fields must already be bound by G().
+     * Observes jobs for today, then calls clearSelection() and CalendarViews.showToday on both calendars. Both
+     * calendar fields must already be bound by onViewCreated().
      */
     @Override
     public final void onResume() {

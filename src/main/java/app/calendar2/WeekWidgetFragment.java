@@ -85,7 +85,7 @@ public final class WeekWidgetFragment extends Fragment {
         // must use the same literal.
         IntentFilter filter = new IntentFilter("DATA_CHANGED_ACTION");
 
-        // The manager is looked up from the application instance, not from this fragment. y()
+        // The manager is looked up from the application instance, not from this fragment. onDestroyView()
         // repeats the same lookup so that it passes the same widgetReceiver to the same manager.
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance());
         manager.registerReceiver(widgetReceiver, filter);
@@ -104,8 +104,8 @@ public final class WeekWidgetFragment extends Fragment {
         currentDate = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
                 .format(Calendar.getInstance().getTime());
 
-        // Each run of C calls loadJobs again, and each call creates another JobListUpdater.
-        // loadJobs and the calendar calls below read fields that are only set in G, so G must have
+        // Each run of onResume calls loadJobs again, and each call creates another JobListUpdater.
+        // loadJobs and the calendar calls below read fields that are only set in onViewCreated, so it must have
         // run first.
         loadJobs(currentDate);
 
@@ -145,13 +145,12 @@ public final class WeekWidgetFragment extends Fragment {
 
         // The switch below compares this value with R.drawable ids, so the stored value must be a
         // drawable resource id. The default 0 is never a valid resource id and matches no case.
-        int image = prefs.getInt("key_image_theme", 0);
-        int stateId = colorTheme;
+        int imageTheme = prefs.getInt("key_image_theme", 0);
         // One background drawable shared by the color theme and the image theme
         Drawable drawableBackground = ContextCompat.getDrawable(requireContext(), R.drawable.background_week_month);
         // Only indexes 3 to 6 change anything here. Any other value, including the default 0,
         // keeps the colors and styles from the layout.
-        switch (stateId) {
+        switch (colorTheme) {
             case 3:
                 calendarViewWeek1.setSelectionColor(ContextCompat.getColor(requireContext(), R.color.themeBlue));
                 calendarViewWeek2.setSelectionColor(ContextCompat.getColor(requireContext(), R.color.themeBlue));
@@ -244,7 +243,7 @@ public final class WeekWidgetFragment extends Fragment {
 
         // This runs after the color switch, so when an image is stored, each property it sets
         // overrides the color theme's value for that property.
-        switch (image) {
+        switch (imageTheme) {
             // This case and ic_new_background_1 draw the lines and add icons in
             // colorNewPurpleCategory. ic_background_h8 uses colorPurpleCategoryChecked for them
             // instead.
@@ -342,14 +341,14 @@ public final class WeekWidgetFragment extends Fragment {
                 break;
 
         }
-        // A new empty list replaces any earlier one each time G runs.
+        // A new empty list replaces any earlier one each time onViewCreated runs.
         jobs = new ArrayList<>();
 
         jobDao = AppDatabase.companion.getDatabase(requireContext()).jobDao();
         JobRepositoryImpl repository = new JobRepositoryImpl(jobDao);
         JobViewModelFactory jobViewModelFactory = new JobViewModelFactory(repository);
         // jobViewModel stays null until this line. loadJobs dereferences it, so loadJobs must not
-        // be called before G.
+        // be called before onViewCreated.
         jobViewModel = new ViewModelProvider(this, jobViewModelFactory).get(JobViewModel.class);
 
 
@@ -367,8 +366,8 @@ public final class WeekWidgetFragment extends Fragment {
     }
 
     /**
-     * Asks jobViewModel for the jobs of date in the dd/MM/yyyy form built in C. It then passes a
-     * new JobListUpdater to jobsByDate.d together with t().
+     * Asks jobViewModel for the jobs of date in the dd/MM/yyyy form built in onResume. It then passes a
+     * new JobListUpdater to jobsByDate.observe together with getViewLifecycleOwner().
      */
     public final void loadJobs(String date){
         jobViewModel.loadJobsByDateEnd(date);
@@ -384,7 +383,7 @@ public final class WeekWidgetFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance());
-        // widgetReceiver is final, so this is the same object that x passed to manager.b.
+        // widgetReceiver is final, so this is the same object that onCreateView passed to registerReceiver.
         manager.unregisterReceiver(widgetReceiver);
     }
 

@@ -55,7 +55,7 @@ public final class CalendarSyncDialogFragment extends DialogFragment {
     /**
      * Builds the sync dialog. It inflates the layout, applies theme colours from "MyPrefs",
      * restores the switch from the "boolean" key, wires the listeners and registers
-     * broadcastReceiver. y() unregisters that receiver.
+     * broadcastReceiver. onDestroyView() unregisters that receiver.
      */
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -286,7 +286,7 @@ public final class CalendarSyncDialogFragment extends DialogFragment {
     }
 
     /**
-     * Unregisters the receiver that W() registers, so every dialog build is paired with one
+     * Unregisters the receiver that onCreateDialog() registers, so every dialog build is paired with one
      * unregister.
      */
     @Override

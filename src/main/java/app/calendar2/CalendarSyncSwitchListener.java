@@ -3,6 +3,7 @@ package app.calendar2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Toast;
@@ -83,10 +84,8 @@ public final class CalendarSyncSwitchListener implements CompoundButton.OnChecke
             Intent intent = new Intent("com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET");
             LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(intent);
 
-            // 0 is PackageManager.PERMISSION_GRANTED, and a toast duration of 0 is
-            // Toast.LENGTH_SHORT.
-            if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CALENDAR") == 0) {
-                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.name_sync), 0).show();
+            if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.name_sync), Toast.LENGTH_SHORT).show();
                 CalendarSyncDialogFragment.saveLastUpdated(fragment.requireContext(), fragment.sharedPreferences, fragment.tvName);
             } else {
                 // Ask for calendar read access through the parent fragment manager

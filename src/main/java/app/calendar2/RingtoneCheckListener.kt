@@ -3,7 +3,7 @@ package app.calendar2
 import android.widget.RadioButton
 import android.widget.RadioGroup
 
-internal class ThemeCheckListener(private val fragment: BottomRingtoneFragment) : RadioGroup.OnCheckedChangeListener {
+internal class RingtoneCheckListener(private val fragment: BottomRingtoneFragment) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         val radioButton = fragment.view?.findViewById<RadioButton>(checkedId)
 

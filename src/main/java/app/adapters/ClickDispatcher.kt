@@ -44,13 +44,13 @@ class ClickDispatcher(
             0 -> {
                 val job = (owner as JobAdapter.JobViewHolder).job
                 BottomRingtoneFragment.newInstance(Gson().toJson(job))
-                    .show((thiz as JobAdapter).fragment, "BottomRingtoneFragment")
+                    .show((thiz as JobAdapter).fragmentManager, "BottomRingtoneFragment")
                 Unit
             }
             1 -> {
                 val job = (owner as JobStatusAdapter.JobStatusViewHolder).job
                 BottomRingtoneFragment.newInstance(Gson().toJson(job))
-                    .show((thiz as JobStatusAdapter).fragment, "BottomRingtoneFragment")
+                    .show((thiz as JobStatusAdapter).fragmentManager, "BottomRingtoneFragment")
                 Unit
             }
             2 -> {
@@ -80,7 +80,7 @@ class ClickDispatcher(
                         // The stored time is the start of today in the device's zone, not the
                         // moment of the click. Every toggle on the same local day writes the same
                         // value.
-                        adapter.longClickListener.jobRepository.updateStatus(
+                        adapter.jobViewModel.jobRepository.updateStatus(
                             staticJob.jobId,
                             LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                             "done"
@@ -91,13 +91,13 @@ class ClickDispatcher(
                         date.paintFlags = date.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         time.paintFlags = time.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-                        // The cancel color is applied first as a default. The iconStyle switch
+                        // The cancel color is applied first as a default. The imageTheme switch
                         // below overrides it only for the four listed backgrounds.
                         deleteIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN)
                         ringtoneIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN)
                         checkIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorCancel), PorterDuff.Mode.SRC_IN)
 
-                        when (adapter.iconStyle) {
+                        when (adapter.imageTheme) {
                             R.drawable.ic_new_background_1, R.drawable.ic_background_h8 -> {
                                 val color = ContextCompat.getColor(context, R.color.colorNewPurpleCategory)
                                 deleteIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
@@ -114,7 +114,7 @@ class ClickDispatcher(
                     }
                 } else {
                     if (staticJob != null) {
-                        adapter.longClickListener.jobRepository.updateStatus(
+                        adapter.jobViewModel.jobRepository.updateStatus(
                             staticJob.jobId,
                             LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                             "doing"
@@ -165,11 +165,11 @@ class ClickDispatcher(
                         // Colors in this pass resolve through the ringtone layout's context rather
                         // than adapter.context.
                         val ctx = self.ringtoneLayout.context
-                        // This iconStyle pass runs after the colorTheme pass, so its color wins
+                        // This imageTheme pass runs after the colorTheme pass, so its color wins
                         // for the listed backgrounds. Other backgrounds keep the colorTheme tint.
                         // For themes outside 1 to 6 they keep whatever tint the icons already had,
                         // such as the cancel color from an earlier check.
-                        when (adapter.iconStyle) {
+                        when (adapter.imageTheme) {
                             R.drawable.ic_new_background_1, R.drawable.ic_backgroud_h17 -> {
                                 val c = ContextCompat.getColor(ctx, R.color.colorNewPurpleCategory)
                                 ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
@@ -204,7 +204,7 @@ class ClickDispatcher(
                     }
                 }
                 // The reload runs even when staticJob is null and nothing was written.
-                adapter.longClickListener.loadAllJobs()
+                adapter.jobViewModel.loadAllJobs()
             }
             4 -> {
                 val self = owner as JobAdapter3.JobViewHolder
@@ -222,7 +222,7 @@ class ClickDispatcher(
 
                 if (checked) {
                     if (job != null) {
-                        adapter.callback.jobRepository.updateStatus(
+                        adapter.jobViewModel.jobRepository.updateStatus(
                             job.jobId,
                             LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                             "done"
@@ -235,7 +235,7 @@ class ClickDispatcher(
                     }
                 } else {
                     if (job != null) {
-                        adapter.callback.jobRepository.updateStatus(
+                        adapter.jobViewModel.jobRepository.updateStatus(
                             job.jobId,
                             LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                             "doing"
@@ -247,7 +247,7 @@ class ClickDispatcher(
                     }
                 }
                 // The reload runs even when job is null and no status was written.
-                adapter.callback.loadAllJobs()
+                adapter.jobViewModel.loadAllJobs()
             }
             5 -> {
                 val self = owner as LanguageDialogFragment

@@ -45,7 +45,7 @@ class DispatchClickListener(
                 // Nothing changes when holder.job is null.
                 if (isChecked) {
                     holder.job?.let {
-                        adapter.callbacks.jobRepository.updateStatus(it.jobId, updatedDateTime, "done")
+                        adapter.jobViewModel.jobRepository.updateStatus(it.jobId, updatedDateTime, "done")
                         holder.checkBox.isChecked = true
                         holder.titleView.paintFlags = holder.titleView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG // Add strikethrough
                         holder.noteView.paintFlags = holder.noteView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -54,7 +54,7 @@ class DispatchClickListener(
                     }
                 } else {
                     holder.job?.let {
-                        adapter.callbacks.jobRepository.updateStatus(it.jobId, updatedDateTime, "doing")
+                        adapter.jobViewModel.jobRepository.updateStatus(it.jobId, updatedDateTime, "doing")
                         holder.titleView.paintFlags =
                             holder.titleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() // Remove strikethrough
                         holder.noteView.paintFlags =
@@ -65,7 +65,7 @@ class DispatchClickListener(
                     }
                 }
                 // Runs even when the holder has no job.
-                adapter.callbacks.loadAllJobs()
+                adapter.jobViewModel.loadAllJobs()
             }
 
             HOLDER_CHECK_TOGETHER -> {
@@ -85,7 +85,7 @@ class DispatchClickListener(
                 val updatedDateTime = zonedDateTime.toInstant().toEpochMilli()
                 if (isChecked) {
                     holder.job?.let {
-                        adapter.callbacks.jobRepository.updateStatus(it.jobId, updatedDateTime, "done")
+                        adapter.jobViewModel.jobRepository.updateStatus(it.jobId, updatedDateTime, "done")
                         holder.checkBox.isChecked = true
                         holder.titleView.paintFlags = holder.titleView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG // Add strikethrough
                         holder.noteView.paintFlags = holder.noteView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -94,7 +94,7 @@ class DispatchClickListener(
                     }
                 } else {
                     holder.job?.let {
-                        adapter.callbacks.jobRepository.updateStatus(it.jobId, updatedDateTime, "doing")
+                        adapter.jobViewModel.jobRepository.updateStatus(it.jobId, updatedDateTime, "doing")
                         holder.titleView.paintFlags =
                             holder.titleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() // Remove strikethrough
                         holder.noteView.paintFlags =
@@ -104,7 +104,7 @@ class DispatchClickListener(
                         holder.timeView.paintFlags = holder.timeView.paintFlags and (Paint.STRIKE_THRU_TEXT_FLAG.inv())
                     }
                 }
-                adapter.callbacks.loadAllJobs()
+                adapter.jobViewModel.loadAllJobs()
             }
 
             HOLDER_CLICK -> {

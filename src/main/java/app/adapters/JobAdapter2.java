@@ -29,18 +29,18 @@ import todolist.viewmodel.CategoryViewModel;
 import todolist.viewmodel.JobViewModel;
 
 /**
- * Binds Job items to item_job rows. It styles each row from colorTheme, from iconStyle and from
+ * Binds Job items to item_job rows. It styles each row from colorTheme, from imageTheme and from
  * whether the job's status is "done".
  */
 public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewHolder> {
 
 
-    public final CategoryViewModel clickListener;
+    public final CategoryViewModel categoryViewModel;
     public List<Job> jobs;
-    public final JobViewModel longClickListener;
+    public final JobViewModel jobViewModel;
     public final Context context;
     public androidx.lifecycle.LifecycleOwner lifecycleOwner;
-    public final int colorTheme, iconStyle;
+    public final int colorTheme, imageTheme;
     public final FragmentManager fragmentManager;
 
 
@@ -48,14 +48,14 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
      * The jobs list is kept by reference, not copied. It must be non-null before the adapter is
      * attached, because getItemCount reads its size.
      */
-    public JobAdapter2(CategoryViewModel clickListener, List<Job> jobs, JobViewModel longClickListener,
-                       Context context, int colorTheme, int iconStyle, FragmentManager fragmentManager) {
-        this.clickListener = clickListener;
+    public JobAdapter2(CategoryViewModel categoryViewModel, List<Job> jobs, JobViewModel jobViewModel,
+                       Context context, int colorTheme, int imageTheme, FragmentManager fragmentManager) {
+        this.categoryViewModel = categoryViewModel;
         this.jobs = jobs;
-        this.longClickListener = longClickListener;
+        this.jobViewModel = jobViewModel;
         this.context = context;
         this.colorTheme = colorTheme;
-        this.iconStyle = iconStyle;
+        this.imageTheme = imageTheme;
         this.fragmentManager = fragmentManager;
 
     }
@@ -109,7 +109,7 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
         }
 
         // Checkbox tint for the selected background.
-        switch (iconStyle) {
+        switch (imageTheme) {
             case R.drawable.ic_new_background_1:
             case R.drawable.ic_backgroud_h17:
                 checkbox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.colorNewPurpleCategory)));
@@ -215,7 +215,7 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
             }
 
             // Icon colors for the selected background.
-            switch (iconStyle) {
+            switch (imageTheme) {
                 case R.drawable.ic_new_background_1:
                 case R.drawable.ic_backgroud_h17:
                     imgRingtone.setColorFilter(ContextCompat.getColor(ringtoneLayout.getContext(), R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN);

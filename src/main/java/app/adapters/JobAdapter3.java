@@ -33,9 +33,9 @@ import todolist.viewmodel.JobViewModel;
  */
 public final class JobAdapter3 extends RecyclerView.Adapter {
 
-    public final CategoryViewModel listener;
+    public final CategoryViewModel categoryViewModel;
     public final List<Job> jobs;
-    public final JobViewModel callback;
+    public final JobViewModel jobViewModel;
     public final Context context;
 
     public final int colorTheme;
@@ -119,10 +119,10 @@ public final class JobAdapter3 extends RecyclerView.Adapter {
      * The jobs list is stored as passed, not copied. If the caller changes it, the RecyclerView
      * must be notified or rows and getItemCount will drift apart.
      */
-    public JobAdapter3(CategoryViewModel listener, ArrayList jobs, JobViewModel callback, Context context, int colorTheme, int imageTheme, FragmentManager fragmentManager) {
-        this.listener = listener;
+    public JobAdapter3(CategoryViewModel categoryViewModel, ArrayList jobs, JobViewModel jobViewModel, Context context, int colorTheme, int imageTheme, FragmentManager fragmentManager) {
+        this.categoryViewModel = categoryViewModel;
         this.jobs = jobs;
-        this.callback = callback;
+        this.jobViewModel = jobViewModel;
         this.context = context;
         this.colorTheme = colorTheme;
         this.imageTheme = imageTheme;

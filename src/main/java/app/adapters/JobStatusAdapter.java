@@ -32,22 +32,22 @@ import todolist.viewmodel.JobViewModel;
  */
 public final class JobStatusAdapter extends RecyclerView.Adapter {
     public final List<Job> jobs;
-    public final CategoryViewModel listener;
-    public final JobViewModel callbacks;
+    public final CategoryViewModel categoryViewModel;
+    public final JobViewModel jobViewModel;
     public final Context context;
     public final int colorStyle;
     public final int themeId;
-    public final FragmentManager fragment;
+    public final FragmentManager fragmentManager;
     public androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
-    public JobStatusAdapter(CategoryViewModel categoryViewModel, ArrayList jobList, JobViewModel jobViewModel, Context context, int colorStyle, int themeId, FragmentManager fragment) {
-        this.listener = categoryViewModel;
+    public JobStatusAdapter(CategoryViewModel categoryViewModel, ArrayList jobList, JobViewModel jobViewModel, Context context, int colorStyle, int themeId, FragmentManager fragmentManager) {
+        this.categoryViewModel = categoryViewModel;
         this.jobs = jobList;
-        this.callbacks = jobViewModel;
+        this.jobViewModel = jobViewModel;
         this.context = context;
         this.colorStyle = colorStyle;
         this.themeId = themeId;
-        this.fragment = fragment;
+        this.fragmentManager = fragmentManager;
     }
 
     @Override

@@ -68,8 +68,8 @@ public final class ThemeClickListener implements View.OnClickListener {
                 if (ringtone != null) {
                     JobDialogs jobDialogs = new JobDialogs();
                     Context context = adapter.context;
-                    CategoryViewModel categoryViewModel = adapter.listener;
-                    JobViewModel jobViewModel = adapter.callbacks;
+                    CategoryViewModel categoryViewModel = adapter.categoryViewModel;
+                    JobViewModel jobViewModel = adapter.jobViewModel;
                     String name = holder.job.name;
                     int jobId = holder.job.jobId;
                     int categoryId = holder.job.categoryId;
@@ -98,8 +98,8 @@ public final class ThemeClickListener implements View.OnClickListener {
                 if (ringtone != null) {
                     JobDialogs jobDialogs = new JobDialogs();
                     Context context = adapter.context;
-                    CategoryViewModel categoryViewModel = adapter.listener;
-                    JobViewModel jobViewModel = adapter.callbacks;
+                    CategoryViewModel categoryViewModel = adapter.categoryViewModel;
+                    JobViewModel jobViewModel = adapter.jobViewModel;
                     String name = holder.job.name;
                     int jobId = holder.job.jobId;
                     int categoryId = holder.job.categoryId;
@@ -126,7 +126,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.clickListener, adapter.longClickListener, adapter.colorTheme, adapter.iconStyle);
+                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.categoryViewModel, adapter.jobViewModel, adapter.colorTheme, adapter.imageTheme);
                 }
                 return;
             }
@@ -142,7 +142,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.listener, adapter.callback, adapter.colorTheme, adapter.imageTheme);
+                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.categoryViewModel, adapter.jobViewModel, adapter.colorTheme, adapter.imageTheme);
                 }
                 return;
             }

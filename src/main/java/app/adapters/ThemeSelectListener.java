@@ -67,7 +67,7 @@ public final class ThemeSelectListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.listener, adapter.callbacks, adapter.colorStyle, adapter.themeId);
+                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.categoryViewModel, adapter.jobViewModel, adapter.colorStyle, adapter.themeId);
                 }
                 return;
             }
@@ -83,7 +83,7 @@ public final class ThemeSelectListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.listener, adapter.callbacks, adapter.colorStyle, adapter.themeId);
+                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.categoryViewModel, adapter.jobViewModel, adapter.colorStyle, adapter.themeId);
                 }
                 return;
             }
@@ -103,8 +103,8 @@ public final class ThemeSelectListener implements View.OnClickListener {
                 if (ringtone != null) {
                     JobDialogs jobDialogs = new JobDialogs();
                     Context context = adapter.context;
-                    CategoryViewModel categoryViewModel = adapter.clickListener;
-                    JobViewModel jobViewModel = adapter.longClickListener;
+                    CategoryViewModel categoryViewModel = adapter.categoryViewModel;
+                    JobViewModel jobViewModel = adapter.jobViewModel;
                     String name = holder.boundJob.name;
                     int jobId = holder.boundJob.jobId;
                     int categoryId = holder.boundJob.categoryId;
@@ -113,7 +113,7 @@ public final class ThemeSelectListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    jobDialogs.showEditJobDialog(context, categoryViewModel, jobViewModel, name, note, dateEnd, timeEnd, jobId, categoryId, lifecycleOwner, ringtone, adapter.colorTheme, adapter.iconStyle);
+                    jobDialogs.showEditJobDialog(context, categoryViewModel, jobViewModel, name, note, dateEnd, timeEnd, jobId, categoryId, lifecycleOwner, ringtone, adapter.colorTheme, adapter.imageTheme);
                 }
                 return;
             }
@@ -131,8 +131,8 @@ public final class ThemeSelectListener implements View.OnClickListener {
                 if (ringtone != null) {
                     JobDialogs jobDialogs = new JobDialogs();
                     Context context = adapter.context;
-                    CategoryViewModel categoryViewModel = adapter.listener;
-                    JobViewModel jobViewModel = adapter.callback;
+                    CategoryViewModel categoryViewModel = adapter.categoryViewModel;
+                    JobViewModel jobViewModel = adapter.jobViewModel;
                     String name = holder.job.name;
                     int jobId = holder.job.jobId;
                     int categoryId = holder.job.categoryId;

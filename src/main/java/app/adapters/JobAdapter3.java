@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -71,47 +70,47 @@ public final class JobAdapter3 extends RecyclerView.Adapter {
             super(itemView);
 
             // Ánh xạ các thành phần trong item layout
-            View var5 = itemView.findViewById(R.id.textviewTen);
-            Intrinsics.checkNotNullExpressionValue(var5, "findViewById(...)");
-            this.textTitle = (TextView)var5;
-            View var6 = itemView.findViewById(R.id.textviewNote);
-            Intrinsics.checkNotNullExpressionValue(var6, "findViewById(...)");
-            this.textNote = (TextView)var6;
-            View var7 = itemView.findViewById(R.id.textviewDate);
-            Intrinsics.checkNotNullExpressionValue(var7, "findViewById(...)");
-            this.textDate = (TextView)var7;
-            View var8 = itemView.findViewById(R.id.textviewTime);
-            Intrinsics.checkNotNullExpressionValue(var8, "findViewById(...)");
-            this.textTime = (TextView)var8;
-            View var9 = itemView.findViewById(R.id.imageviewDelete);
-            Intrinsics.checkNotNullExpressionValue(var9, "findViewById(...)");
-            LinearLayout deleteLayout = (LinearLayout)var9;
-            View var10 = itemView.findViewById(R.id.img_ringtone);
-            Intrinsics.checkNotNullExpressionValue(var10, "findViewById(...)");
-            this.ringtoneLayout = (LinearLayout)var10;
-            View var11 = itemView.findViewById(R.id.checkbox_id);
-            Intrinsics.checkNotNullExpressionValue(var11, "findViewById(...)");
-            this.checkBox = (CheckBox)var11;
-            View var12 = itemView.findViewById(R.id.linear_item_job);
-            Intrinsics.checkNotNullExpressionValue(var12, "findViewById(...)");
-            this.itemLayout = (LinearLayout)var12;
-            View var13 = itemView.findViewById(R.id.img_delete_job);
-            Intrinsics.checkNotNullExpressionValue(var13, "findViewById(...)");
-            this.deleteImage = (ImageView)var13;
-            View var14 = itemView.findViewById(R.id.img_ringtone_job);
-            Intrinsics.checkNotNullExpressionValue(var14, "findViewById(...)");
-            this.ringtoneImage = (ImageView)var14;
-            View var15 = itemView.findViewById(R.id.img_check_job);
-            Intrinsics.checkNotNullExpressionValue(var15, "findViewById(...)");
-            this.checkImage = (ImageView)var15;
+            View title = itemView.findViewById(R.id.textviewTen);
+            Intrinsics.checkNotNullExpressionValue(title, "findViewById(...)");
+            this.textTitle = (TextView)title;
+            View note = itemView.findViewById(R.id.textviewNote);
+            Intrinsics.checkNotNullExpressionValue(note, "findViewById(...)");
+            this.textNote = (TextView)note;
+            View date = itemView.findViewById(R.id.textviewDate);
+            Intrinsics.checkNotNullExpressionValue(date, "findViewById(...)");
+            this.textDate = (TextView)date;
+            View time = itemView.findViewById(R.id.textviewTime);
+            Intrinsics.checkNotNullExpressionValue(time, "findViewById(...)");
+            this.textTime = (TextView)time;
+            View deleteView = itemView.findViewById(R.id.imageviewDelete);
+            Intrinsics.checkNotNullExpressionValue(deleteView, "findViewById(...)");
+            LinearLayout deleteLayout = (LinearLayout)deleteView;
+            View ringtoneView = itemView.findViewById(R.id.img_ringtone);
+            Intrinsics.checkNotNullExpressionValue(ringtoneView, "findViewById(...)");
+            this.ringtoneLayout = (LinearLayout)ringtoneView;
+            View checkBoxView = itemView.findViewById(R.id.checkbox_id);
+            Intrinsics.checkNotNullExpressionValue(checkBoxView, "findViewById(...)");
+            this.checkBox = (CheckBox)checkBoxView;
+            View itemLayoutView = itemView.findViewById(R.id.linear_item_job);
+            Intrinsics.checkNotNullExpressionValue(itemLayoutView, "findViewById(...)");
+            this.itemLayout = (LinearLayout)itemLayoutView;
+            View deleteImageView = itemView.findViewById(R.id.img_delete_job);
+            Intrinsics.checkNotNullExpressionValue(deleteImageView, "findViewById(...)");
+            this.deleteImage = (ImageView)deleteImageView;
+            View ringtoneImageView = itemView.findViewById(R.id.img_ringtone_job);
+            Intrinsics.checkNotNullExpressionValue(ringtoneImageView, "findViewById(...)");
+            this.ringtoneImage = (ImageView)ringtoneImageView;
+            View checkImageView = itemView.findViewById(R.id.img_check_job);
+            Intrinsics.checkNotNullExpressionValue(checkImageView, "findViewById(...)");
+            this.checkImage = (ImageView)checkImageView;
 
             // The listeners get the holder, not a Job, because job is still unset at this point. A
             // click therefore reads holder.job as it is when clicked, which is the job most
             // recently bound to this row.
-            itemView.setOnClickListener(new ThemeSelectListener((Object)this, 3, (Object)JobAdapter3.this));
-            ringtoneLayout.setOnClickListener(new DispatchClickListener((Object)this, 4, (Object)JobAdapter3.this));
-            deleteLayout.setOnClickListener(new ThemeClickListener((Object)this, 3, (Object)JobAdapter3.this));
-            checkBox.setOnClickListener(new ClickDispatcher((Object)this, 4, (Object)JobAdapter3.this));
+            itemView.setOnClickListener(new ThemeSelectListener(this, 3, JobAdapter3.this));
+            ringtoneLayout.setOnClickListener(new DispatchClickListener(this, 4, JobAdapter3.this));
+            deleteLayout.setOnClickListener(new ThemeClickListener(this, 3, JobAdapter3.this));
+            checkBox.setOnClickListener(new ClickDispatcher(this, 4, JobAdapter3.this));
         }
     }
 
@@ -135,43 +134,36 @@ public final class JobAdapter3 extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder K, int position) {
-        JobAdapter3.JobViewHolder holder = (JobAdapter3.JobViewHolder)K;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        JobAdapter3.JobViewHolder holder = (JobAdapter3.JobViewHolder)viewHolder;
         Job job = this.jobs.get(position);
         // A null entry in jobs fails here, before the row is touched.
         Intrinsics.checkNotNullParameter(job, "job");
         holder.job  = job;
-        CompoundButton var10000;
         // Themes 1 and 2 look the same. Any value outside 1 to 6 leaves the layout's own
         // background and checkbox tint in place.
         switch (this.colorTheme) {
             case 1:
             case 2:
                 holder.itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
-                var10000 = (CompoundButton)holder.checkBox;
-                var10000.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.colorPrimaryDarkBlue)));
+                holder.checkBox.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.colorPrimaryDarkBlue)));
                 break;
             case 3:
                 holder.itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
-                var10000 = (CompoundButton)holder.checkBox;
-                var10000.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.themeBlue)));
+                holder.checkBox.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.themeBlue)));
                 break;
             case 4:
                 holder.itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
-                var10000 = (CompoundButton)holder.checkBox;
-                var10000.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.themeYellow)));
-                var10000 = (CompoundButton)holder.checkBox;
-                var10000.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.themeYellow)));
+                holder.checkBox.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.themeYellow)));
+                holder.checkBox.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.themeYellow)));
                 break;
             case 5:
                 holder.itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
-                var10000 = (CompoundButton)holder.checkBox;
-                var10000.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.themeRed)));
+                holder.checkBox.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.themeRed)));
                 break;
             case 6:
                 holder.itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
-                var10000 = (CompoundButton)holder.checkBox;
-                var10000.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.themePink)));
+                holder.checkBox.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.themePink)));
                 break;
             default:
                 break;
@@ -180,77 +172,73 @@ public final class JobAdapter3 extends RecyclerView.Adapter {
         // The image theme is applied after the colour theme, so its checkbox tint wins whenever
         // both set one. The h2 case only tints the icons, so the colour theme's checkbox tint is
         // kept there.
-        int var5 = this.imageTheme;
-        if (var5 != R.drawable.ic_background_h8) {
-            if (var5 != R.drawable.ic_new_background_1) {
-                switch (var5) {
+        int imageTheme = this.imageTheme;
+        if (imageTheme != R.drawable.ic_background_h8) {
+            if (imageTheme != R.drawable.ic_new_background_1) {
+                switch (imageTheme) {
                     case R.drawable.ic_backgroud_h11:
-                        var10000 = (CompoundButton)holder.checkBox;
-                        var10000.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.themeGreenDark4)));
+                        holder.checkBox.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.themeGreenDark4)));
                         break;
                     case R.drawable.ic_backgroud_h17:
-                        var10000 = (CompoundButton)holder.checkBox;
-                        var10000.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.colorNewPurpleCategory)));
+                        holder.checkBox.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.colorNewPurpleCategory)));
                         break;
                     case R.drawable.ic_backgroud_h2:
-                        ImageView var6 = holder.ringtoneImage;
-                        Context var10 = holder.ringtoneLayout.getContext();
+                        ImageView icon = holder.ringtoneImage;
+                        Context ringtoneContext = holder.ringtoneLayout.getContext();
                         // SRC_IN replaces the icon's colour but keeps its alpha, so the icon shape
                         // stays the same.
-                        var6.setColorFilter(ContextCompat.getColor(var10, R.color.deepBlue), PorterDuff.Mode.SRC_IN);
-                        var6 = holder.checkImage;
-                        Context var15 = holder.ringtoneLayout.getContext();
-                        var6.setColorFilter(ContextCompat.getColor(var15, R.color.deepBlue), PorterDuff.Mode.SRC_IN);
-                        var6 = holder.deleteImage;
-                        var15 = holder.ringtoneLayout.getContext();
-                        var6.setColorFilter(ContextCompat.getColor(var15, R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+                        icon.setColorFilter(ContextCompat.getColor(ringtoneContext, R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+                        icon = holder.checkImage;
+                        Context layoutContext = holder.ringtoneLayout.getContext();
+                        icon.setColorFilter(ContextCompat.getColor(layoutContext, R.color.deepBlue), PorterDuff.Mode.SRC_IN);
+                        icon = holder.deleteImage;
+                        layoutContext = holder.ringtoneLayout.getContext();
+                        icon.setColorFilter(ContextCompat.getColor(layoutContext, R.color.deepBlue), PorterDuff.Mode.SRC_IN);
                         break;
                     default:
                         break;
                 }
             } else {
-                var10000 = (CompoundButton)holder.checkBox;
-                var10000.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.colorNewPurpleCategory)));
+                holder.checkBox.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.colorNewPurpleCategory)));
             }
         } else {
-            var10000 = (CompoundButton)holder.checkBox;
-            var10000.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.colorPurpleCategoryChecked)));
+            holder.checkBox.setButtonTintList(ColorStateList.valueOf(this.context.getColor(R.color.colorPurpleCategoryChecked)));
         }
 
-        String var16 = job.note;
-        boolean var17;
+        String note = job.note;
+        boolean noteEmpty;
         // A null note and an empty note are treated alike: both hide the note view.
-        if (var16 != null && var16.length() != 0) {
-            var17 = false;
+        if (note != null && note.length() != 0) {
+            noteEmpty = false;
         } else {
-            var17 = true;
+            noteEmpty = true;
         }
 
-        TextView var18 = holder.textNote;
-        if (var17 ^ true) {
-            var18.setVisibility(View.VISIBLE);
-            Intrinsics.checkNotNull(var16);
-            String var19;
+        TextView noteView = holder.textNote;
+        if (!noteEmpty) {
+            noteView.setVisibility(View.VISIBLE);
+            Intrinsics.checkNotNull(note);
+            String noteText;
             // Notes longer than four characters are cut to four characters plus "...". For
             // example, "Groceries" shows as "Groc...". A note of exactly four characters is shown
             // whole.
-            if (var16.length() > 4) {
-                var19 = StringsKt.take(var16, 4) + "...";
+            if (note.length() > 4) {
+                noteText = StringsKt.take(note, 4) + "...";
             } else {
-                var19 = var16;
+                noteText = note;
             }
 
-            var18.setText(var19);
+            noteView.setText(noteText);
         } else {
-            var18.setVisibility(View.GONE);
+            noteView.setVisibility(View.GONE);
         }
 
-        TextView var20 = holder.textTitle;
-        var20.setText(job.name);
-        var20 = holder.textDate;
-        var20.setText(job.dateEnd);
-        var20 = holder.textTime;
-        var20.setText(job.timeEnd);
+        TextView textView = holder.textTitle;
+        textView.setText(job.name);
+        textView = holder.textDate;
+        textView.setText(job.dateEnd);
+        textView = holder.textTime;
+        textView.setText(job.timeEnd);
     }
 
     @Override

@@ -67,30 +67,30 @@ public final class JobAdapter extends RecyclerView.Adapter {
         JobAdapter jobAdapter = jobViewHolder.outer;
         int colorStyle = jobAdapter.colorStyle;
         Context context = jobAdapter.context;
-        LinearLayout linearLayout = jobViewHolder.itemLayout;
+        LinearLayout itemLayout = jobViewHolder.itemLayout;
         // colorStyle values outside 1..6 match no case, so the row keeps whatever background and
         // checkbox tint it already had.
         switch (colorStyle) {
             case 1:
             case 2:
-                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
                 jobViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.colorPrimaryDarkBlue)));
                 break;
             case 3:
-                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
                 jobViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themeBlue)));
                 break;
             case 4:
-                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
                 jobViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themeYellow)));
                 jobViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themeYellow)));
                 break;
             case 5:
-                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
                 jobViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themeRed)));
                 break;
             case 6:
-                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
                 jobViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themePink)));
                 break;
         }
@@ -107,19 +107,19 @@ public final class JobAdapter extends RecyclerView.Adapter {
         } else if (themeId == R.drawable.ic_background_h8) {
             jobViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.colorPurpleCategoryChecked)));
         }
-        String str = job.note;
+        String note = job.note;
         // A null or empty note hides the view with GONE, so it takes no room in the row.
-        if (str == null || str.length() == 0) {
+        if (note == null || note.length() == 0) {
             jobViewHolder.noteView.setVisibility(View.GONE);
         } else {
             jobViewHolder.noteView.setVisibility(View.VISIBLE);
-            Intrinsics.checkNotNull(str);
+            Intrinsics.checkNotNull(note);
             // Notes longer than four characters are cut to their first four plus "...", so "Buy
             // milk" shows as "Buy ...". A note of exactly four characters is shown whole.
-            if (str.length() > 4) {
-                str = StringsKt.take(str, 4) + "...";
+            if (note.length() > 4) {
+                note = StringsKt.take(note, 4) + "...";
             }
-            jobViewHolder.noteView.setText(str);
+            jobViewHolder.noteView.setText(note);
         }
         jobViewHolder.titleView.setText(job.name);
         jobViewHolder.dateView.setText(job.dateEnd);
@@ -151,13 +151,13 @@ public final class JobAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is still
         // passed so the root gets matching layout params.
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_job, recyclerView, false);
-        Intrinsics.checkNotNull(inflate);
-        return new JobViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_job, parent, false);
+        Intrinsics.checkNotNull(view);
+        return new JobViewHolder(view);
     }
 
     /**
@@ -183,47 +183,47 @@ public final class JobAdapter extends RecyclerView.Adapter {
             this.outer = JobAdapter.this;
             // Each lookup is null-checked, so a layout missing any of these ids fails when the
             // holder is created rather than on a later bind.
-            View findViewById = view.findViewById(R.id.textviewTen);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            this.titleView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.textviewNote);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-            this.noteView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.textviewDate);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-            this.dateView = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.textviewTime);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-            this.timeView = (TextView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.imageviewDelete);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+            View title = view.findViewById(R.id.textviewTen);
+            Intrinsics.checkNotNullExpressionValue(title, "findViewById(...)");
+            this.titleView = (TextView) title;
+            View note = view.findViewById(R.id.textviewNote);
+            Intrinsics.checkNotNullExpressionValue(note, "findViewById(...)");
+            this.noteView = (TextView) note;
+            View date = view.findViewById(R.id.textviewDate);
+            Intrinsics.checkNotNullExpressionValue(date, "findViewById(...)");
+            this.dateView = (TextView) date;
+            View time = view.findViewById(R.id.textviewTime);
+            Intrinsics.checkNotNullExpressionValue(time, "findViewById(...)");
+            this.timeView = (TextView) time;
+            View deleteView = view.findViewById(R.id.imageviewDelete);
+            Intrinsics.checkNotNullExpressionValue(deleteView, "findViewById(...)");
             // In item_job, imageviewDelete and img_ringtone must be LinearLayouts for these casts
             // to hold. They are used only as click targets and are not stored.
-            final LinearLayout linearLayout = (LinearLayout) findViewById5;
-            View findViewById6 = view.findViewById(R.id.img_ringtone);
-            Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-            final LinearLayout linearLayout2 = (LinearLayout) findViewById6;
-            View findViewById7 = view.findViewById(R.id.checkbox_id);
-            Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
-            this.checkBox = (CheckBox) findViewById7;
-            View findViewById8 = view.findViewById(R.id.linear_item_job);
-            Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
-            this.itemLayout = (LinearLayout) findViewById8;
-            View findViewById9 = view.findViewById(R.id.img_delete_job);
-            Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
-            this.deleteImage = (ImageView) findViewById9;
-            View findViewById10 = view.findViewById(R.id.img_ringtone_job);
-            Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
-            this.ringtoneImage = (ImageView) findViewById10;
-            View findViewById11 = view.findViewById(R.id.img_check_job);
-            Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
-            this.checkImage = (ImageView) findViewById11;
+            final LinearLayout deleteLayout = (LinearLayout) deleteView;
+            View ringtoneView = view.findViewById(R.id.img_ringtone);
+            Intrinsics.checkNotNullExpressionValue(ringtoneView, "findViewById(...)");
+            final LinearLayout ringtoneContainer = (LinearLayout) ringtoneView;
+            View checkBoxView = view.findViewById(R.id.checkbox_id);
+            Intrinsics.checkNotNullExpressionValue(checkBoxView, "findViewById(...)");
+            this.checkBox = (CheckBox) checkBoxView;
+            View itemLayoutView = view.findViewById(R.id.linear_item_job);
+            Intrinsics.checkNotNullExpressionValue(itemLayoutView, "findViewById(...)");
+            this.itemLayout = (LinearLayout) itemLayoutView;
+            View deleteImageView = view.findViewById(R.id.img_delete_job);
+            Intrinsics.checkNotNullExpressionValue(deleteImageView, "findViewById(...)");
+            this.deleteImage = (ImageView) deleteImageView;
+            View ringtoneImageView = view.findViewById(R.id.img_ringtone_job);
+            Intrinsics.checkNotNullExpressionValue(ringtoneImageView, "findViewById(...)");
+            this.ringtoneImage = (ImageView) ringtoneImageView;
+            View checkImageView = view.findViewById(R.id.img_check_job);
+            Intrinsics.checkNotNullExpressionValue(checkImageView, "findViewById(...)");
+            this.checkImage = (ImageView) checkImageView;
             // There are four click targets: the whole row, the ringtone container, the delete
             // container and the checkbox. DispatchClickListener takes the adapter before the
             // holder, unlike the other three listeners here.
             view.setOnClickListener(new ThemeClickListener(this, 0, JobAdapter.this));
-            linearLayout2.setOnClickListener(new ClickDispatcher(this, 0, JobAdapter.this));
-            linearLayout.setOnClickListener(new ThemeSelectListener(this, 0, JobAdapter.this));
+            ringtoneContainer.setOnClickListener(new ClickDispatcher(this, 0, JobAdapter.this));
+            deleteLayout.setOnClickListener(new ThemeSelectListener(this, 0, JobAdapter.this));
             this.checkBox.setOnClickListener(new DispatchClickListener(JobAdapter.this, 1, this));
         }
     }

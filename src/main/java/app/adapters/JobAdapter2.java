@@ -251,16 +251,16 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
         }
         String note = job.note;
         // A null note and an empty note are treated alike.
-        boolean defValue = (note == null || note.length() == 0);
+        boolean noteEmpty = (note == null || note.length() == 0);
         TextView noteView = holder.noteView;
-        if (defValue) {
+        if (noteEmpty) {
             // GONE also removes the note's space from the row layout.
             noteView.setVisibility(View.GONE);
         } else {
             noteView.setVisibility(View.VISIBLE);
-            // Cannot fail here, because defValue is false only when note is non-null.
+            // Cannot fail here, because noteEmpty is false only when note is non-null.
             assert note != null;
-            // Notes longer than 4 characters go through l_2.m0 with 4 and get "..." appended. A
+            // Notes longer than 4 characters are cut to their first 4 and get "..." appended. A
             // 4-character note is shown unchanged, and a 5-character one gets the suffix.
             if (note.length() > 4) {
                 noteView.setText(StringsKt.take(note, 4) + "...");
@@ -299,8 +299,7 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
                 .inflate(R.layout.item_job, parent, false);
 
         Intrinsics.checkNotNull(view);
-        JobViewHolder viewHolder = new JobViewHolder(view);
-        return viewHolder;
+        return new JobViewHolder(view);
     }
 
     /**
@@ -318,32 +317,25 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
 
         public JobViewHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(R.id.textviewTen);
-            this.noteView = (TextView) itemView.findViewById(R.id.textviewNote);
-            this.dateView = (TextView) itemView.findViewById(R.id.textviewDate);
-            this.timeView = (TextView) itemView.findViewById(R.id.textviewTime);
+            this.titleView = itemView.findViewById(R.id.textviewTen);
+            this.noteView = itemView.findViewById(R.id.textviewNote);
+            this.dateView = itemView.findViewById(R.id.textviewDate);
+            this.timeView = itemView.findViewById(R.id.textviewTime);
             // In item_job this id is a LinearLayout, not the delete ImageView. Clicks register on
             // the container around the icon.
-            View findViewById = itemView.findViewById(R.id.imageviewDelete);
-            LinearLayout deteteImageViewLn = (LinearLayout) findViewById;
+            LinearLayout deleteLayout = itemView.findViewById(R.id.imageviewDelete);
 
-            View findViewById2 = itemView.findViewById(R.id.img_ringtone);
-            this.ringtoneLayout = (LinearLayout) findViewById2;
+            this.ringtoneLayout = itemView.findViewById(R.id.img_ringtone);
 
-            View findViewById3 = itemView.findViewById(R.id.checkbox_id);
-            this.checkBox = (CheckBox) findViewById3;
+            this.checkBox = itemView.findViewById(R.id.checkbox_id);
 
-            View findViewById4 = itemView.findViewById(R.id.linear_item_job);
-            this.itemLayout = (LinearLayout) findViewById4;
+            this.itemLayout = itemView.findViewById(R.id.linear_item_job);
 
-            View findViewById5 = itemView.findViewById(R.id.img_delete_job);
-            this.deleteIcon = (ImageView) findViewById5;
+            this.deleteIcon = itemView.findViewById(R.id.img_delete_job);
 
-            View findViewById6 = itemView.findViewById(R.id.img_ringtone_job);
-            this.ringtoneIcon = (ImageView) findViewById6;
+            this.ringtoneIcon = itemView.findViewById(R.id.img_ringtone_job);
 
-            View findViewById7 = itemView.findViewById(R.id.img_check_job);
-            this.checkIcon = (ImageView) findViewById7;
+            this.checkIcon = itemView.findViewById(R.id.img_check_job);
 
             // Four click targets are wired: the whole row, the ringtone layout, the delete
             // container and the checkbox. The row and the delete container pass 2, the other two
@@ -351,7 +343,7 @@ public final class JobAdapter2 extends RecyclerView.Adapter<JobAdapter2.JobViewH
             itemView.setOnClickListener(new ThemeSelectListener(this, 2, JobAdapter2.this));
             ringtoneLayout.setOnClickListener(new DispatchClickListener(this, 3, JobAdapter2.this));
 
-            deteteImageViewLn.setOnClickListener(new ThemeClickListener(this, 2, JobAdapter2.this));
+            deleteLayout.setOnClickListener(new ThemeClickListener(this, 2, JobAdapter2.this));
             checkBox.setOnClickListener(new ClickDispatcher(this, 3, JobAdapter2.this));
 
         }

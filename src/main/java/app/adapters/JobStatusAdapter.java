@@ -64,30 +64,30 @@ public final class JobStatusAdapter extends RecyclerView.Adapter {
         JobStatusAdapter jobStatusAdapter = jobStatusViewHolder.outer;
         int colorStyle = jobStatusAdapter.colorStyle;
         Context context = jobStatusAdapter.context;
-        LinearLayout linearLayout = jobStatusViewHolder.itemLayout;
+        LinearLayout itemLayout = jobStatusViewHolder.itemLayout;
         // colorStyle values outside 1..6 match no case, so the row keeps its existing background
         // and checkbox tint.
         switch (colorStyle) {
             case 1:
             case 2:
-                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
                 jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.colorPrimaryDarkBlue)));
                 break;
             case 3:
-                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
                 jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themeBlue)));
                 break;
             case 4:
-                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
                 jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themeYellow)));
                 jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themeYellow)));
                 break;
             case 5:
-                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
                 jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themeRed)));
                 break;
             case 6:
-                linearLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
+                itemLayout.setBackgroundResource(R.drawable.background_button_widget_app_transparent);
                 jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.themePink)));
                 break;
         }
@@ -107,19 +107,19 @@ public final class JobStatusAdapter extends RecyclerView.Adapter {
         } else if (themeId == R.drawable.ic_background_h8) {
             jobStatusViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(context.getColor(R.color.colorPurpleCategoryChecked)));
         }
-        String str2 = job.note;
+        String note = job.note;
         // A null or empty note hides the view with GONE, so it takes no room in the row.
-        if (str2 == null || str2.length() == 0) {
+        if (note == null || note.length() == 0) {
             jobStatusViewHolder.noteView.setVisibility(View.GONE);
         } else {
             jobStatusViewHolder.noteView.setVisibility(View.VISIBLE);
-            Intrinsics.checkNotNull(str2);
+            Intrinsics.checkNotNull(note);
             // Notes longer than four characters become their first four plus "...", so "Call home"
             // shows as "Call...". Exactly four characters are shown whole.
-            if (str2.length() > 4) {
-                str2 = StringsKt.take(str2, 4) + "...";
+            if (note.length() > 4) {
+                note = StringsKt.take(note, 4) + "...";
             }
-            jobStatusViewHolder.noteView.setText(str2);
+            jobStatusViewHolder.noteView.setText(note);
         }
         jobStatusViewHolder.titleView.setText(job.name);
         jobStatusViewHolder.dateView.setText(job.dateEnd);
@@ -127,13 +127,13 @@ public final class JobStatusAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent only
         // supplies layout params.
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_job, recyclerView, false);
-        Intrinsics.checkNotNull(inflate);
-        return new JobStatusViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_job, parent, false);
+        Intrinsics.checkNotNull(view);
+        return new JobStatusViewHolder(view);
     }
 
     public final class JobStatusViewHolder extends RecyclerView.ViewHolder {
@@ -155,49 +155,49 @@ public final class JobStatusAdapter extends RecyclerView.Adapter {
             this.outer = JobStatusAdapter.this;
             // Each lookup is null-checked, so a layout missing an id fails when the holder is
             // created, not on bind.
-            View findViewById = view.findViewById(R.id.textviewTen);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            this.titleView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.textviewNote);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-            this.noteView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.textviewDate);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-            this.dateView = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.textviewTime);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-            this.timeView = (TextView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.imageviewDelete);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+            View title = view.findViewById(R.id.textviewTen);
+            Intrinsics.checkNotNullExpressionValue(title, "findViewById(...)");
+            this.titleView = (TextView) title;
+            View note = view.findViewById(R.id.textviewNote);
+            Intrinsics.checkNotNullExpressionValue(note, "findViewById(...)");
+            this.noteView = (TextView) note;
+            View date = view.findViewById(R.id.textviewDate);
+            Intrinsics.checkNotNullExpressionValue(date, "findViewById(...)");
+            this.dateView = (TextView) date;
+            View time = view.findViewById(R.id.textviewTime);
+            Intrinsics.checkNotNullExpressionValue(time, "findViewById(...)");
+            this.timeView = (TextView) time;
+            View deleteView = view.findViewById(R.id.imageviewDelete);
+            Intrinsics.checkNotNullExpressionValue(deleteView, "findViewById(...)");
             // The delete container must be a LinearLayout in item_job. It is used only as a click
             // target.
-            final LinearLayout linearLayout = (LinearLayout) findViewById5;
-            View findViewById6 = view.findViewById(R.id.img_ringtone);
-            Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
+            final LinearLayout deleteLayout = (LinearLayout) deleteView;
+            View ringtoneView = view.findViewById(R.id.img_ringtone);
+            Intrinsics.checkNotNullExpressionValue(ringtoneView, "findViewById(...)");
             // Stored rather than kept local because binding reads its context when tinting icons
             // for ic_backgroud_h2.
-            this.ringtoneLayout = (LinearLayout) findViewById6;
-            View findViewById7 = view.findViewById(R.id.checkbox_id);
-            Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
-            this.checkBox = (CheckBox) findViewById7;
-            View findViewById8 = view.findViewById(R.id.linear_item_job);
-            Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
-            this.itemLayout = (LinearLayout) findViewById8;
-            View findViewById9 = view.findViewById(R.id.img_delete_job);
-            Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
-            this.deleteImage = (ImageView) findViewById9;
-            View findViewById10 = view.findViewById(R.id.img_ringtone_job);
-            Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
-            this.ringtoneImage = (ImageView) findViewById10;
-            View findViewById11 = view.findViewById(R.id.img_check_job);
-            Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
-            this.checkImage = (ImageView) findViewById11;
+            this.ringtoneLayout = (LinearLayout) ringtoneView;
+            View checkBoxView = view.findViewById(R.id.checkbox_id);
+            Intrinsics.checkNotNullExpressionValue(checkBoxView, "findViewById(...)");
+            this.checkBox = (CheckBox) checkBoxView;
+            View itemLayoutView = view.findViewById(R.id.linear_item_job);
+            Intrinsics.checkNotNullExpressionValue(itemLayoutView, "findViewById(...)");
+            this.itemLayout = (LinearLayout) itemLayoutView;
+            View deleteImageView = view.findViewById(R.id.img_delete_job);
+            Intrinsics.checkNotNullExpressionValue(deleteImageView, "findViewById(...)");
+            this.deleteImage = (ImageView) deleteImageView;
+            View ringtoneImageView = view.findViewById(R.id.img_ringtone_job);
+            Intrinsics.checkNotNullExpressionValue(ringtoneImageView, "findViewById(...)");
+            this.ringtoneImage = (ImageView) ringtoneImageView;
+            View checkImageView = view.findViewById(R.id.img_check_job);
+            Intrinsics.checkNotNullExpressionValue(checkImageView, "findViewById(...)");
+            this.checkImage = (ImageView) checkImageView;
             // These listeners get the mode values 1 and 2, where JobAdapter passes 0 and 1.
             // DispatchClickListener takes the holder before the adapter here, the reverse of
             // JobAdapter.
             view.setOnClickListener(new ThemeClickListener(this, 1, JobStatusAdapter.this));
             this.ringtoneLayout.setOnClickListener(new ClickDispatcher(this, 1, JobStatusAdapter.this));
-            linearLayout.setOnClickListener(new ThemeSelectListener(this, 1, JobStatusAdapter.this));
+            deleteLayout.setOnClickListener(new ThemeSelectListener(this, 1, JobStatusAdapter.this));
             this.checkBox.setOnClickListener(new DispatchClickListener(this, 2, JobStatusAdapter.this));
         }
     }

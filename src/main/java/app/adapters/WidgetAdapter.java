@@ -76,8 +76,8 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
          * the background too unless colorTheme matches entry 0 or 1.
          */
         public final void applyCalendarTheme(int colorTheme, MaterialCalendarView calendarView) {
-            LinearLayout var10000;
-            int colorType321;
+            LinearLayout background;
+            int backgroundColor;
             // Same numbering as JobAdapter3's colour themes: 1 and 2 only change the header style,
             // and 0 or any unknown value changes nothing.
             switch (this.colorThemeValue) {
@@ -91,16 +91,16 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceBlue);
-                    var10000 = this.backgroundLayout;
-                    if (var10000 == null) {
+                    background = this.backgroundLayout;
+                    if (background == null) {
                         // Thrown if backgroundLayout was never assigned by a bind. The message
                         // calls the field imgBackground.
                         Intrinsics.throwUninitializedPropertyAccessException("imgBackground");
                         throw null;
                     }
 
-                    colorType321 = R.color.themBlueLight;
-                    var10000.setBackgroundResource(colorType321);
+                    backgroundColor = R.color.themBlueLight;
+                    background.setBackgroundResource(backgroundColor);
                     break;
                 case 4:
                     calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.themeYellow));
@@ -108,14 +108,14 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceBlue);
-                    var10000 = this.backgroundLayout;
-                    if (var10000 == null) {
+                    background = this.backgroundLayout;
+                    if (background == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imgBackground");
                         throw null;
                     }
 
-                    colorType321 = R.color.themeYellowLight;
-                    var10000.setBackgroundResource(colorType321);
+                    backgroundColor = R.color.themeYellowLight;
+                    background.setBackgroundResource(backgroundColor);
                     break;
                 case 5:
                     calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.themeRed));
@@ -123,14 +123,14 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceBlue);
-                    var10000 = this.backgroundLayout;
-                    if (var10000 == null) {
+                    background = this.backgroundLayout;
+                    if (background == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imgBackground");
                         throw null;
                     }
 
-                    colorType321 = R.color.themeRedLight;
-                    var10000.setBackgroundResource(colorType321);
+                    backgroundColor = R.color.themeRedLight;
+                    background.setBackgroundResource(backgroundColor);
                     break;
                 case 6:
                     calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.themePink));
@@ -138,14 +138,14 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceBlue);
-                    var10000 = this.backgroundLayout;
-                    if (var10000 == null) {
+                    background = this.backgroundLayout;
+                    if (background == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imgBackground");
                         throw null;
                     }
 
-                    colorType321 = R.color.themePinkLight;
-                    var10000.setBackgroundResource(colorType321);
+                    backgroundColor = R.color.themePinkLight;
+                    background.setBackgroundResource(backgroundColor);
                     break;
                 default:
                     break;
@@ -160,13 +160,13 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
-                    var10000 = this.backgroundLayout;
-                    if (var10000 == null) {
+                    background = this.backgroundLayout;
+                    if (background == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imgBackground");
                         throw null;
                     }
 
-                    var10000.setBackgroundResource(R.color.colorLightPurple);
+                    background.setBackgroundResource(R.color.colorLightPurple);
                     break;
                 case R.drawable.ic_backgroud_h17:
                     calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.colorPurpleCategoryChecked));
@@ -174,13 +174,13 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
-                    var10000 = this.backgroundLayout;
-                    if (var10000 == null) {
+                    background = this.backgroundLayout;
+                    if (background == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imgBackground");
                         throw null;
                     }
 
-                    var10000.setBackgroundResource(R.color.colorLightPurple);
+                    background.setBackgroundResource(R.color.colorLightPurple);
                     break;
                 case R.drawable.ic_backgroud_h11:
                     calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.themeGreenDark4));
@@ -188,13 +188,13 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearanceGreen);
-                    var10000 = this.backgroundLayout;
-                    if (var10000 == null) {
+                    background = this.backgroundLayout;
+                    if (background == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imgBackground");
                         throw null;
                     }
 
-                    var10000.setBackgroundResource(R.color.themeGreenLight);
+                    background.setBackgroundResource(R.color.themeGreenLight);
                     break;
                 case R.drawable.ic_new_background_1:
                     calendarView.setSelectionColor(ContextCompat.getColor(this.context, R.color.colorPurpleCategoryChecked));
@@ -202,49 +202,48 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
                     calendarView.setDateTextAppearance(R.style.CustomDateTextAppearance);
                     calendarView.setWeekDayTextAppearance(R.style.CustomDayTextAppearance);
                     calendarView.setHeaderTextAppearance(R.style.CustomHeaderTextAppearancePurple);
-                    var10000 = this.backgroundLayout;
-                    if (var10000 == null) {
+                    background = this.backgroundLayout;
+                    if (background == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imgBackground");
                         throw null;
                     }
 
-                    var10000.setBackgroundResource(R.color.colorLightPurple);
+                    background.setBackgroundResource(R.color.colorLightPurple);
                     break;
                 default:
                     break;
             }
 
-            int pending = WidgetPickerDialog.pendingSelection;
-            int var9;
+            int textAppearance;
             label79:
             if (colorTheme != ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue()) {
                 if (colorTheme == ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue()) {
-                    LinearLayout var8 = this.backgroundLayout;
-                    if (var8 == null) {
+                    LinearLayout whiteBackground = this.backgroundLayout;
+                    if (whiteBackground == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imgBackground");
                         throw null;
                     }
 
-                    var8.setBackgroundResource(R.color.white);
-                    var9 = R.style.MyCalendarDateBlack;
+                    whiteBackground.setBackgroundResource(R.color.white);
+                    textAppearance = R.style.MyCalendarDateBlack;
                     break label79;
                 }
 
-                var9 = R.style.MyCalendarDate;
+                textAppearance = R.style.MyCalendarDate;
             } else {
-                LinearLayout var7 = this.backgroundLayout;
-                if (var7 == null) {
+                LinearLayout whiteBackground = this.backgroundLayout;
+                if (whiteBackground == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imgBackground");
                     throw null;
                 }
 
-                var7.setBackgroundResource(R.color.white);
-                var9 = R.style.MyCalendarDateBlack;
+                whiteBackground.setBackgroundResource(R.color.white);
+                textAppearance = R.style.MyCalendarDateBlack;
             }
 
-            calendarView.setWeekDayTextAppearance(var9);
-            calendarView.setHeaderTextAppearance(var9);
-            calendarView.setDateTextAppearance(var9);
+            calendarView.setWeekDayTextAppearance(textAppearance);
+            calendarView.setHeaderTextAppearance(textAppearance);
+            calendarView.setDateTextAppearance(textAppearance);
         }
     }
 
@@ -266,187 +265,185 @@ public final class WidgetAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // The view type is the layout id itself. Entries with the same id share recycled holders.
-        return ((Number)this.layouts.get(position)).intValue();
+        return this.layouts.get(position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View var3 = this.inflater.inflate(viewType, parent, false);
-        // -1 is MATCH_PARENT in both directions, so each item fills the RecyclerView.
-        var3.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        return new WidgetViewHolder(var3, this.context);
+        View view = this.inflater.inflate(viewType, parent, false);
+        // MATCH_PARENT in both directions, so each item fills the RecyclerView.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return new WidgetViewHolder(view, this.context);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder T, int position) {
-        WidgetAdapter.WidgetViewHolder holder = (WidgetAdapter.WidgetViewHolder) T;
-        List<Job> var3 = this.jobs;
-        String var4 = this.widgetName;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        WidgetAdapter.WidgetViewHolder holder = (WidgetAdapter.WidgetViewHolder) viewHolder;
+        List<Job> jobs = this.jobs;
+        String widgetName = this.widgetName;
         // Setting jobs or widgetName to null makes every bind fail here.
-        Intrinsics.checkNotNullParameter(var3, "listJob");
-        Intrinsics.checkNotNullParameter(var4, "nameWidget");
-        int var5 = this.colorTheme;
-        View var10 = holder.itemView;
-        RecyclerView var21;
-        ListAdapter var20;
-        LinearLayout var8;
+        Intrinsics.checkNotNullParameter(jobs, "listJob");
+        Intrinsics.checkNotNullParameter(widgetName, "nameWidget");
+        int colorTheme = this.colorTheme;
+        View itemView = holder.itemView;
+        RecyclerView recyclerView;
+        ListAdapter listAdapter;
+        LinearLayout background;
         // Views are looked up again on every bind, because the holder fields are only assigned
         // here. Both paths read the same background_dialog_widget id.
         if (this.isDialogWidget) {
-            holder.backgroundLayout = (LinearLayout)var10.findViewById(R.id.background_dialog_widget);
-            holder.calendarView = (MaterialCalendarView)var10.findViewById(R.id.calendarView_week);
-            holder.recyclerJobWeek = (RecyclerView)var10.findViewById(R.id.recycler_job);
-            // Mode 0 is MODE_PRIVATE. Missing keys read as 0, which leaves both theme switches in
+            holder.backgroundLayout = itemView.findViewById(R.id.background_dialog_widget);
+            holder.calendarView = itemView.findViewById(R.id.calendarView_week);
+            holder.recyclerJobWeek = itemView.findViewById(R.id.recycler_job);
+            // Missing keys read as 0, which leaves both theme switches in
             // applyCalendarTheme with no match.
-            SharedPreferences var14 = holder.context.getSharedPreferences("MyPrefs", 0);
-            holder.sharedPreferences = var14;
+            SharedPreferences sharedPreferences = holder.context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+            holder.sharedPreferences = sharedPreferences;
 
             // Read stored theme values
-            if (var14 == null) {
+            if (sharedPreferences == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
 
-            holder.colorThemeValue = var14.getInt("key_color_theme", 0);
-            var14 = holder.sharedPreferences;
-            if (var14 == null) {
+            holder.colorThemeValue = sharedPreferences.getInt("key_color_theme", 0);
+            sharedPreferences = holder.sharedPreferences;
+            if (sharedPreferences == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
 
-            holder.imageThemeValue = var14.getInt("key_image_theme", 0);
-            MaterialCalendarView var12 = holder.calendarView;
-            if (var12 == null) {
+            holder.imageThemeValue = sharedPreferences.getInt("key_image_theme", 0);
+            MaterialCalendarView calendarView = holder.calendarView;
+            if (calendarView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                 throw null;
             }
 
-            var12.setCurrentDate(CalendarDay.today());
-            var12.setSelectedDate(CalendarDay.today());
-            int var24;
+            calendarView.setCurrentDate(CalendarDay.today());
+            calendarView.setSelectedDate(CalendarDay.today());
+            int backgroundRes;
             // The background depends on the item's position. Item 0 uses colorTheme as given. Item
             // 1 uses list entry 1 when colorTheme equals entry 0, otherwise entry 3. With list [a,
             // b, c, d, e] and colorTheme a, item 1 gets b; with any other colorTheme it gets d.
             // Any later item gets 0, which clears the background.
             switch (position) {
                 case 0:
-                    var24 = var5;
+                    backgroundRes = colorTheme;
                     break;
                 case 1: {
-                    int pending = WidgetPickerDialog.pendingSelection;
-                    int var13 = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
-                    List var9 = WidgetPickerDialog.ListHolder.getList();
-                    var24 = ((Number) (var5 == var13 ? var9.get(1) : var9.get(3))).intValue();
+                    int firstEntry = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
+                    List pickerList = WidgetPickerDialog.ListHolder.getList();
+                    backgroundRes = ((Number) (colorTheme == firstEntry ? pickerList.get(1) : pickerList.get(3))).intValue();
                     break;
                 }
                 default:
-                    var24 = 0;
+                    backgroundRes = 0;
             }
 
             // Set the background for the dialog widget
-            var8 = holder.backgroundLayout;
-            if (var8 == null) {
+            background = holder.backgroundLayout;
+            if (background == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("imgBackground");
                 throw null;
             }
 
-            var8.setBackgroundResource(var24);
+            background.setBackgroundResource(backgroundRes);
             // Only this exact name gets a week-mode calendar. Every other name, including the
             // default "", gets month mode. In both cases the mode is set before applyCalendarTheme
             // runs.
-            if (Intrinsics.areEqual(var4, "WeekMediumAppWidget")) {
-                var12 = holder.calendarView;
-                if (var12 == null) {
+            if (Intrinsics.areEqual(widgetName, "WeekMediumAppWidget")) {
+                calendarView = holder.calendarView;
+                if (calendarView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                     throw null;
                 }
-                var12.state().edit().setCalendarDisplayMode(CalendarMode.WEEKS).commit();
-                var12 = holder.calendarView;
-                if (var12 == null) {
+                calendarView.state().edit().setCalendarDisplayMode(CalendarMode.WEEKS).commit();
+                calendarView = holder.calendarView;
+                if (calendarView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                     throw null;
                 }
                 // The adapter's colorTheme is passed through, so the last pass of
                 // applyCalendarTheme compares it with the picker list.
-                holder.applyCalendarTheme(var5, var12);
-                var21 = holder.recyclerJobWeek;
-                if (var21 == null) {
+                holder.applyCalendarTheme(colorTheme, calendarView);
+                recyclerView = holder.recyclerJobWeek;
+                if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobWeek");
                     throw null;
                 }
-                var21.setVisibility(View.VISIBLE);
-                var21 = holder.recyclerJobWeek;
-                if (var21 == null) {
+                recyclerView.setVisibility(View.VISIBLE);
+                recyclerView = holder.recyclerJobWeek;
+                if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobWeek");
                     throw null;
                 }
                 // A new ListAdapter is built on every bind. It wraps the jobs list held at bind
                 // time.
-                var20 = new ListAdapter(var3);
+                listAdapter = new ListAdapter(jobs);
             } else {
-                MaterialCalendarView var10001 = holder.calendarView;
-                if (var10001 == null) {
+                MaterialCalendarView monthCalendarView = holder.calendarView;
+                if (monthCalendarView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                     throw null;
                 }
 
-                var10001.state().edit().setCalendarDisplayMode(CalendarMode.MONTHS).commit();
-                var10001 = holder.calendarView;
-                if (var10001 == null) {
+                monthCalendarView.state().edit().setCalendarDisplayMode(CalendarMode.MONTHS).commit();
+                monthCalendarView = holder.calendarView;
+                if (monthCalendarView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("calendarView");
                     throw null;
                 }
-                holder.applyCalendarTheme(var5, var10001);
-                var21 = holder.recyclerJobWeek;
-                if (var21 == null) {
+                holder.applyCalendarTheme(colorTheme, monthCalendarView);
+                recyclerView = holder.recyclerJobWeek;
+                if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobWeek");
                     throw null;
                 }
-                var21.setVisibility(View.VISIBLE);
-                var21 = holder.recyclerJobWeek;
-                if (var21 == null) {
+                recyclerView.setVisibility(View.VISIBLE);
+                recyclerView = holder.recyclerJobWeek;
+                if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobWeek");
                     throw null;
                 }
-                var20 = new ListAdapter(var3);
+                listAdapter = new ListAdapter(jobs);
             }
         } else {
             // Handle the case for widget not located in the dialog
-            holder.backgroundLayout = (LinearLayout)var10.findViewById(R.id.background_dialog_widget);
-            holder.recyclerJobWidget = (RecyclerView)var10.findViewById(R.id.recycler_job_widget);
-            var8 = holder.backgroundLayout;
-            if (var8 == null) {
+            holder.backgroundLayout = itemView.findViewById(R.id.background_dialog_widget);
+            holder.recyclerJobWidget = itemView.findViewById(R.id.recycler_job_widget);
+            background = holder.backgroundLayout;
+            if (background == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("imgBackground");
                 throw null;
             }
 
-            var8.setBackgroundResource(var5);
-            int pending = WidgetPickerDialog.pendingSelection;
+            background.setBackgroundResource(colorTheme);
             // Entry 4 of the picker list is compared with colorTheme. Both outcomes bind the same
             // kind of adapter to recyclerJobWidget.
-            int var7 = ((Number) WidgetPickerDialog.ListHolder.getList().get(4)).intValue();
-            var21 = holder.recyclerJobWidget;
-            if (var5 == var7) {
-                if (var21 == null) {
+            int listEntry = ((Number) WidgetPickerDialog.ListHolder.getList().get(4)).intValue();
+            recyclerView = holder.recyclerJobWidget;
+            if (colorTheme == listEntry) {
+                if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJob");
                     throw null;
                 }
 
-                var20 = new ListAdapter(var3);
+                listAdapter = new ListAdapter(jobs);
             } else {
-                if (var21 == null) {
+                if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJob");
                     throw null;
                 }
 
-                var20 = new ListAdapter(var3);
+                listAdapter = new ListAdapter(jobs);
             }
         }
 
         // On the dialog path this is recyclerJobWeek, otherwise recyclerJobWidget. Each bind
         // replaces whatever adapter it had.
-        var21.setAdapter((RecyclerView.Adapter)var20);
+        recyclerView.setAdapter(listAdapter);
     }
 
     @Override

@@ -28,64 +28,64 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Locale
 
-// Shared click listener; `message` selects which screen's handler runs.
+// Shared click listener; `kind` selects which screen's handler runs.
 class ClickDispatcher(
     val owner: Any,
-    val message: Int,
-    val thiz: Any?
+    val kind: Int,
+    val argument: Any?
 ) : View.OnClickListener {
     /**
-     * Each message value expects a fixed pairing of owner and thiz types, and v must match as
+     * Each kind value expects a fixed pairing of owner and argument types, and v must match as
      * well. A mismatched pairing throws ClassCastException at click time. Any value outside 0 to 7
      * falls through to the week widget branch.
      */
     override fun onClick(v: View?) {
-        when (message) {
+        when (kind) {
             0 -> {
                 val job = (owner as JobAdapter.JobViewHolder).job
                 BottomRingtoneFragment.newInstance(Gson().toJson(job))
-                    .show((thiz as JobAdapter).fragmentManager, "BottomRingtoneFragment")
+                    .show((argument as JobAdapter).fragmentManager, "BottomRingtoneFragment")
                 Unit
             }
             1 -> {
                 val job = (owner as JobStatusAdapter.JobStatusViewHolder).job
                 BottomRingtoneFragment.newInstance(Gson().toJson(job))
-                    .show((thiz as JobStatusAdapter).fragmentManager, "BottomRingtoneFragment")
+                    .show((argument as JobStatusAdapter).fragmentManager, "BottomRingtoneFragment")
                 Unit
             }
             2 -> {
-                (thiz as ThemeAdapter).onItemSelected?.invoke((owner as ThemeAdapter.ThemeViewHolder).item ?: return)
+                (argument as ThemeAdapter).onItemSelected?.invoke((owner as ThemeAdapter.ThemeViewHolder).item ?: return)
                 Unit
             }
             3 -> {
-                val self = owner as JobAdapter2.JobViewHolder
-                val adapter = thiz as JobAdapter2
+                val holder = owner as JobAdapter2.JobViewHolder
+                val adapter = argument as JobAdapter2
                 // v must be the clicked CheckBox. A CheckBox toggles itself before its click
                 // listener runs, so checked is already the new state.
                 val checkBox = v as CheckBox
 
                 val checked = checkBox.isChecked
-                val staticJob = self.boundJob
-                val checkIcon = self.checkIcon
-                val ringtoneIcon = self.ringtoneIcon
-                val deleteIcon = self.deleteIcon
-                val title = self.titleView
-                val note = self.noteView
-                val date = self.dateView
-                val time = self.timeView
+                val job = holder.boundJob
+                val checkIcon = holder.checkIcon
+                val ringtoneIcon = holder.ringtoneIcon
+                val deleteIcon = holder.deleteIcon
+                val title = holder.titleView
+                val note = holder.noteView
+                val date = holder.dateView
+                val time = holder.timeView
                 val context = adapter.context
 
                 if (checked) {
-                    if (staticJob != null) {
+                    if (job != null) {
                         // The stored time is the start of today in the device's zone, not the
                         // moment of the click. Every toggle on the same local day writes the same
                         // value.
                         adapter.jobViewModel.jobRepository.updateStatus(
-                            staticJob.jobId,
+                            job.jobId,
                             LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                             "done"
                         )
-                        self.checkBox.isChecked = true
+                        holder.checkBox.isChecked = true
                         title.paintFlags = title.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         note.paintFlags = note.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         date.paintFlags = date.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -113,9 +113,9 @@ class ClickDispatcher(
                         }
                     }
                 } else {
-                    if (staticJob != null) {
+                    if (job != null) {
                         adapter.jobViewModel.jobRepository.updateStatus(
-                            staticJob.jobId,
+                            job.jobId,
                             LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                             "doing"
                         )
@@ -131,94 +131,94 @@ class ClickDispatcher(
                             // Themes 1 and 2 share a color. Any other value leaves the icon tint
                             // unchanged at this step.
                             1, 2 -> {
-                                val c = ContextCompat.getColor(context, R.color.colorPrimaryDarkBlue)
-                                deleteIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                checkIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                val color = ContextCompat.getColor(context, R.color.colorPrimaryDarkBlue)
+                                deleteIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                ringtoneIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                             }
                             3 -> {
-                                val c = ContextCompat.getColor(context, R.color.themeBlue)
-                                deleteIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                checkIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                val color = ContextCompat.getColor(context, R.color.themeBlue)
+                                deleteIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                ringtoneIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                             }
                             4 -> {
-                                val c = ContextCompat.getColor(context, R.color.themeYellow)
-                                deleteIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                checkIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                val color = ContextCompat.getColor(context, R.color.themeYellow)
+                                deleteIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                ringtoneIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                             }
                             5 -> {
-                                val c = ContextCompat.getColor(context, R.color.themeRed)
-                                deleteIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                checkIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                val color = ContextCompat.getColor(context, R.color.themeRed)
+                                deleteIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                ringtoneIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                             }
                             6 -> {
-                                val c = ContextCompat.getColor(context, R.color.themePink)
-                                deleteIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                checkIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
+                                val color = ContextCompat.getColor(context, R.color.themePink)
+                                deleteIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                ringtoneIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                             }
                         }
 
                         // Colors in this pass resolve through the ringtone layout's context rather
                         // than adapter.context.
-                        val ctx = self.ringtoneLayout.context
+                        val ctx = holder.ringtoneLayout.context
                         // This imageTheme pass runs after the colorTheme pass, so its color wins
                         // for the listed backgrounds. Other backgrounds keep the colorTheme tint.
                         // For themes outside 1 to 6 they keep whatever tint the icons already had,
                         // such as the cancel color from an earlier check.
                         when (adapter.imageTheme) {
                             R.drawable.ic_new_background_1, R.drawable.ic_backgroud_h17 -> {
-                                val c = ContextCompat.getColor(ctx, R.color.colorNewPurpleCategory)
-                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                checkIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN)
-                                deleteIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN)
+                                val color = ContextCompat.getColor(ctx, R.color.colorNewPurpleCategory)
+                                ringtoneIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(ContextCompat.getColor(holder.ringtoneLayout.context, R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN)
+                                deleteIcon.setColorFilter(ContextCompat.getColor(holder.ringtoneLayout.context, R.color.colorNewPurpleCategory), PorterDuff.Mode.SRC_IN)
                             }
                             R.drawable.ic_backgroud_h11 -> {
-                                val c = ContextCompat.getColor(ctx, R.color.themeGreenDark4)
-                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                checkIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.themeGreenDark4), PorterDuff.Mode.SRC_IN)
-                                deleteIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.themeGreenDark4), PorterDuff.Mode.SRC_IN)
+                                val color = ContextCompat.getColor(ctx, R.color.themeGreenDark4)
+                                ringtoneIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(ContextCompat.getColor(holder.ringtoneLayout.context, R.color.themeGreenDark4), PorterDuff.Mode.SRC_IN)
+                                deleteIcon.setColorFilter(ContextCompat.getColor(holder.ringtoneLayout.context, R.color.themeGreenDark4), PorterDuff.Mode.SRC_IN)
                             }
                             R.drawable.ic_backgroud_h2 -> {
-                                val c = ContextCompat.getColor(ctx, R.color.deepBlue)
-                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                checkIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.deepBlue), PorterDuff.Mode.SRC_IN)
-                                deleteIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.deepBlue), PorterDuff.Mode.SRC_IN)
+                                val color = ContextCompat.getColor(ctx, R.color.deepBlue)
+                                ringtoneIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(ContextCompat.getColor(holder.ringtoneLayout.context, R.color.deepBlue), PorterDuff.Mode.SRC_IN)
+                                deleteIcon.setColorFilter(ContextCompat.getColor(holder.ringtoneLayout.context, R.color.deepBlue), PorterDuff.Mode.SRC_IN)
                             }
                             R.drawable.ic_backgroud_h5 -> {
-                                val c = ContextCompat.getColor(ctx, R.color.colorPrimaryDarkBlue)
-                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                checkIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN)
-                                deleteIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN)
+                                val color = ContextCompat.getColor(ctx, R.color.colorPrimaryDarkBlue)
+                                ringtoneIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(ContextCompat.getColor(holder.ringtoneLayout.context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN)
+                                deleteIcon.setColorFilter(ContextCompat.getColor(holder.ringtoneLayout.context, R.color.colorPrimaryDarkBlue), PorterDuff.Mode.SRC_IN)
                             }
                             R.drawable.ic_background_h8 -> {
-                                val c = ContextCompat.getColor(ctx, R.color.colorPurpleCategoryChecked)
-                                ringtoneIcon.setColorFilter(c, PorterDuff.Mode.SRC_IN)
-                                checkIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN)
-                                deleteIcon.setColorFilter(ContextCompat.getColor(self.ringtoneLayout.context, R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN)
+                                val color = ContextCompat.getColor(ctx, R.color.colorPurpleCategoryChecked)
+                                ringtoneIcon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                                checkIcon.setColorFilter(ContextCompat.getColor(holder.ringtoneLayout.context, R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN)
+                                deleteIcon.setColorFilter(ContextCompat.getColor(holder.ringtoneLayout.context, R.color.colorPurpleCategoryChecked), PorterDuff.Mode.SRC_IN)
                             }
                         }
                     }
                 }
-                // The reload runs even when staticJob is null and nothing was written.
+                // The reload runs even when job is null and nothing was written.
                 adapter.jobViewModel.loadAllJobs()
             }
             4 -> {
-                val self = owner as JobAdapter3.JobViewHolder
-                val adapter = thiz as JobAdapter3
+                val holder = owner as JobAdapter3.JobViewHolder
+                val adapter = argument as JobAdapter3
                 val checkBox = v as CheckBox
 
-                // Unlike message 3, this branch changes only strike-through and leaves the icon
+                // Unlike kind 3, this branch changes only strike-through and leaves the icon
                 // tints alone.
                 val checked = checkBox.isChecked
-                val job = self.job
-                val title = self.textTitle
-                val note = self.textNote
-                val date = self.textDate
-                val time = self.textTime
+                val job = holder.job
+                val title = holder.textTitle
+                val note = holder.textNote
+                val date = holder.textDate
+                val time = holder.textTime
 
                 if (checked) {
                     if (job != null) {
@@ -227,7 +227,7 @@ class ClickDispatcher(
                             LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                             "done"
                         )
-                        self.checkBox.isChecked = true
+                        holder.checkBox.isChecked = true
                         title.paintFlags = title.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         note.paintFlags = note.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         date.paintFlags = date.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -250,9 +250,9 @@ class ClickDispatcher(
                 adapter.jobViewModel.loadAllJobs()
             }
             5 -> {
-                val self = owner as LanguageDialogFragment
-                val view = thiz as View
-                val radioGroup = self.radioGroupLanguage
+                val fragment = owner as LanguageDialogFragment
+                val view = argument as View
+                val radioGroup = fragment.radioGroupLanguage
                 val selectedId = radioGroup.checkedRadioButtonId
                 // checkedRadioButtonId is -1 when no button is checked. In that case nothing is
                 // saved and the locale stays as it was.
@@ -262,7 +262,7 @@ class ClickDispatcher(
                     // tag type throws here.
                     val selectedLanguage = selectedRadioButton.tag as String
 
-                    val sharedPref = self.requireContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+                    val sharedPref = fragment.requireContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
                     // apply() writes to disk in the background, and the in-memory value is visible
                     // at once.
                     sharedPref.edit().putString("selected_language", selectedLanguage).apply()
@@ -271,37 +271,37 @@ class ClickDispatcher(
                     // Locale.setDefault changes the process-wide default, so every later
                     // locale-sensitive call is affected, not just this screen.
                     Locale.setDefault(locale)
-                    val config = Configuration(self.requireContext().resources.configuration).apply {
+                    val config = Configuration(fragment.requireContext().resources.configuration).apply {
                         setLocale(locale)
                         setLayoutDirection(locale)
                     }
-                    self.requireContext().createConfigurationContext(config)
+                    fragment.requireContext().createConfigurationContext(config)
                     // Drops the observer that an earlier confirm added, so only the language
                     // chosen last renames the categories.
-                    self.categoryViewModel.categories.removeObservers(self.viewLifecycleOwner)
+                    fragment.categoryViewModel.categories.removeObservers(fragment.viewLifecycleOwner)
 
                     if (selectedLanguage == "vi") {
                         // The observer stays registered for the view's lifecycle, so every later
                         // emission of categories is rewritten again. "vi" writes flag 1 and every
                         // other language writes 0.
-                        self.categoryViewModel.categories.observe(self.viewLifecycleOwner) { categories ->
-                            SwitchCallback(4, self).invoke(categories)
+                        fragment.categoryViewModel.categories.observe(fragment.viewLifecycleOwner) { categories ->
+                            SwitchCallback(4, fragment).invoke(categories)
                         }
                     } else {
-                        self.categoryViewModel.categories.observe(self.viewLifecycleOwner) { categories ->
-                            ResultHandler(5, self).invoke(categories)
+                        fragment.categoryViewModel.categories.observe(fragment.viewLifecycleOwner) { categories ->
+                            ResultHandler(5, fragment).invoke(categories)
                         }
                     }
                 }
                 Unit
             }
             6 -> {
-                val self = owner as ListJobWidgetFragment
+                val fragment = owner as ListJobWidgetFragment
                 // The element type is not checked at runtime. A list holding non-String elements
                 // fails only where an element is read.
-                val list = thiz as List<String>
+                val list = argument as List<String>
 
-                with(self) {
+                with(fragment) {
                     // The pending widget id comes from slot 4 of ListHolder's list and must be an
                     // Int. The month branch reads slot 0 and the week branch reads slot 2.
                     widgetHelper.showWidgetDialog(
@@ -318,10 +318,10 @@ class ClickDispatcher(
                 Unit
             }
             7 -> {
-                val self = owner as MonthWidgetFragment
-                val list = thiz as List<String>
+                val fragment = owner as MonthWidgetFragment
+                val list = argument as List<String>
 
-                with(self) {
+                with(fragment) {
                     Log.d("uuuuu", cvMonth1.toString())
                     // Here useForMonth is true, and the month background and value keys are used.
                     themeState.showWidgetDialog(
@@ -338,11 +338,11 @@ class ClickDispatcher(
                 Unit
             }
             else -> {
-                // Reached for every message value not handled above.
-                val self = owner as WeekWidgetFragment
-                val list = thiz as List<String>
+                // Reached for every kind value not handled above.
+                val fragment = owner as WeekWidgetFragment
+                val list = argument as List<String>
 
-                with(self) {
+                with(fragment) {
                     themeSettings.showWidgetDialog(
                         context = requireContext(),
                         widgetId = WidgetPickerDialog.ListHolder.list[2],

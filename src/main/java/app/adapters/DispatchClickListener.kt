@@ -25,9 +25,9 @@ class DispatchClickListener(
 
     override fun onClick(v: View?) {
         when (mode) {
-            // Here target is the holder and extra the adapter; HOLDER_CHECK_TOGETHER reverses the
+            // Here target is the holder and extra the adapter; JOB_CHECK reverses the
             // two.
-            HOLDER_CHECK -> {
+            JOB_STATUS_CHECK -> {
                 val holder = target as JobStatusAdapter.JobStatusViewHolder
                 val adapter = extra as JobStatusAdapter
                 val checkBox = v as CheckBox
@@ -68,7 +68,7 @@ class DispatchClickListener(
                 adapter.jobViewModel.loadAllJobs()
             }
 
-            HOLDER_CHECK_TOGETHER -> {
+            JOB_CHECK -> {
                 val adapter = target as JobAdapter
                 val holder = extra as JobAdapter.JobViewHolder
                 val checkBox = v as CheckBox
@@ -107,7 +107,7 @@ class DispatchClickListener(
                 adapter.jobViewModel.loadAllJobs()
             }
 
-            HOLDER_CLICK -> {
+            JOB2_RINGTONE_CLICK -> {
                 val holder = target as JobAdapter2.JobViewHolder
                 val adapter = extra as JobAdapter2
                 val job = holder.boundJob
@@ -118,7 +118,7 @@ class DispatchClickListener(
                     .show(adapter.fragmentManager, "BottomRingtoneFragment")
             }
 
-            HOLDER_CLICK_TOGETHER -> {
+            JOB3_RINGTONE_CLICK -> {
                 val holder = target as JobAdapter3.JobViewHolder
                 val adapter = extra as JobAdapter3
                 val job = holder.job
@@ -129,11 +129,11 @@ class DispatchClickListener(
 
             }
 
-            CALENDAR_FRAGMENT_CLICK -> {
+            COLOR_THEME_CLICK -> {
                 val holder = target as ColorThemeAdapter.ColorViewHolder
-                val fragment = extra as ColorThemeAdapter
+                val adapter = extra as ColorThemeAdapter
                 // Does nothing when the holder has no item or no onItemClick is set.
-                holder.item?.let { fragment.onItemClick?.invoke(it) }
+                holder.item?.let { adapter.onItemClick?.invoke(it) }
             }
 
             else -> {
@@ -174,10 +174,10 @@ class DispatchClickListener(
      * branch.
      */
     companion object {
-        const val CALENDAR_FRAGMENT_CLICK = 0
-        const val HOLDER_CHECK_TOGETHER = 1
-        const val HOLDER_CHECK = 2
-        const val HOLDER_CLICK = 3
-        const val HOLDER_CLICK_TOGETHER = 4
+        const val COLOR_THEME_CLICK = 0
+        const val JOB_CHECK = 1
+        const val JOB_STATUS_CHECK = 2
+        const val JOB2_RINGTONE_CLICK = 3
+        const val JOB3_RINGTONE_CLICK = 4
     }
 }

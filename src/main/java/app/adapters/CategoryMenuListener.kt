@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.elveBex.todolist.R
-import androidx.lifecycle.Observer as LiveDataObserver
+import androidx.lifecycle.Observer
 import themeimage.CategoryNameWatcher
 import listeners.DeleteCategoryClickListener
 import todolist.model.Category
@@ -99,16 +99,16 @@ class CategoryMenuListener(
                     // Each opening replaces the pair that an earlier opening added.
                     parent.colorViewModel.errorText.removeObservers(parent)
                     parent.colorViewModel.hintText.removeObservers(parent)
-                    parent.colorViewModel.errorText.observe(parent, LiveDataObserver { iconName ->
+                    parent.colorViewModel.errorText.observe(parent, Observer { iconName ->
                         // An empty icon name skips scrolling and selection.
-                        if (iconName == "") return@LiveDataObserver
+                        if (iconName == "") return@Observer
                         val index = parent.icons.indexOf(iconName)
                         parent.recyclerIcon.scrollToPosition(index)
                         parent.iconAdapter.selectedPosition = index
                         parent.iconName = iconName
 
                     })
-                    parent.colorViewModel.hintText.observe(parent, LiveDataObserver { colorName ->
+                    parent.colorViewModel.hintText.observe(parent, Observer { colorName ->
                         parent.iconAdapter.colorName = colorName
                         parent.colorName = colorName
                     })

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.elveBex.todolist.R
-import todolist.model.TextItem as DateItem
+import todolist.model.TextItem
 import todolist.model.ListItem
 import todolist.model.TaskItem
 
@@ -42,12 +42,12 @@ class TaskListAdapter(
     override fun getItemCount(): Int = items.size
 
     /**
-     * Only DateItem and TaskItem are accepted. Any other ListItem subtype throws here, before a
+     * Only TextItem and TaskItem are accepted. Any other ListItem subtype throws here, before a
      * holder is created.
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is DateItem -> TYPE_DATE
+            is TextItem -> TYPE_DATE
             is TaskItem -> TYPE_TASK
             else -> throw IllegalArgumentException("Invalid type of data at position $position")
         }
@@ -58,7 +58,7 @@ class TaskListAdapter(
     {
         if(holder is DateViewHolder)
         {
-            val item = items[position] as DateItem
+            val item = items[position] as TextItem
             holder.dateText.text = item.label
 
             // SET COLOR DATE TEXT

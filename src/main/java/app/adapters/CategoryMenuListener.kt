@@ -26,14 +26,14 @@ import todolist.model.Category
  * here.
  */
 class CategoryMenuListener(
-    val activity: CategoryAdapter,
+    val adapter: CategoryAdapter,
     val category: Category,
     val position: Int,
 ) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.item_update -> {
-                val parent = activity.activity
+                val parent = adapter.activity
                 val inflater = LayoutInflater.from(parent)
                 // No parent is given because the view is attached through WindowManager.addView
                 // below, not to a view hierarchy.
@@ -44,14 +44,14 @@ class CategoryMenuListener(
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 params.gravity = Gravity.BOTTOM
-                val preferences = activity.activity.sharedPreferences
+                val preferences = adapter.activity.sharedPreferences
                 // The stored value is compared against drawable resource ids below, so the default
                 // 0 matches none of them.
-                val colorPosition = preferences.getInt("key_image_theme", 0)
+                val imageTheme = preferences.getInt("key_image_theme", 0)
                 parent.bindDialogViews(dialogView)
-                parent.applyTheme(parent.colorTheme, colorPosition)
+                parent.applyTheme(parent.colorTheme, imageTheme)
                 // These background images get white text in the name field.
-                when (colorPosition) {
+                when (imageTheme) {
                     R.drawable.ic_background_h8, R.drawable.ic_backgroud_h5, R.drawable.ic_backgroud_h9, R.drawable.ic_backgroud_h3 -> parent.edtNameCategory.setTextColor(
                         ContextCompat.getColor(parent, R.color.white)
                     )
@@ -138,19 +138,19 @@ class CategoryMenuListener(
 
             R.id.item_delete -> {
                 // The job count goes to the delete listener together with the category id.
-                val jobCount = activity.jobCounts[position]
-                val inflater = LayoutInflater.from(activity.activity)
+                val jobCount = adapter.jobCounts[position]
+                val inflater = LayoutInflater.from(adapter.activity)
                 val dialogView = inflater.inflate(R.layout.dialog_delete_category, null)
                 val backgroundView = dialogView.findViewById<ConstraintLayout>(R.id.backgorund_delete_category)
-                val builder = AlertDialog.Builder(activity.activity)
+                val builder = AlertDialog.Builder(adapter.activity)
                 builder.setView(dialogView)
 
                 val dialog = builder.create()
 
                 val textView = dialogView.findViewById<TextView>(R.id.textView_delete_category)
                 val tvUserMessage = dialogView.findViewById<TextView>(R.id.textView3)
-                val sharedPreferences = activity.activity.sharedPreferences
-                val colorPosition = sharedPreferences.getInt("key_image_theme", 0)
+                val sharedPreferences = adapter.activity.sharedPreferences
+                val imageTheme = sharedPreferences.getInt("key_image_theme", 0)
                 val btnCancel = dialogView.findViewById<TextView>(R.id.btn_cancel_category_dialog)
                 btnCancel.setOnClickListener {
                     dialog.dismiss()
@@ -158,7 +158,7 @@ class CategoryMenuListener(
                 val btnOK = dialogView.findViewById<TextView>(R.id.btn_delete_category_dialog)
                 btnOK.setOnClickListener(
                     DeleteCategoryClickListener(
-                        activity.activity,
+                        adapter.activity,
                         category.categoryId,
                         jobCount,
                         dialog
@@ -168,7 +168,7 @@ class CategoryMenuListener(
                 // The cast requires this resource to be a GradientDrawable. Its fill color is set
                 // below from the theme.
                 val background = ContextCompat.getDrawable(
-                    activity.activity,
+                    adapter.activity,
                     R.drawable.background_edit_text_create_category
                 ) as GradientDrawable
                 var btnColorId: Int? = null
@@ -176,12 +176,12 @@ class CategoryMenuListener(
                 // colorTheme values 1 to 6 choose fixed colors. Any other value falls back to the
                 // stored background image id. An image with no match leaves both ids null, giving
                 // a white background and the default button color.
-                when (activity.activity.colorTheme) {
+                when (adapter.activity.colorTheme) {
                     1 -> bgColorId = R.color.colorBackgroundDialog
                     2 -> {
                         bgColorId = R.color.black
-                        textView.setTextColor(ContextCompat.getColor(activity.activity, R.color.white))
-                        tvUserMessage.setTextColor(ContextCompat.getColor(activity.activity, R.color.white))
+                        textView.setTextColor(ContextCompat.getColor(adapter.activity, R.color.white))
+                        tvUserMessage.setTextColor(ContextCompat.getColor(adapter.activity, R.color.white))
                     }
 
                     3 -> btnColorId = R.color.themeBlue
@@ -189,20 +189,20 @@ class CategoryMenuListener(
                     5 -> btnColorId = R.color.themeRed
                     6 -> btnColorId = R.color.themePink
                     else ->
-                        when (colorPosition) {
+                        when (imageTheme) {
                             R.drawable.ic_backgroud_h3, R.drawable.ic_backgroud_h9 -> bgColorId =
                                 R.color.themeBlackDart
 
                             R.drawable.ic_background_h8 -> {
                                 bgColorId = R.color.themeBlackDart
-                                textView.setTextColor(ContextCompat.getColor(activity.activity, R.color.white))
-                                tvUserMessage.setTextColor(ContextCompat.getColor(activity.activity, R.color.white))
+                                textView.setTextColor(ContextCompat.getColor(adapter.activity, R.color.white))
+                                tvUserMessage.setTextColor(ContextCompat.getColor(adapter.activity, R.color.white))
                             }
 
                             R.drawable.ic_backgroud_h5 -> {
                                 bgColorId = R.color.themeBlackDart
-                                textView.setTextColor(ContextCompat.getColor(activity.activity, R.color.white))
-                                tvUserMessage.setTextColor(ContextCompat.getColor(activity.activity, R.color.white))
+                                textView.setTextColor(ContextCompat.getColor(adapter.activity, R.color.white))
+                                tvUserMessage.setTextColor(ContextCompat.getColor(adapter.activity, R.color.white))
 
                             }
 
@@ -217,16 +217,16 @@ class CategoryMenuListener(
 
                 }
                 if (btnColorId != null) {
-                    btnOK.setTextColor(ContextCompat.getColor(activity.activity, btnColorId))
+                    btnOK.setTextColor(ContextCompat.getColor(adapter.activity, btnColorId))
                 }
                 // With no background color from the theme, the dialog panel is white.
-                val bColor = if (bgColorId != null) {
+                val backgroundColor = if (bgColorId != null) {
 
-                    ContextCompat.getColor(activity.activity, bgColorId!!)
+                    ContextCompat.getColor(adapter.activity, bgColorId!!)
                 } else {
-                    ContextCompat.getColor(activity.activity, R.color.white)
+                    ContextCompat.getColor(adapter.activity, R.color.white)
                 }
-                background.setColor(bColor)
+                background.setColor(backgroundColor)
                 backgroundView.background = background
                 dialog.show()
                 // A transparent window leaves only the colored shape behind the content visible.

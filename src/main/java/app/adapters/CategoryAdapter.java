@@ -37,15 +37,15 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
      * Only context and activity are checked here. categories, viewModel and jobCounts are stored
      * as given.
      */
-    public CategoryAdapter(Context context2, ArrayList<Category> categories2, JobViewModel viewModel2, ArrayList<Integer> jobCounts2, ManageCategoryActivity activity2, int backgroundResId2) {
-        Intrinsics.checkNotNullParameter(context2, "context");
-        Intrinsics.checkNotNullParameter(activity2, "activity");
-        this.context = context2;
-        this.categories = categories2;
-        this.viewModel = viewModel2;
-        this.jobCounts = jobCounts2;
-        this.activity = activity2;
-        this.backgroundResId = backgroundResId2;
+    public CategoryAdapter(Context context, ArrayList<Category> categories, JobViewModel viewModel, ArrayList<Integer> jobCounts, ManageCategoryActivity activity, int backgroundResId) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.context = context;
+        this.categories = categories;
+        this.viewModel = viewModel;
+        this.jobCounts = jobCounts;
+        this.activity = activity;
+        this.backgroundResId = backgroundResId;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -53,16 +53,16 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manage_categories, parent, false);
         JobViewModel jobViewModel = this.viewModel;
-        List<Category> list = this.categories;
-		Intrinsics.checkNotNullParameter(list, "listCategory");
+        List<Category> categories = this.categories;
+		Intrinsics.checkNotNullParameter(categories, "listCategory");
         // Count the jobs of every category and publish the counts
-        ArrayList<Integer> arrayList = new ArrayList<>();
+        ArrayList<Integer> counts = new ArrayList<>();
         // Runs one countJobs query per category every time a holder is created. An empty category
         // list yields an empty count list.
-        for (Category category : list) {
-            arrayList.add(Integer.valueOf(jobViewModel.jobRepository.countJobs(category.categoryId)));
+        for (Category category : categories) {
+            counts.add(Integer.valueOf(jobViewModel.jobRepository.countJobs(category.categoryId)));
         }
-        jobViewModel.jobIds.setValue(arrayList);
+        jobViewModel.jobIds.setValue(counts);
         Intrinsics.checkNotNull(view);
         return new CategoryViewHolder(view);
     }

@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (position == iconAdapter.selectedPosition) {
                         List<String> iconNames = iconAdapter.iconNames;
                         String iconName = iconNames.get(position);
-                        TextFieldsViewModel textFieldsViewModel = iconAdapter.callback;
+                        TextFieldsViewModel textFieldsViewModel = iconAdapter.viewModel;
                         // The chosen icon name is pushed to both subtitleText and errorText.
                         textFieldsViewModel.subtitleText.setValue(iconName);
                         String errorMsg = iconNames.get(position);

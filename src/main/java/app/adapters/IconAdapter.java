@@ -21,7 +21,7 @@ import todolist.viewmodel.TextFieldsViewModel;
 public final class IconAdapter extends RecyclerView.Adapter {
 
     public final List<String> iconNames;
-    public final TextFieldsViewModel callback;
+    public final TextFieldsViewModel viewModel;
 
     public String colorName;
 
@@ -30,9 +30,9 @@ public final class IconAdapter extends RecyclerView.Adapter {
      */
     public int selectedPosition = -1;
 
-    public IconAdapter(List<String> iconNames, TextFieldsViewModel callback) {
+    public IconAdapter(List<String> iconNames, TextFieldsViewModel viewModel) {
         this.iconNames = iconNames;
-        this.callback = callback;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -59,9 +59,9 @@ public final class IconAdapter extends RecyclerView.Adapter {
         // icon, uses colorText.
         if (isSelected) {
             IconAdapter adapter = iconViewHolder.outer;
-            String str = adapter.colorName;
+            String colorName = adapter.colorName;
             boolean hasColor = false;
-            if (str != null && str.length() > 0) {
+            if (colorName != null && colorName.length() > 0) {
                 hasColor = true;
             }
             if (hasColor) {

@@ -28,19 +28,15 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object extra;
     public final int mode;
 
-    public ActionClickListener(Object owner, Object arg1, Object arg2, int mode) {
+    public ActionClickListener(Object owner, Object argument, Object extra, int mode) {
         this.mode = mode;
         this.owner = owner;
-        this.argument = arg1;
-        this.extra = arg2;
+        this.argument = argument;
+        this.extra = extra;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        Object extra = this.extra;
-        Object argument = this.argument;
-        Object owner = this.owner;
         switch (mode) {
             case 0:
                 IconAdapter.IconViewHolder iconViewHolder = (IconAdapter.IconViewHolder) owner;

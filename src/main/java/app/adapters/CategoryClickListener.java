@@ -29,11 +29,11 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final Object third;
     public final Object second;
 
-    public CategoryClickListener(Object arg1, Object arg2, Object arg3, int kind) {
+    public CategoryClickListener(Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.first = arg1;
-        this.second = arg2;
-        this.third = arg3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**
@@ -49,15 +49,11 @@ public final class CategoryClickListener implements View.OnClickListener {
 
 	@Override
     public final void onClick(View v) {
-		int i = this.kind;
-		Object obj0 = this.third;
-		Object obj1 = this.second;
-		Object obj2 = this.first;
-        switch (i) {
+        switch (kind) {
 			case 0: {
-				CategoryButtonAdapter.CategoryButtonHolder holder = (CategoryButtonAdapter.CategoryButtonHolder) obj2;
-		        CategoryButtonAdapter adapter = (CategoryButtonAdapter) obj1;
-		        View itemView = (View) obj0;
+				CategoryButtonAdapter.CategoryButtonHolder holder = (CategoryButtonAdapter.CategoryButtonHolder) first;
+		        CategoryButtonAdapter adapter = (CategoryButtonAdapter) second;
+		        View itemView = (View) third;
         
 		        Intrinsics.checkNotNullParameter(holder, "this$0");
 		        Intrinsics.checkNotNullParameter(adapter, "this$1");
@@ -91,9 +87,9 @@ public final class CategoryClickListener implements View.OnClickListener {
 				break;
 			}
 			case 1: {
-				JobDialogs dialogs = (JobDialogs) obj2;
-		        TextView textView = (TextView) obj1;
-		        Context context = (Context) obj0;
+				JobDialogs dialogs = (JobDialogs) first;
+		        TextView textView = (TextView) second;
+		        Context context = (Context) third;
 		
 		        Intrinsics.checkNotNullParameter(dialogs, "this$0");
 		        Intrinsics.checkNotNullParameter(context, "$context");
@@ -104,9 +100,9 @@ public final class CategoryClickListener implements View.OnClickListener {
 			}
 			
 			default: {
-				ManageCategoryActivity activity = (ManageCategoryActivity) obj2;
-		        View dialogView = (View) obj0;
-		        Category category = (Category) obj1;
+				ManageCategoryActivity activity = (ManageCategoryActivity) first;
+		        View dialogView = (View) third;
+		        Category category = (Category) second;
 		        
 		        Intrinsics.checkNotNullParameter(activity, "this$0");
 		        Intrinsics.checkNotNullParameter(category, "$category");

@@ -25,24 +25,21 @@ public final class ColorClickListener implements View.OnClickListener {
     public final Object second;
     public final Object third;
 
-    public ColorClickListener(Object arg1, Object arg2, Object arg3, int kind) {
+    public ColorClickListener(Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.first = arg1;
-        this.second = arg2;
-        this.third = arg3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
 	@Override
     public final void onClick(View v) {
-		Object obj0 = this.third;
-		Object obj1 = this.second;
-		Object obj2 = this.first;
 		
 		switch (this.kind) {
 			case 0: {
-				ColorAdapter.ColorViewHolder holder = (ColorAdapter.ColorViewHolder) obj2;
-		        ColorAdapter adapter = (ColorAdapter) obj1;
-		        View itemView = (View) obj0;
+				ColorAdapter.ColorViewHolder holder = (ColorAdapter.ColorViewHolder) first;
+		        ColorAdapter adapter = (ColorAdapter) second;
+		        View itemView = (View) third;
 		        
 		        Intrinsics.checkNotNullParameter(holder, "this$0");
 		        Intrinsics.checkNotNullParameter(adapter, "this$1");
@@ -113,9 +110,9 @@ public final class ColorClickListener implements View.OnClickListener {
 			
 			default: {
 				// Expects JobDialogs, TextView and Context in first, second and third.
-				JobDialogs dialogs = (JobDialogs) obj2;
-		        TextView textView = (TextView) obj1;
-		        Context context = (Context) obj0;
+				JobDialogs dialogs = (JobDialogs) first;
+		        TextView textView = (TextView) second;
+		        Context context = (Context) third;
 		        
 		        Intrinsics.checkNotNullParameter(dialogs, "this$0");
 		        Intrinsics.checkNotNullParameter(context, "$context");

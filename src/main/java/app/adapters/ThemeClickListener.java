@@ -168,7 +168,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, MainActivity.class);
                 // These are the same flags as in ThemeSelectListener's theme branch. Both start
                 // MainActivity and then finish this activity.
-                intent.setFlags(335577088);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

@@ -201,7 +201,7 @@ public final class ThemeSelectListener implements View.OnClickListener {
                 edit2.putInt("key_color_theme", colorTheme);
                 edit2.apply();
                 Intent intent = new Intent(activity, MainActivity.class);
-                intent.setFlags(335577088);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

@@ -45,9 +45,6 @@ public final class ThemeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        Object argument = this.argument;
-        Object owner = this.owner;
         // Here actions 0 and 1 open the edit dialog and actions 2 and 3 open the delete dialog.
         // ThemeSelectListener uses the same numbers the other way round.
         switch (action) {
@@ -155,12 +152,12 @@ public final class ThemeClickListener implements View.OnClickListener {
                     throw null;
                 }
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                Number number = theme.imageColor;
-                if (number != null) {
-                    int intValue = number.intValue();
+                Number imageColor = theme.imageColor;
+                if (imageColor != null) {
+                    int imageTheme = imageColor.intValue();
                     // With no image colour the earlier image key stays, but the colour theme below
                     // is still set to 10.
-                    edit.putInt("key_image_theme", intValue);
+                    edit.putInt("key_image_theme", imageTheme);
                 }
                 // ColorThemeAdapter hides every done mark for 10.
                 edit.putInt("key_color_theme", 10);

@@ -48,11 +48,8 @@ public final class ThemeSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         // Red is the colour theme left over when no other branch below matches
         int colorTheme = 5;
-        Object argument = this.argument;
-        Object owner = this.owner;
         switch (action) {
             case 0: {
                 JobAdapter.JobViewHolder holder = (JobAdapter.JobViewHolder) owner;

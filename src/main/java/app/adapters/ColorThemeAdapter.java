@@ -63,48 +63,48 @@ public final class ColorThemeAdapter extends RecyclerView.Adapter {
         Integer color = item.color;
         // A null colour sets no image, so a recycled view keeps whatever swatch it showed before.
         if (color != null) {
-            int intValue = color.intValue();
-            colorViewHolder.colorImage.setImageResource(intValue);
+            int colorRes = color.intValue();
+            colorViewHolder.colorImage.setImageResource(colorRes);
         }
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         ImageView imageView = colorViewHolder.doneImage;
-        // 0 is View.VISIBLE and 8 is View.GONE. The white swatch is marked by default. The switch
+        // The white swatch is marked by default. The switch
         // overrides this for themes 2 to 6 and 10. Theme 1, themes 7 to 9 and any other value keep
         // this result.
-        imageView.setVisibility((color != null && color.intValue() == R.drawable.ic_white_backgroud) ? 0 : 8);
+        imageView.setVisibility((color != null && color.intValue() == R.drawable.ic_white_backgroud) ? View.VISIBLE : View.GONE);
         switch (this.colorTheme) {
             case 2:
                 boolean isBlack = color != null && color.intValue() == R.drawable.ic_black_backgroud;
                 if (!isBlack) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 imageView.setVisibility(visibility);
                 return;
             case 3:
                 boolean isBlue = color != null && color.intValue() == R.drawable.ic_blue_backgroud;
                 if (!isBlue) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 imageView.setVisibility(visibility);
                 return;
             case 4:
                 boolean isYellow = color != null && color.intValue() == R.drawable.ic_yellow_backgroud;
                 if (!isYellow) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 imageView.setVisibility(visibility);
                 return;
             case 5:
                 boolean isRed = color != null && color.intValue() == R.drawable.ic_red_backgroud;
                 if (!isRed) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 imageView.setVisibility(visibility);
                 return;
             case 6:
                 boolean isPink = color != null && color.intValue() == R.drawable.ic_pink_backgroud;
                 if (!isPink) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 imageView.setVisibility(visibility);
                 return;
@@ -116,14 +116,14 @@ public final class ColorThemeAdapter extends RecyclerView.Adapter {
             case 10:
                 // ThemeClickListener writes theme 10 when an image theme is chosen, so no colour
                 // swatch is marked.
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 return;
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_theme, parent, false);
-        return new ColorViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_theme, parent, false);
+        return new ColorViewHolder(view);
     }
 }

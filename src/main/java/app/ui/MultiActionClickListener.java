@@ -53,7 +53,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 4 -> {
                 CalendarSyncDialogFragment dialogFragment = (CalendarSyncDialogFragment) target;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-                // Nothing happens when dialogFragment.v0 is null.
+                // Nothing happens when the fragment has no dialog.
                 Dialog dialog = dialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -70,8 +70,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerJobCompleted");
                         throw null;
                     }
-                    // 8 is View.GONE, and the 0 below is View.VISIBLE.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     ImageView imageView = homeFragment.imgShowRecyclerViewJob;
                     if (imageView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imgShowRecyclerViewJob");
@@ -80,18 +79,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     imageView.setImageResource(R.drawable.ic_arrow_button_top);
                     homeFragment.unusedFlag = true;
                 } else {
-                    View view2 = homeFragment.recyclerJobCompleted;
-                    if (view2 == null) {
+                    View view = homeFragment.recyclerJobCompleted;
+                    if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerJobCompleted");
                         throw null;
                     }
-                    view2.setVisibility(0);
-                    ImageView imageView2 = homeFragment.imgShowRecyclerViewJob;
-                    if (imageView2 == null) {
+                    view.setVisibility(View.VISIBLE);
+                    ImageView imageView = homeFragment.imgShowRecyclerViewJob;
+                    if (imageView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imgShowRecyclerViewJob");
                         throw null;
                     }
-                    imageView2.setImageResource(R.drawable.ic_arrow_button);
+                    imageView.setImageResource(R.drawable.ic_arrow_button);
                     homeFragment.unusedFlag = false;
                 }
             }
@@ -103,16 +102,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("calendar");
                     throw null;
                 }
-                // Field 4 is Calendar.WEEK_OF_MONTH, so this moves the calendar back one week.
-                calendar.add(4, -1);
-                ImageView imageView3 = statusFragment.btnNextDate;
+                // Moves the calendar back one week.
+                calendar.add(Calendar.WEEK_OF_MONTH, -1);
+                ImageView btnNextDate = statusFragment.btnNextDate;
                 // If btnNextDate or a later field is unset, the exception comes after the calendar
                 // has already moved back.
-                if (imageView3 == null) {
+                if (btnNextDate == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnNextDate");
                     throw null;
                 }
-                imageView3.setVisibility(View.VISIBLE);
+                btnNextDate.setVisibility(View.VISIBLE);
                 Date date = statusFragment.dateStart;
                 if (date == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dateStart");

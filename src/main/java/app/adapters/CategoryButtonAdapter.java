@@ -44,9 +44,9 @@ public final class CategoryButtonAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view0 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
-        Intrinsics.checkNotNull(view0);
-        return new CategoryButtonHolder(view0);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
+        Intrinsics.checkNotNull(view);
+        return new CategoryButtonHolder(view);
     }
 
     @Override

@@ -66,11 +66,9 @@ public final class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListView
 
             // item_list must give btn_job as a CheckBox and tv_name as a TextView, or these casts
             // throw.
-            View findViewById = itemView.findViewById(R.id.btn_job);
-            this.checkBox = (CheckBox) findViewById;
+            this.checkBox = itemView.findViewById(R.id.btn_job);
 
-            View findViewById2 = itemView.findViewById(R.id.tv_name);
-            this.titleView = (TextView) findViewById2;
+            this.titleView = itemView.findViewById(R.id.tv_name);
 
         }
     }

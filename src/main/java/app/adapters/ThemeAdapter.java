@@ -34,7 +34,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "p0");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_theme, parent, false);
         Intrinsics.checkNotNull(view);
@@ -51,16 +51,16 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         public ThemeViewHolder(View view) {
             super(view);
             this.outer = ThemeAdapter.this;
-            ImageView findViewById = view.findViewById(R.id.img_image_theme);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+            ImageView image = view.findViewById(R.id.img_image_theme);
+            Intrinsics.checkNotNullExpressionValue(image, "findViewById(...)");
 
-            this.imageView = findViewById;
+            this.imageView = image;
 
 
-            ImageView findViewById2 = view.findViewById(R.id.img_done_image_theme);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+            ImageView doneImage = view.findViewById(R.id.img_done_image_theme);
+            Intrinsics.checkNotNullExpressionValue(doneImage, "findViewById(...)");
 
-            this.doneImageView = findViewById2;
+            this.doneImageView = doneImage;
 
             view.setOnClickListener(new ClickDispatcher(this, 2, ThemeAdapter.this));
         }

@@ -28,19 +28,15 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object extra;
     public final int mode;
 
-    public ActionClickListener(Object owner, Object arg1, Object arg2, int mode) {
+    public ActionClickListener(Object owner, Object argument, Object extra, int mode) {
         this.mode = mode;
         this.owner = owner;
-        this.argument = arg1;
-        this.extra = arg2;
+        this.argument = argument;
+        this.extra = extra;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        Object extra = this.extra;
-        Object argument = this.argument;
-        Object owner = this.owner;
         switch (mode) {
             case 0:
                 IconAdapter.IconViewHolder iconViewHolder = (IconAdapter.IconViewHolder) owner;
@@ -62,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (position == iconAdapter.selectedPosition) {
                         List<String> iconNames = iconAdapter.iconNames;
                         String iconName = iconNames.get(position);
-                        TextFieldsViewModel textFieldsViewModel = iconAdapter.callback;
+                        TextFieldsViewModel textFieldsViewModel = iconAdapter.viewModel;
                         // The chosen icon name is pushed to both iconName and editIconName.
                         textFieldsViewModel.iconName.setValue(iconName);
                         String errorMsg = iconNames.get(position);

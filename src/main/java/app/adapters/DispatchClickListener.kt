@@ -25,9 +25,9 @@ class DispatchClickListener(
 
     override fun onClick(v: View?) {
         when (mode) {
-            // Here target is the holder and extra the adapter; HOLDER_CHECK_TOGETHER reverses the
+            // Here target is the holder and extra the adapter; JOB_CHECK reverses the
             // two.
-            HOLDER_CHECK -> {
+            JOB_STATUS_CHECK -> {
                 val holder = target as JobStatusAdapter.JobStatusViewHolder
                 val adapter = extra as JobStatusAdapter
                 val checkBox = v as CheckBox
@@ -45,7 +45,7 @@ class DispatchClickListener(
                 // Nothing changes when holder.job is null.
                 if (isChecked) {
                     holder.job?.let {
-                        adapter.callbacks.jobRepository.updateStatus(it.jobId, updatedDateTime, "done")
+                        adapter.jobViewModel.jobRepository.updateStatus(it.jobId, updatedDateTime, "done")
                         holder.checkBox.isChecked = true
                         holder.titleView.paintFlags = holder.titleView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG // Add strikethrough
                         holder.noteView.paintFlags = holder.noteView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -54,7 +54,7 @@ class DispatchClickListener(
                     }
                 } else {
                     holder.job?.let {
-                        adapter.callbacks.jobRepository.updateStatus(it.jobId, updatedDateTime, "doing")
+                        adapter.jobViewModel.jobRepository.updateStatus(it.jobId, updatedDateTime, "doing")
                         holder.titleView.paintFlags =
                             holder.titleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() // Remove strikethrough
                         holder.noteView.paintFlags =
@@ -65,10 +65,10 @@ class DispatchClickListener(
                     }
                 }
                 // Runs even when the holder has no job.
-                adapter.callbacks.loadAllJobs()
+                adapter.jobViewModel.loadAllJobs()
             }
 
-            HOLDER_CHECK_TOGETHER -> {
+            JOB_CHECK -> {
                 val adapter = target as JobAdapter
                 val holder = extra as JobAdapter.JobViewHolder
                 val checkBox = v as CheckBox
@@ -85,7 +85,7 @@ class DispatchClickListener(
                 val updatedDateTime = zonedDateTime.toInstant().toEpochMilli()
                 if (isChecked) {
                     holder.job?.let {
-                        adapter.callbacks.jobRepository.updateStatus(it.jobId, updatedDateTime, "done")
+                        adapter.jobViewModel.jobRepository.updateStatus(it.jobId, updatedDateTime, "done")
                         holder.checkBox.isChecked = true
                         holder.titleView.paintFlags = holder.titleView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG // Add strikethrough
                         holder.noteView.paintFlags = holder.noteView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -94,7 +94,7 @@ class DispatchClickListener(
                     }
                 } else {
                     holder.job?.let {
-                        adapter.callbacks.jobRepository.updateStatus(it.jobId, updatedDateTime, "doing")
+                        adapter.jobViewModel.jobRepository.updateStatus(it.jobId, updatedDateTime, "doing")
                         holder.titleView.paintFlags =
                             holder.titleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv() // Remove strikethrough
                         holder.noteView.paintFlags =
@@ -104,10 +104,10 @@ class DispatchClickListener(
                         holder.timeView.paintFlags = holder.timeView.paintFlags and (Paint.STRIKE_THRU_TEXT_FLAG.inv())
                     }
                 }
-                adapter.callbacks.loadAllJobs()
+                adapter.jobViewModel.loadAllJobs()
             }
 
-            HOLDER_CLICK -> {
+            JOB2_RINGTONE_CLICK -> {
                 val holder = target as JobAdapter2.JobViewHolder
                 val adapter = extra as JobAdapter2
                 val job = holder.boundJob
@@ -118,7 +118,7 @@ class DispatchClickListener(
                     .show(adapter.fragmentManager, "BottomRingtoneFragment")
             }
 
-            HOLDER_CLICK_TOGETHER -> {
+            JOB3_RINGTONE_CLICK -> {
                 val holder = target as JobAdapter3.JobViewHolder
                 val adapter = extra as JobAdapter3
                 val job = holder.job
@@ -129,11 +129,11 @@ class DispatchClickListener(
 
             }
 
-            CALENDAR_FRAGMENT_CLICK -> {
+            COLOR_THEME_CLICK -> {
                 val holder = target as ColorThemeAdapter.ColorViewHolder
-                val fragment = extra as ColorThemeAdapter
+                val adapter = extra as ColorThemeAdapter
                 // Does nothing when the holder has no item or no onItemClick is set.
-                holder.item?.let { fragment.onItemClick?.invoke(it) }
+                holder.item?.let { adapter.onItemClick?.invoke(it) }
             }
 
             else -> {
@@ -174,10 +174,10 @@ class DispatchClickListener(
      * branch.
      */
     companion object {
-        const val CALENDAR_FRAGMENT_CLICK = 0
-        const val HOLDER_CHECK_TOGETHER = 1
-        const val HOLDER_CHECK = 2
-        const val HOLDER_CLICK = 3
-        const val HOLDER_CLICK_TOGETHER = 4
+        const val COLOR_THEME_CLICK = 0
+        const val JOB_CHECK = 1
+        const val JOB_STATUS_CHECK = 2
+        const val JOB2_RINGTONE_CLICK = 3
+        const val JOB3_RINGTONE_CLICK = 4
     }
 }

@@ -45,9 +45,6 @@ public final class ThemeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        Object argument = this.argument;
-        Object owner = this.owner;
         // Here actions 0 and 1 open the edit dialog and actions 2 and 3 open the delete dialog.
         // ThemeSelectListener uses the same numbers the other way round.
         switch (action) {
@@ -68,8 +65,8 @@ public final class ThemeClickListener implements View.OnClickListener {
                 if (ringtone != null) {
                     JobDialogs jobDialogs = new JobDialogs();
                     Context context = adapter.context;
-                    CategoryViewModel categoryViewModel = adapter.listener;
-                    JobViewModel jobViewModel = adapter.callbacks;
+                    CategoryViewModel categoryViewModel = adapter.categoryViewModel;
+                    JobViewModel jobViewModel = adapter.jobViewModel;
                     String name = holder.job.name;
                     int jobId = holder.job.jobId;
                     int categoryId = holder.job.categoryId;
@@ -98,8 +95,8 @@ public final class ThemeClickListener implements View.OnClickListener {
                 if (ringtone != null) {
                     JobDialogs jobDialogs = new JobDialogs();
                     Context context = adapter.context;
-                    CategoryViewModel categoryViewModel = adapter.listener;
-                    JobViewModel jobViewModel = adapter.callbacks;
+                    CategoryViewModel categoryViewModel = adapter.categoryViewModel;
+                    JobViewModel jobViewModel = adapter.jobViewModel;
                     String name = holder.job.name;
                     int jobId = holder.job.jobId;
                     int categoryId = holder.job.categoryId;
@@ -126,7 +123,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.clickListener, adapter.longClickListener, adapter.colorTheme, adapter.iconStyle);
+                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.categoryViewModel, adapter.jobViewModel, adapter.colorTheme, adapter.imageTheme);
                 }
                 return;
             }
@@ -142,7 +139,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.listener, adapter.callback, adapter.colorTheme, adapter.imageTheme);
+                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.categoryViewModel, adapter.jobViewModel, adapter.colorTheme, adapter.imageTheme);
                 }
                 return;
             }
@@ -155,12 +152,12 @@ public final class ThemeClickListener implements View.OnClickListener {
                     throw null;
                 }
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                Number number = theme.imageColor;
-                if (number != null) {
-                    int intValue = number.intValue();
+                Number imageColor = theme.imageColor;
+                if (imageColor != null) {
+                    int imageTheme = imageColor.intValue();
                     // With no image colour the earlier image key stays, but the colour theme below
                     // is still set to 10.
-                    edit.putInt("key_image_theme", intValue);
+                    edit.putInt("key_image_theme", imageTheme);
                 }
                 // ColorThemeAdapter hides every done mark for 10.
                 edit.putInt("key_color_theme", 10);
@@ -168,7 +165,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, MainActivity.class);
                 // These are the same flags as in ThemeSelectListener's theme branch. Both start
                 // MainActivity and then finish this activity.
-                intent.setFlags(335577088);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

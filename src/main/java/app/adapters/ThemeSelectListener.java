@@ -48,11 +48,8 @@ public final class ThemeSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         // Red is the colour theme left over when no other branch below matches
         int colorTheme = 5;
-        Object argument = this.argument;
-        Object owner = this.owner;
         switch (action) {
             case 0: {
                 JobAdapter.JobViewHolder holder = (JobAdapter.JobViewHolder) owner;
@@ -67,7 +64,7 @@ public final class ThemeSelectListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.listener, adapter.callbacks, adapter.colorStyle, adapter.themeId);
+                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.categoryViewModel, adapter.jobViewModel, adapter.colorStyle, adapter.themeId);
                 }
                 return;
             }
@@ -83,7 +80,7 @@ public final class ThemeSelectListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.listener, adapter.callbacks, adapter.colorStyle, adapter.themeId);
+                    JobDialogs.showDeleteJobDialog(jobId, context, lifecycleOwner, adapter.categoryViewModel, adapter.jobViewModel, adapter.colorStyle, adapter.themeId);
                 }
                 return;
             }
@@ -103,8 +100,8 @@ public final class ThemeSelectListener implements View.OnClickListener {
                 if (ringtone != null) {
                     JobDialogs jobDialogs = new JobDialogs();
                     Context context = adapter.context;
-                    CategoryViewModel categoryViewModel = adapter.clickListener;
-                    JobViewModel jobViewModel = adapter.longClickListener;
+                    CategoryViewModel categoryViewModel = adapter.categoryViewModel;
+                    JobViewModel jobViewModel = adapter.jobViewModel;
                     String name = holder.boundJob.name;
                     int jobId = holder.boundJob.jobId;
                     int categoryId = holder.boundJob.categoryId;
@@ -113,7 +110,7 @@ public final class ThemeSelectListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
                         throw null;
                     }
-                    jobDialogs.showEditJobDialog(context, categoryViewModel, jobViewModel, name, note, dateEnd, timeEnd, jobId, categoryId, lifecycleOwner, ringtone, adapter.colorTheme, adapter.iconStyle);
+                    jobDialogs.showEditJobDialog(context, categoryViewModel, jobViewModel, name, note, dateEnd, timeEnd, jobId, categoryId, lifecycleOwner, ringtone, adapter.colorTheme, adapter.imageTheme);
                 }
                 return;
             }
@@ -131,8 +128,8 @@ public final class ThemeSelectListener implements View.OnClickListener {
                 if (ringtone != null) {
                     JobDialogs jobDialogs = new JobDialogs();
                     Context context = adapter.context;
-                    CategoryViewModel categoryViewModel = adapter.listener;
-                    JobViewModel jobViewModel = adapter.callback;
+                    CategoryViewModel categoryViewModel = adapter.categoryViewModel;
+                    JobViewModel jobViewModel = adapter.jobViewModel;
                     String name = holder.job.name;
                     int jobId = holder.job.jobId;
                     int categoryId = holder.job.categoryId;
@@ -201,7 +198,7 @@ public final class ThemeSelectListener implements View.OnClickListener {
                 edit2.putInt("key_color_theme", colorTheme);
                 edit2.apply();
                 Intent intent = new Intent(activity, MainActivity.class);
-                intent.setFlags(335577088);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

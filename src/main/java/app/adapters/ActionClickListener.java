@@ -61,8 +61,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         TextFieldsViewModel textFieldsViewModel = iconAdapter.viewModel;
                         // The chosen icon name is pushed to both iconName and editIconName.
                         textFieldsViewModel.iconName.setValue(iconName);
-                        String errorMsg = iconNames.get(position);
-                        textFieldsViewModel.editIconName.setValue(errorMsg);
+                        String editIconName = iconNames.get(position);
+                        textFieldsViewModel.editIconName.setValue(editIconName);
                         String colorName = iconAdapter.colorName;
                         boolean hasColor = false;
                         // A null or empty colorName falls back to colorText.

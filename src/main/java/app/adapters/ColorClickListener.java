@@ -98,8 +98,8 @@ public final class ColorClickListener implements View.OnClickListener {
 		            TextFieldsViewModel textFieldsViewModel = adapter.viewModel;
 		            textFieldsViewModel.colorName.setValue(selectedItem);
 		            
-		            String hint = colors.get(position);
-		            textFieldsViewModel.editColorName.setValue(hint);
+		            String editColorName = colors.get(position);
+		            textFieldsViewModel.editColorName.setValue(editColorName);
 		      	} else {
 		            btnColor.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(), colorRes)));
 		            btnColor.setBackgroundResource(R.drawable.background_button_category);

@@ -32,11 +32,11 @@ import java.util.List;
 public final class AddTaskClickListener implements View.OnClickListener {
     public final EditText titleInput;
     public final EditText notesInput;
-    public final TextView timeText;
     public final TextView dateText;
+    public final TextView timeText;
     public final Context context;
-    public final TextView timeError;
     public final TextView dateError;
+    public final TextView timeError;
     public final Dialog dialog;
     public final JobViewModel jobViewModel;
     public final LifecycleOwner lifecycleOwner;
@@ -47,11 +47,11 @@ public final class AddTaskClickListener implements View.OnClickListener {
     public AddTaskClickListener(
             EditText titleInput,
             EditText notesInput,
-            TextView timeText,
             TextView dateText,
+            TextView timeText,
             Context context,
-            TextView timeError,
             TextView dateError,
+            TextView timeError,
             Dialog dialog,
             JobViewModel jobViewModel,
             LifecycleOwner lifecycleOwner,
@@ -61,11 +61,11 @@ public final class AddTaskClickListener implements View.OnClickListener {
     ) {
         this.titleInput = titleInput;
         this.notesInput = notesInput;
-        this.timeText = timeText;
         this.dateText = dateText;
+        this.timeText = timeText;
         this.context = context;
-        this.timeError = timeError;
         this.dateError = dateError;
+        this.timeError = timeError;
         this.dialog = dialog;
         this.jobViewModel = jobViewModel;
         this.lifecycleOwner = lifecycleOwner;
@@ -83,31 +83,30 @@ public final class AddTaskClickListener implements View.OnClickListener {
         LifecycleOwner owner = this.lifecycleOwner;
         ArrayList jobs = this.jobs;
         ArrayList categories = this.listCategory;
-        boolean containsTodayTask = false;
+        boolean sameDateFound = false;
 
         String title = titleInput.getText().toString();
         String notes = notesInput.getText().toString();
-        String time = timeText.getText().toString();
         String date = dateText.getText().toString();
+        String time = timeText.getText().toString();
 
-        // Checks run title, then time, then date. Only the first failure is reported, and nothing
+        // Checks run title, then date, then time. Only the first failure is reported, and nothing
         // is inserted until all three pass.
         if (title.length() == 0) {
             String msg = context.getString(R.string.please_enter_task_notes);
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, msg, 0).show();
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         } else {
-            boolean timeEmpty = time.length() == 0;
-            if (timeEmpty) {
+            boolean dateEmpty = date.length() == 0;
+            if (dateEmpty) {
                 // Only one error view is visible at a time; the other is hidden so a message from
                 // an earlier click does not linger.
-                timeError.setVisibility(View.VISIBLE);
-                dateError.setVisibility(View.GONE);
+                dateError.setVisibility(View.VISIBLE);
+                timeError.setVisibility(View.GONE);
             } else {
-                boolean dateEmpty = date.length() == 0;
-                if (dateEmpty) {
-                    dateError.setVisibility(View.VISIBLE);
-                    timeError.setVisibility(View.GONE);
+                boolean timeEmpty = time.length() == 0;
+                if (timeEmpty) {
+                    timeError.setVisibility(View.VISIBLE);
+                    dateError.setVisibility(View.GONE);
                 } else {
                     // Build the new job
                     Job job = new Job(
@@ -116,8 +115,8 @@ public final class AddTaskClickListener implements View.OnClickListener {
                             notes,
                             host.getSelectedCategoryId(),
                             "doing",
-                            time,
                             date,
+                            time,
                             "null",
                             "false",
                             8673
@@ -128,7 +127,6 @@ public final class AddTaskClickListener implements View.OnClickListener {
 
                     // Broadcast change
                     Intent changeIntent = new Intent("DATA_CHANGED_ACTION");
-                    MyApplication instance = MyApplication.instance;
                     LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(changeIntent);
 
                     // Observe jobs LiveData
@@ -140,34 +138,33 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     jobsLiveData.observe(owner, jobsObserver);
 
                     // Update the month widget only when no existing job has the same date value
-                    boolean hasSameDate = !jobs.isEmpty();
-                    if (hasSameDate) {
+                    boolean hasJobs = !jobs.isEmpty();
+                    if (hasJobs) {
                         Iterator iterator = jobs.iterator();
                         while (iterator.hasNext()) {
                             Object itemObj = iterator.next();
                             Job existingJob = (Job) itemObj;
                             String dateEnd = existingJob.dateEnd;
-                            // containsTodayTask turns true at the first existing job whose dateEnd
-                            // equals the entered time text; an empty list leaves it false.
-                            if (dateEnd != null && Intrinsics.areEqual(dateEnd, time)) {
-                                containsTodayTask = true;
+                            // sameDateFound turns true at the first existing job whose dateEnd
+                            // equals the entered date text; an empty list leaves it false.
+                            if (dateEnd != null && Intrinsics.areEqual(dateEnd, date)) {
+                                sameDateFound = true;
                                 break;
                             }
                         }
                     } else {
-                        containsTodayTask = false;
+                        sameDateFound = false;
                     }
                     jobsLiveData.removeObserver(jobsObserver);
 
                     // The month widget broadcast is sent only when no such match was found.
-                    if (!containsTodayTask) {
+                    if (!sameDateFound) {
                         Intent updateWidgetIntent = new Intent("com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET");
-                        MyApplication instance1 = MyApplication.instance;
                         LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(updateWidgetIntent);
                     }
 
                     String msgSuccess = context.getString(R.string.added_successful);
-                    Toast.makeText(context, msgSuccess, 0).show();
+                    Toast.makeText(context, msgSuccess, Toast.LENGTH_SHORT).show();
 
                     // The dialog is closed before the completed-job refresh and is not used after
                     // this point.

@@ -38,16 +38,16 @@ public final class DeleteJobClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final ArrayList jobs;
     public final JobViewModel jobViewModel;
-    public final int categoryId;
+    public final int jobId;
     public final Context context;
     public final LifecycleOwner lifecycleOwner;
     public final ArrayList listCategory;
 
-    public DeleteJobClickListener(ArrayList jobs, JobViewModel jobViewModel, int categoryId, Context context, LifecycleOwner lifecycleOwner, AlertDialog dialog, ArrayList listCategory) {
+    public DeleteJobClickListener(ArrayList jobs, JobViewModel jobViewModel, int jobId, Context context, LifecycleOwner lifecycleOwner, AlertDialog dialog, ArrayList listCategory) {
         this.dialog = dialog;
         this.jobs = jobs;
         this.jobViewModel = jobViewModel;
-        this.categoryId = categoryId;
+        this.jobId = jobId;
         this.context = context;
         this.lifecycleOwner = lifecycleOwner;
         this.listCategory = listCategory;
@@ -57,7 +57,7 @@ public final class DeleteJobClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ArrayList jobs = this.jobs;
         JobViewModel jobViewModel = this.jobViewModel;
-        int i = this.categoryId;
+        int jobId = this.jobId;
         Context context = this.context;
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         ArrayList listCategory = this.listCategory;
@@ -68,25 +68,25 @@ public final class DeleteJobClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
         Intrinsics.checkNotNullParameter(listCategory, "$listCategory");
 
-        // Takes the first job whose jobId equals categoryId. If none matches, job stays null and
+        // Takes the first job whose jobId equals the given one. If none matches, job stays null and
         // the later steps still run.
         Iterator it = jobs.iterator();
-        Object next = null;
+        Object found = null;
         while (true) {
             if (it.hasNext()) {
-                Object next2 = it.next();
-                if (((Job) next2).jobId == this.categoryId) {
-                    next = next2;
+                Object candidate = it.next();
+                if (((Job) candidate).jobId == this.jobId) {
+                    found = candidate;
                     break;
                 }
             } else
                 break;
         }
-        Job job = (Job) next;
+        Job job = (Job) found;
         JobRepository jobRepository = jobViewModel.jobRepository;
         // The repository delete uses the stored id directly, so it runs even when no job in the
         // local list matched.
-        jobRepository.deleteJob(i);
+        jobRepository.deleteJob(jobId);
 
         // Throws ClassCastException when the list is a read-only Kotlin collection, before remove
         // is attempted.
@@ -120,7 +120,7 @@ public final class DeleteJobClickListener implements View.OnClickListener {
 
         List<Job> doneJobs = jobRepository.getDoneJobs();
         jobViewModel.completedJobs.setValue(doneJobs);
-        Toast.makeText(context, R.string.delete_successful, 0).show();
+        Toast.makeText(context, R.string.delete_successful, Toast.LENGTH_SHORT).show();
 
         Intent intent2 = new Intent("DATA_CHANGED_ACTION");
         LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(intent2);

@@ -52,7 +52,7 @@ class JobDialogs   {
      * Set by the edit dialog's spinner to a categoryId, not a job id. It falls back to the job's
      * current category when nothing is selected.
      */
-    var selectedJobId = -1
+    var selectedEditCategoryId = -1
     /**
      * This annotation applies to showAddJobDialog below, even with the blank line between them.
      */
@@ -66,7 +66,7 @@ class JobDialogs   {
         // AddTaskClickListener, so later deliveries are visible to it without rebuilding the
         // listener.
         val categoryNameList =  ArrayList<Category>()
-        val listjobId = ArrayList<Int>()
+        val jobs = ArrayList<Job>()
 
         // Shows the add form. `check` picks a colour scheme from 0 to 6 and `imageDrawableHash` is
         // compared against drawable resource ids. The image styling runs second and overwrites
@@ -489,7 +489,7 @@ class JobDialogs   {
         //Xử lý  nút Thêm
         btn_add.setOnClickListener(AddTaskClickListener(tenJob, noteJob, dateJob, timeJob, context,
             tv_emptyDate, tv_emptyTime, dialog_add, jobViewModel, lifecycleOwner,
-        this,listjobId, categoryNameList))//Xử lý thêm công việc
+        this,jobs, categoryNameList))//Xử lý thêm công việc
 
         //Xử lý nút */Huỷ*/
         btn_cancel.setOnClickListener(MultiActionClickListener(1, dialog_add))
@@ -734,14 +734,14 @@ class JobDialogs   {
     fun showEditJobDialog(context: Context, categoryViewModel: CategoryViewModel,
                           jobViewModel: JobViewModel,
                           jobName: String, jobNote: String, jobDate: String,
-                          jobTime: String, jobId:Int, jobIndex:Int, lifecycleOwner: LifecycleOwner,
-                          calendarJobsIndex:String?, check: Int, imageDrawableHash: Int) {
-        // Shows the edit form prefilled with the job's name, note, date and time. jobIndex is
-        // compared against categoryId to preselect the job's current category. `check` and
+                          jobTime: String, jobId:Int, categoryId:Int, lifecycleOwner: LifecycleOwner,
+                          ringtone:String?, check: Int, imageDrawableHash: Int) {
+        // Shows the edit form prefilled with the job's name, note, date and time. categoryId is
+        // compared against each category's id to preselect the job's current category. `check` and
         // `imageDrawableHash` style it in the same order as the add dialog, image last.
         val categoryNameList =  ArrayList<Category>()
         // Passed empty to SaveEventClickListener. Nothing in this method adds to it.
-        val listjobId = ArrayList<Int>()
+        val jobs = ArrayList<Job>()
 
         val dialog_add = Dialog(context)
         // Must come before setContentView, as in the add dialog.
@@ -770,7 +770,7 @@ class JobDialogs   {
 
         categoryViewModel.loadCategories()
         // Same lifecycle-bound observer as in the add dialog. It fills the list that is later
-        // scanned for jobIndex.
+        // scanned for categoryId.
         val categoriesObserver = Observer<List<Category>> { categories ->
             // categories là danh sách các Category từ CategoryViewModel
             categories?.let {
@@ -1110,10 +1110,10 @@ class JobDialogs   {
 
         //Chọn sẵn danh mục hiện tại của công việc
         val selectionObserver = Observer<Int> {
-            // Runs on every job count emission. When no category matches jobIndex, the selection
+            // Runs on every job count emission. When no category matches categoryId, the selection
             // is left unchanged.
             categoryNameList.forEachIndexed { index, category ->
-                if (category.categoryId==jobIndex){
+                if (category.categoryId==categoryId){
                     spinner_update_job.setSelection(index)
                 }
             }
@@ -1125,13 +1125,12 @@ class JobDialogs   {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Khi người dùng chọn một mục
                 val selectedCategory = categoryNameList[position]
-                // Stores a categoryId, even though the field's name says job.
-                selectedJobId = selectedCategory.categoryId
+                selectedEditCategoryId = selectedCategory.categoryId
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
                 // With nothing selected, the job keeps its original category.
-                selectedJobId = jobIndex
+                selectedEditCategoryId = categoryId
             }
         }
         // Fields are prefilled after the listeners are attached. setText on the TextViews just
@@ -1147,10 +1146,10 @@ class JobDialogs   {
         timePickerJob.setOnClickListener(ColorClickListener(this, tvTimeCV, context, 1))
 
         // Receives the original jobDate alongside the date view, so the saved date and the
-        // displayed one can differ. It also gets calendarJobsIndex, which may be null.
+        // displayed one can differ. It also gets ringtone, which may be null.
         btnXacNhan.setOnClickListener(SaveEventClickListener(etTenCV,etNoteCV, tvDateCV, tvTimeCV,
-            jobId, this, calendarJobsIndex, jobViewModel,
-            lifecycleOwner, jobDate,context, dialog_add, listjobId, categoryNameList
+            jobId, this, ringtone, jobViewModel,
+            lifecycleOwner, jobDate,context, dialog_add, jobs, categoryNameList
             ))
 
         btnCancel.setOnClickListener(DismissClickListener(dialog_add,0))

@@ -32,30 +32,30 @@ import todolist.viewmodel.JobViewModel;
 public final class SaveEventClickListener implements View.OnClickListener {
     public final EditText titleInput;
     public final EditText noteInput;
-    public final TextView startView;
-    public final TextView endView;
-    public final int eventId;
+    public final TextView dateView;
+    public final TextView timeView;
+    public final int jobId;
     public final JobDialogs owner;
     public final String ringtone;
     public final JobViewModel jobViewModel;
     public final LifecycleOwner lifecycleOwner;
-    public final String date;
+    public final String jobDate;
     public final Context context;
     public final Dialog dialog;
     public final ArrayList jobs;
     public final ArrayList listCategory;
 
-    public SaveEventClickListener(EditText titleInput, EditText noteInput, TextView startView, TextView endView, int eventId, JobDialogs owner, String ringtone, JobViewModel jobViewModel, LifecycleOwner lifecycleOwner, String date, Context context, Dialog dialog, ArrayList jobs, ArrayList listCategory) {
+    public SaveEventClickListener(EditText titleInput, EditText noteInput, TextView dateView, TextView timeView, int jobId, JobDialogs owner, String ringtone, JobViewModel jobViewModel, LifecycleOwner lifecycleOwner, String jobDate, Context context, Dialog dialog, ArrayList jobs, ArrayList listCategory) {
         this.titleInput = titleInput;
         this.noteInput = noteInput;
-        this.startView = startView;
-        this.endView = endView;
-        this.eventId = eventId;
+        this.dateView = dateView;
+        this.timeView = timeView;
+        this.jobId = jobId;
         this.owner = owner;
         this.ringtone = ringtone;
         this.jobViewModel = jobViewModel;
         this.lifecycleOwner = lifecycleOwner;
-        this.date = date;
+        this.jobDate = jobDate;
         this.context = context;
         this.dialog = dialog;
         this.jobs = jobs;
@@ -63,8 +63,8 @@ public final class SaveEventClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        int eventId = this.eventId;
+    public final void onClick(View view) {
+        int jobId = this.jobId;
         JobDialogs owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         String ring = this.ringtone;
@@ -73,8 +73,8 @@ public final class SaveEventClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(jobViewModel, "$jobViewModel");
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
-        String dateSelected = this.date;
-        Intrinsics.checkNotNullParameter(dateSelected, "$date");
+        String jobDate = this.jobDate;
+        Intrinsics.checkNotNullParameter(jobDate, "$date");
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
         Dialog dialog = this.dialog;
@@ -85,27 +85,25 @@ public final class SaveEventClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(listCategory, "$listCategory");
         String jobContent = StringsKt.trim((CharSequence) this.titleInput.getText().toString()).toString();
         String jobNotes = StringsKt.trim((CharSequence) this.noteInput.getText().toString()).toString();
-        String startDate = StringsKt.trim((CharSequence) this.startView.getText().toString()).toString();
-        String startTime = StringsKt.trim((CharSequence) this.endView.getText().toString()).toString();
+        String dateEnd = StringsKt.trim((CharSequence) this.dateView.getText().toString()).toString();
+        String timeEnd = StringsKt.trim((CharSequence) this.timeView.getText().toString()).toString();
         // The id is the one the dialog was opened with, so this overwrites that job and does not
         // create a new one.
-        Job updateJob = new Job(eventId, jobContent, jobNotes, owner.getSelectedJobId(), null, startDate, startTime, ring, null, 12784);
+        Job updateJob = new Job(jobId, jobContent, jobNotes, owner.getSelectedEditCategoryId(), null, dateEnd, timeEnd, ring, null, 12784);
         // The update is issued before the observers below are attached.
         jobViewModel.updateJob(updateJob);
         MutableLiveData completedJobs = jobViewModel.completedJobs;
-        ResultHandler resultQueryCate = new ResultHandler(0, jobs);
+        ResultHandler jobsUpdater = new ResultHandler(0, jobs);
         // ResultHandler in mode 0 receives the completed-jobs value together with the jobs list.
-        Observer completedObserver = resultQueryCate::invoke;
+        Observer completedObserver = jobsUpdater::invoke;
         completedJobs.observe(lifecycleOwner, completedObserver);
         // The month widget is asked to refresh only when the edited start date differs from the
         // date the dialog opened with. An unchanged date sends nothing.
-        if (!Intrinsics.areEqual(startDate, dateSelected)) {
+        if (!Intrinsics.areEqual(dateEnd, jobDate)) {
             Intent intent = new Intent("com.elveBex.todolist.ACTION_UPDATE_MONTH_WIDGET");
-            MyApplication companion = MyApplication.instance;
             LocalBroadcastManager.getInstance(MyApplication.Holder.getInstance()).sendBroadcast(intent);
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, context.getString(R.string.update_successful), 0).show();
+        Toast.makeText(context, context.getString(R.string.update_successful), Toast.LENGTH_SHORT).show();
         // The dialog closes before completedJobs and jobCount are refreshed, so those refreshes do
         // not depend on the dialog still showing.
         dialog.dismiss();

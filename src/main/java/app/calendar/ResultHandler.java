@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import com.elveBex.todolist.R;
 import com.elveBex.todolist.view.MainActivity;
@@ -58,9 +60,9 @@ public final class ResultHandler implements Function1 {
     public final int caseIndex;
     public final Object target;
 
-    public ResultHandler(int i, Object obj) {
-        this.caseIndex = i;
-        this.target = obj;
+    public ResultHandler(int caseIndex, Object target) {
+        this.caseIndex = caseIndex;
+        this.target = target;
     }
 
     @Override
@@ -69,14 +71,14 @@ public final class ResultHandler implements Function1 {
         int index = 0;
         switch (this.caseIndex) {
             case 0: {
-                final ArrayList arrayList = (ArrayList) this.target;
+                final ArrayList jobs = (ArrayList) this.target;
                 final List list = (List) p0;
 
-                Intrinsics.checkNotNullParameter(arrayList, "$jobs");
+                Intrinsics.checkNotNullParameter(jobs, "$jobs");
                 // Fills the captured list in place, so holders of the same ArrayList see the new
                 // contents.
-                arrayList.clear();
-                arrayList.addAll(list);
+                jobs.clear();
+                jobs.addAll(list);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -84,9 +86,9 @@ public final class ResultHandler implements Function1 {
                 AppUpdateInfo updateInfo = (AppUpdateInfo) p0;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
 
-                // An update flow starts only when updateAvailability is 2 and an immediate update
+                // An update flow starts only when an update is available and an immediate update
                 // is allowed. In every other case nothing happens.
-                if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
+                if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
                     AppUpdateManager appUpdateManager = AppHolder.appUpdateManager;
                     // An unset appUpdateManager throws UninitializedPropertyAccessException
                     // instead of a plain NullPointerException.
@@ -104,7 +106,6 @@ public final class ResultHandler implements Function1 {
             case 2: {
                 ManageCategoryActivity activity = (ManageCategoryActivity) this.target;
                 String iconName = (String) p0;
-                int initialValue = ManageCategoryActivity.initialValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.setIconName(iconName);
@@ -114,7 +115,6 @@ public final class ResultHandler implements Function1 {
                 ThemeActivity activity = (ThemeActivity) this.target;
                 final Theme themeData = (Theme) p0;
 
-                int defaultTheme = ThemeActivity.DEFAULT_THEME;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(themeData, "theme");
                 View dialogView = activity.getLayoutInflater().inflate(R.layout.theme_dialog, null);
@@ -124,8 +124,7 @@ public final class ResultHandler implements Function1 {
                 dialog.setContentView(dialogView);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // -1 is MATCH_PARENT for width and height, so the dialog fills the window.
-                    window.setLayout(-1, -1);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 DismissClickListener listener = new DismissClickListener(dialog, 1);
                 btnCancel.setOnClickListener(listener);
@@ -171,37 +170,35 @@ public final class ResultHandler implements Function1 {
             }
             case 4: {
                 final CalendarFragment calendarFragment = (CalendarFragment) this.target;
-                final List list2 = (List) p0;
+                final List jobs = (List) p0;
 
-                int defaultTheme = CalendarFragment.DEFAULT_THEME;
                 Intrinsics.checkNotNullParameter(calendarFragment, "this$0");
-                ArrayList arrayList2 = calendarFragment.pendingJobs;
+                ArrayList pendingJobs = calendarFragment.pendingJobs;
                 // Cleared before the null check, so a null emission leaves pendingJobs empty and
                 // then throws NullPointerException.
-                arrayList2.clear();
-                Intrinsics.checkNotNull(list2);
-                arrayList2.addAll(list2);
+                pendingJobs.clear();
+                Intrinsics.checkNotNull(jobs);
+                pendingJobs.addAll(jobs);
                 // The coroutine receives the emitted list itself, not pendingJobs. Its scope is
                 // created here on the IO dispatcher and is not bound to the fragment's lifecycle.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckJobDateCoroutine(calendarFragment, list2, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckJobDateCoroutine(calendarFragment, jobs, null));
 
                 return Unit.INSTANCE;
             }
             case 5: {
                 final LanguageDialogFragment fragment = (LanguageDialogFragment) this.target;
-                final List list5 = (List) p0;
+                final List categories = (List) p0;
 
-                int defaultIndex = LanguageDialogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNull(list5);
-                for (Object obj2 : list5) {
+                Intrinsics.checkNotNull(categories);
+                for (Object item : categories) {
                     i = index + 1;
                     // After Integer.MAX_VALUE elements index wraps negative, and this throws
                     // rather than looping on bad positions.
                     if (index < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
-                    Category category = (Category) obj2;
+                    Category category = (Category) item;
 
                     String categoryName;
                     // The four default categories, created first with ids 1 to 4, get fixed names
@@ -243,19 +240,18 @@ public final class ResultHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                final HomeFragment fragment2 = (HomeFragment) this.target;
-                final List listCategory = (List) p0;
+                final HomeFragment homeFragment = (HomeFragment) this.target;
+                final List categories = (List) p0;
 
-                int defaultFlag = HomeFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
 
-                ArrayList arrayList3 = fragment2.listCategory;
-                if (arrayList3 == null) {
+                ArrayList listCategory = homeFragment.listCategory;
+                if (listCategory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listCategory");
                 }
-                arrayList3.clear();
+                listCategory.clear();
 
-                Context context = fragment2.context;
+                Context context = homeFragment.context;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                 }
@@ -265,9 +261,9 @@ public final class ResultHandler implements Function1 {
                 // position later in the adapter. For example, the third emitted category is at
                 // position 3.
                 Category allCategory = new Category(-1, null, null, allText);
-                arrayList3.add(allCategory);
-                arrayList3.addAll(listCategory);
-                RecyclerView.Adapter adapter = fragment2.categoryAdapter;
+                listCategory.add(allCategory);
+                listCategory.addAll(categories);
+                RecyclerView.Adapter adapter = homeFragment.categoryAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                 }
@@ -276,20 +272,19 @@ public final class ResultHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                final ListJobWidgetFragment fragment3 = (ListJobWidgetFragment) this.target;
+                final ListJobWidgetFragment widgetFragment = (ListJobWidgetFragment) this.target;
                 final List jobList = (List) p0;
 
-                int zeroValue = ListJobWidgetFragment.zeroValue;
-                Intrinsics.checkNotNullParameter(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(widgetFragment, "this$0");
 
-                ArrayList arrayList4 = fragment3.listJob;
-                if (arrayList4 == null) {
+                ArrayList listJob = widgetFragment.listJob;
+                if (listJob == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listJob");
                 }
                 // A null emission empties listJob before the null check throws.
-                arrayList4.clear();
+                listJob.clear();
                 Intrinsics.checkNotNull(jobList);
-                arrayList4.addAll(jobList);
+                listJob.addAll(jobList);
                 return Unit.INSTANCE;
             }
             default: {
@@ -299,19 +294,18 @@ public final class ResultHandler implements Function1 {
                 // Skips the rebuild and widget refresh when the new list equals the one last
                 // applied, compared by List.equals.
                 if (!Intrinsics.areEqual(entries, factory.entries)) {
-                    ArrayList arrayList5 = factory.listJob;
-                    if (arrayList5 == null) {
+                    ArrayList listJob = factory.listJob;
+                    if (listJob == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("listJob");
                     }
                     // The clear-and-refill and the update of entries happen under the list's lock.
                     // A null list throws after clear, leaving listJob empty and entries unchanged.
-                    synchronized (arrayList5) {
-                        ArrayList localJobs = arrayList5;
+                    synchronized (listJob) {
+                        ArrayList localJobs = listJob;
                         localJobs.clear();
                         Intrinsics.checkNotNull(entries);
                         localJobs.addAll(entries);
                         factory.entries = entries;
-                        Unit unit = Unit.INSTANCE;
                     }
 
                     Context appContext = factory.context;
@@ -319,10 +313,10 @@ public final class ResultHandler implements Function1 {
                     AppWidgetManager widgetManager = AppWidgetManager.getInstance(appContext);
                     // Both the large and medium widget providers are told to reload their job list
                     // view. An empty id array notifies nothing.
-                    int[] lagerWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(appContext, (Class<?>) ListLagerAppWidget.class));
+                    int[] lagerWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(appContext, ListLagerAppWidget.class));
                     widgetManager.notifyAppWidgetViewDataChanged(lagerWidgetIds, R.id.list_job_widget);
                     AppWidgetManager mediumWidgetManager = AppWidgetManager.getInstance(appContext);
-                    int[] mediumWidgetIds = mediumWidgetManager.getAppWidgetIds(new ComponentName(appContext, (Class<?>) ListMediumAppWidget.class));
+                    int[] mediumWidgetIds = mediumWidgetManager.getAppWidgetIds(new ComponentName(appContext, ListMediumAppWidget.class));
                     mediumWidgetManager.notifyAppWidgetViewDataChanged(mediumWidgetIds, R.id.list_job_widget);
                 }
                 return Unit.INSTANCE;

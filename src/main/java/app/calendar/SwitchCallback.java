@@ -11,14 +11,14 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import com.elveBex.todolist.util.JsonConverter;
-import com.elveBex.todolist.view.CalendarSyncActivity;
+import com.google.gson.Gson;
 import com.elveBex.todolist.view.MainActivity;
 import com.elveBex.todolist.view.ManageCategoryActivity;
 import com.elveBex.todolist.workmanager.JobWorker;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import app.adapters.CategoryAdapter;
 import app.calendar2.HomeFragment;
@@ -64,17 +64,17 @@ public final class SwitchCallback implements Function1 {
                 Spinner spinner = (Spinner) payload;
                 // A null result fails the check below, so the error names the value instead of
                 // coming from unboxing.
-                Integer it = (Integer) result;
-                Intrinsics.checkNotNull(it);
-                spinner.setSelection(it);
+                Integer position = (Integer) result;
+                Intrinsics.checkNotNull(position);
+                spinner.setSelection(position);
                 return Unit.INSTANCE;
             case 1:
                 Activity activity = (Activity) payload;
                 AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
-                // The stored update is resumed only when updateAvailability is 3; any other value
+                // The stored update is resumed only when one is in progress; any other value
                 // does nothing.
-                if (appUpdateInfo.updateAvailability() == 3) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     AppUpdateManager appUpdateManager = AppHolder.appUpdateManager;
                     if (appUpdateManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
@@ -90,7 +90,6 @@ public final class SwitchCallback implements Function1 {
             case 2:
                 Ref.BooleanRef check = (Ref.BooleanRef) payload;
                 List updates = (List) result;
-                int currentValue = CalendarSyncActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(check, "$check");
                 // Only the fact that this callback fired is recorded; the delivered list is not
                 // read.
@@ -98,8 +97,7 @@ public final class SwitchCallback implements Function1 {
                 return Unit.INSTANCE;
             case 3:
                 ManageCategoryActivity manageCategoryActivity = (ManageCategoryActivity) payload;
-                List it1 = (List) result;
-                int mInitialValue = ManageCategoryActivity.initialValue;
+                List newCategories = (List) result;
                 Intrinsics.checkNotNullParameter(manageCategoryActivity, "this$0");
                 ArrayList listCategory = manageCategoryActivity.listCategory;
                 if (listCategory == null) {
@@ -109,12 +107,12 @@ public final class SwitchCallback implements Function1 {
                 // The list is cleared and refilled in place, so anything holding this same list
                 // object sees the new rows.
                 listCategory.clear();
-                ArrayList listCategory2 = manageCategoryActivity.listCategory;
-                if (listCategory2 == null) {
+                ArrayList refilled = manageCategoryActivity.listCategory;
+                if (refilled == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listCategory");
                     throw null;
                 }
-                listCategory2.addAll(it1);
+                refilled.addAll(newCategories);
                 RecyclerView recyclerView = manageCategoryActivity.recyclerCategories;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerCategories");
@@ -131,33 +129,31 @@ public final class SwitchCallback implements Function1 {
                 return Unit.INSTANCE;
             case 4:
                 LanguageDialogFragment languageDialogFragment = (LanguageDialogFragment) payload;
-                List<Category> it2 = (List) result;
-                int D0 = LanguageDialogFragment.DEFAULT_INDEX;
+                List<Category> allCategories = (List) result;
                 Intrinsics.checkNotNullParameter(languageDialogFragment, "this$0");
-                Intrinsics.checkNotNull(it2);
-                int i = 0;
-                for (Category category : it2) {
-                    int nextIndex = i + 1;
+                Intrinsics.checkNotNull(allCategories);
+                int index = 0;
+                for (Category category : allCategories) {
+                    int nextIndex = index + 1;
                     // Stops the int index from silently wrapping negative on a list longer than
                     // Integer.MAX_VALUE.
-                    if (i < 0) {
+                    if (index < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    Category category2 = category;
                     // The four default categories (ids 1 to 4, created first) get fixed names; any
                     // other category has its stored name written back unchanged, so the id, not
                     // the order of the result, decides which category gets which name.
-                    String categoryName = category2.categoryId != 1 ? category2.categoryId != 2 ? category2.categoryId != 3 ? category2.categoryId != 4 ? category2.categoryName : "Sinh nhật" : "Tình yêu" : "Cá nhân" : "Công việc";
+                    String categoryName = category.categoryId != 1 ? category.categoryId != 2 ? category.categoryId != 3 ? category.categoryId != 4 ? category.categoryName : "Sinh nhật" : "Tình yêu" : "Cá nhân" : "Công việc";
                     CategoryViewModel categoryViewModel = languageDialogFragment.categoryViewModel;
                     if (categoryViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("categoryViewModel");
                         throw null;
                     }
-                    int i2 = category2.categoryId;
+                    int categoryId = category.categoryId;
                     Intrinsics.checkNotNullParameter(categoryName, "categoryName");
-                    categoryViewModel.categoryRepository.rename(categoryName, i2);
-                    i = nextIndex;
+                    categoryViewModel.categoryRepository.rename(categoryName, categoryId);
+                    index = nextIndex;
                 }
                 // MainActivity is started only after every rename has been passed to the
                 // repository, and then the host activity is closed.
@@ -166,8 +162,7 @@ public final class SwitchCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 HomeFragment homeFragment = (HomeFragment) payload;
-                List<Job> it3 = (List) result;
-                int defaultFlag = HomeFragment.DEFAULT_FLAG;
+                List<Job> jobList = (List) result;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 CategoryDao categoryDao = homeFragment.categoryDao;
                 if (categoryDao == null) {
@@ -175,13 +170,13 @@ public final class SwitchCallback implements Function1 {
                     throw null;
                 }
                 Iterable<Category> categories = categoryDao.getAll();
-                Intrinsics.checkNotNull(it3);
+                Intrinsics.checkNotNull(jobList);
                 List<Job> jobs = new ArrayList();
-                for (Object obj : it3) {
+                for (Object obj : jobList) {
                     Job job = (Job) obj;
                     // Only jobs with both an end date and an end time can get a reminder; the rest
                     // are dropped.
-                    if ((job.dateEnd != null && job.timeEnd != null ? 1 : 0) != 0) {
+                    if (job.dateEnd != null && job.timeEnd != null) {
                         jobs.add(job);
                     }
                 }
@@ -199,49 +194,49 @@ public final class SwitchCallback implements Function1 {
                 }
                 // Without notification permission, nothing is scheduled and typeUrl is left unset.
                 if (homeFragment.notificationPermissionGranted) {
-                    Iterator<Job> it4 = sortedJobs.iterator();
-                    while (it4.hasNext()) {
-                        Job job2 = it4.next();
-                        Iterator<Category> it5 = categories.iterator();
-                        while (it5.hasNext()) {
-                            Category category2 = it5.next();
+                    Iterator<Job> sortedIterator = sortedJobs.iterator();
+                    while (sortedIterator.hasNext()) {
+                        Job sortedJob = sortedIterator.next();
+                        Iterator<Category> categoryIterator = categories.iterator();
+                        while (categoryIterator.hasNext()) {
+                            Category category = categoryIterator.next();
                             // If several categories share an id, the last one in categories sets
                             // typeUrl.
-                            if (job2.categoryId == category2.categoryId) {
-                                job2.typeUrl = category2.categoryName;
+                            if (sortedJob.categoryId == category.categoryId) {
+                                sortedJob.typeUrl = category.categoryName;
                             }
                         }
-                        String str = job2.dateEnd;
-                        if (str == null) {
+                        String dateEnd = sortedJob.dateEnd;
+                        if (dateEnd == null) {
                             continue;
                         } else {
-                            String str2 = job2.timeEnd;
-                            if (str2 == null) {
+                            String timeEnd = sortedJob.timeEnd;
+                            if (timeEnd == null) {
                                 continue;
                             } else {
-                                long milliseconds = HomeFragment.parseDateTimeMillis(str, str2);
+                                long milliseconds = HomeFragment.parseDateTimeMillis(dateEnd, timeEnd);
                                 // Due times at or before now are skipped and never scheduled.
                                 if (milliseconds > System.currentTimeMillis()) {
                                     // The delay is the due time minus now; a job due in 90 s gets
                                     // 90000 ms.
-                                    long j = milliseconds - System.currentTimeMillis();
-                                    String json = new JsonConverter().toJson(job2);
+                                    long delay = milliseconds - System.currentTimeMillis();
+                                    String json = new Gson().toJson(sortedJob);
                                     HashMap hashMap = new HashMap();
                                     hashMap.put("send_job_json", json);
                                     Data data = new Data.Builder().putAll(hashMap).build();
-                                    String valueOf = String.valueOf(job2.jobId);
+                                    String jobIdText = String.valueOf(sortedJob.jobId);
                                     OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(JobWorker.class);
                                     TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                                     // Throwing here also stops scheduling for every job after this
                                     // one in sortedJobs.
-                                    builder.setInitialDelay(j, timeUnit);
+                                    builder.setInitialDelay(delay, timeUnit);
                                     builder.setInputData(data);
                                     OneTimeWorkRequest workTask = builder.build();
                                     WorkManager manager = WorkManager.getInstance(homeFragment.requireActivity());
                                     Intrinsics.checkNotNullExpressionValue(manager, "getInstance(...)");
                                     // The work name is built from the job id, so each job has its
                                     // own unique work.
-                                    manager.enqueueUniqueWork("name_notification_job_work" + valueOf, ExistingWorkPolicy.REPLACE, workTask);
+                                    manager.enqueueUniqueWork("name_notification_job_work" + jobIdText, ExistingWorkPolicy.REPLACE, workTask);
                                 }
                             }
                         }

@@ -41,34 +41,33 @@ public final class UiActionCallback implements Function1 {
     /**
      * The index and the captured target are fixed for the life of the callback.
      */
-    public UiActionCallback(int i, Object obj) {
-        this.caseIndex = i;
-        this.target = obj;
+    public UiActionCallback(int caseIndex, Object target) {
+        this.caseIndex = caseIndex;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i = this.caseIndex;
-        Object obj2 = this.target;
+    public final Object invoke(Object value) {
+        int caseIndex = this.caseIndex;
+        Object target = this.target;
         final Unit unit = Unit.INSTANCE;
-        switch (i) {
+        switch (caseIndex) {
             case 0:
-                ArrayList jobs = (ArrayList) obj2;
-                List it = (List) obj;
+                ArrayList jobs = (ArrayList) target;
+                List emitted = (List) value;
                 Intrinsics.checkNotNullParameter(jobs, "$jobs");
                 // Replaces the contents of the captured list in place, so holders of that list see
                 // the new items. If it is the same object as jobs, clear empties both and the
                 // result is an empty list. A null argument throws NullPointerException from
                 // addAll.
                 jobs.clear();
-                jobs.addAll(it);
+                jobs.addAll(emitted);
                 return unit;
             case 1:
-                TaskCompletedActivity this$0 = (TaskCompletedActivity) obj2;
-                List arrayJob = (List) obj;
-                final int i2 = TaskCompletedActivity.DEFAULT_THEME_CODE;
+                TaskCompletedActivity completedActivity = (TaskCompletedActivity) target;
+                List arrayJob = (List) value;
                 // Fails fast with a named check when the captured activity is null.
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(completedActivity, "this$0");
                 // A null job list fails here with NullPointerException before the adapter is
                 // touched.
                 Intrinsics.checkNotNull(arrayJob);
@@ -82,7 +81,7 @@ public final class UiActionCallback implements Function1 {
                     }
                 }
                 ArrayList itemsForAdapter = TaskCompletedActivity.buildCompletedItems(doneJobs);
-                TaskListAdapter taskListAdapter = this$0.completeJobAdapter;
+                TaskListAdapter taskListAdapter = completedActivity.completeJobAdapter;
                 // Throws UninitializedPropertyAccessException when the adapter has not been set
                 // yet, so the filtered items are never shown.
                 if (taskListAdapter == null) {
@@ -97,123 +96,121 @@ public final class UiActionCallback implements Function1 {
                 Log.d("TaskCompletedActivity", "Filtered jobs: " + doneJobs);
                 return unit;
             case 2:
-                ThemeActivity this$02 = (ThemeActivity) obj2;
-                Theme color = (Theme) obj;
-                final int i3 = ThemeActivity.DEFAULT_THEME;
+                ThemeActivity themeActivity = (ThemeActivity) target;
+                Theme color = (Theme) value;
                 // Both the activity and the chosen theme must be non-null before the dialog is
                 // built.
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(themeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(color, "color");
-                View binding = this$02.getLayoutInflater().inflate(R.layout.theme_dialog, null);
+                View dialogView = themeActivity.getLayoutInflater().inflate(R.layout.theme_dialog, null);
                 // A new dialog and binding are created on each call, so repeated selections each
                 // open their own dialog.
-                final Dialog dialog = new Dialog(this$02);
-                dialog.setContentView(binding);
+                final Dialog dialog = new Dialog(themeActivity);
+                dialog.setContentView(dialogView);
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // Negative one is MATCH_PARENT, so the dialog window fills the screen in both
                     // directions.
                     window.setLayout(-1, -1);
                 }
-                View cancelView = binding.findViewById(R.id.btn_cancel);
+                View cancelView = dialogView.findViewById(R.id.btn_cancel);
                 cancelView.setOnClickListener(v -> dialog.dismiss());
-                View selectView = binding.findViewById(R.id.btn_apply);
-                selectView.setOnClickListener(new ThemeSelectListener(this$02, 4, color));
-                View previewView = binding.findViewById(R.id.preview);
+                View selectView = dialogView.findViewById(R.id.btn_apply);
+                selectView.setOnClickListener(new ThemeSelectListener(themeActivity, 4, color));
+                View previewView = dialogView.findViewById(R.id.preview);
                 // Colors and preview depend only on which background drawable the theme carries. A
                 // null color or an unlisted drawable leaves the preview and both buttons with
                 // their layout defaults.
-                Integer num = color.color;
+                Integer background = color.color;
                 // Preview image and button colors follow the chosen background
-                if (num != null && num.intValue() == R.drawable.ic_white_backgroud) {
+                if (background != null && background.intValue() == R.drawable.ic_white_backgroud) {
                     previewView.setBackgroundResource(R.drawable.img_home_preview_8);
-                    GradientDrawable gradientDrawable1 = new GradientDrawable();
+                    GradientDrawable selectBackground = new GradientDrawable();
                     // Zero is GradientDrawable.RECTANGLE. A 100-pixel corner radius gives fully
                     // rounded ends on any button up to 200 pixels tall.
-                    gradientDrawable1.setShape(0);
-                    gradientDrawable1.setCornerRadius(100.0f);
-                    Context context = this$02;
+                    selectBackground.setShape(0);
+                    selectBackground.setCornerRadius(100.0f);
+                    Context context = themeActivity;
                     // Select uses the strong color of the theme and cancel the lighter one. The
                     // same pattern repeats in every branch below.
-                    gradientDrawable1.setColor(ContextCompat.getColor(context, R.color.colorPrimaryDarkBlue));
-                    selectView.setBackground(gradientDrawable1);
-                    GradientDrawable gradientDrawable2 = new GradientDrawable();
-                    gradientDrawable2.setShape(0);
-                    gradientDrawable2.setCornerRadius(100.0f);
-                    gradientDrawable2.setColor(ContextCompat.getColor(context, R.color.colorInputJob));
-                    cancelView.setBackground(gradientDrawable2);
-                } else if (num != null && num.intValue() == R.drawable.ic_black_backgroud) {
+                    selectBackground.setColor(ContextCompat.getColor(context, R.color.colorPrimaryDarkBlue));
+                    selectView.setBackground(selectBackground);
+                    GradientDrawable cancelBackground = new GradientDrawable();
+                    cancelBackground.setShape(0);
+                    cancelBackground.setCornerRadius(100.0f);
+                    cancelBackground.setColor(ContextCompat.getColor(context, R.color.colorInputJob));
+                    cancelView.setBackground(cancelBackground);
+                } else if (background != null && background.intValue() == R.drawable.ic_black_backgroud) {
                     previewView.setBackgroundResource(R.drawable.img_home_preview_9);
-                    GradientDrawable gradientDrawable3 = new GradientDrawable();
-                    gradientDrawable3.setShape(0);
-                    gradientDrawable3.setCornerRadius(100.0f);
-                    gradientDrawable3.setColor(ContextCompat.getColor(this$02, R.color.pacificBlue));
-                    selectView.setBackground(gradientDrawable3);
-                    GradientDrawable gradientDrawable4 = new GradientDrawable();
-                    gradientDrawable4.setShape(0);
-                    gradientDrawable4.setCornerRadius(100.0f);
-                    gradientDrawable4.setColor(ContextCompat.getColor(this$02, R.color.lightBlue2));
-                    cancelView.setBackground(gradientDrawable4);
-                } else if (num != null && num.intValue() == R.drawable.ic_blue_backgroud) {
+                    GradientDrawable selectBackground = new GradientDrawable();
+                    selectBackground.setShape(0);
+                    selectBackground.setCornerRadius(100.0f);
+                    selectBackground.setColor(ContextCompat.getColor(themeActivity, R.color.pacificBlue));
+                    selectView.setBackground(selectBackground);
+                    GradientDrawable cancelBackground = new GradientDrawable();
+                    cancelBackground.setShape(0);
+                    cancelBackground.setCornerRadius(100.0f);
+                    cancelBackground.setColor(ContextCompat.getColor(themeActivity, R.color.lightBlue2));
+                    cancelView.setBackground(cancelBackground);
+                } else if (background != null && background.intValue() == R.drawable.ic_blue_backgroud) {
                     previewView.setBackgroundResource(R.drawable.img_home_preview);
-                    GradientDrawable gradientDrawable5 = new GradientDrawable();
-                    gradientDrawable5.setShape(0);
-                    gradientDrawable5.setCornerRadius(100.0f);
-                    gradientDrawable5.setColor(ContextCompat.getColor(this$02, R.color.themeBlue));
-                    selectView.setBackground(gradientDrawable5);
-                    GradientDrawable gradientDrawable6 = new GradientDrawable();
-                    gradientDrawable6.setShape(0);
-                    gradientDrawable6.setCornerRadius(100.0f);
-                    gradientDrawable6.setColor(ContextCompat.getColor(this$02, R.color.themBlueLight));
-                    cancelView.setBackground(gradientDrawable6);
-                } else if (num != null && num.intValue() == R.drawable.ic_yellow_backgroud) {
+                    GradientDrawable selectBackground = new GradientDrawable();
+                    selectBackground.setShape(0);
+                    selectBackground.setCornerRadius(100.0f);
+                    selectBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themeBlue));
+                    selectView.setBackground(selectBackground);
+                    GradientDrawable cancelBackground = new GradientDrawable();
+                    cancelBackground.setShape(0);
+                    cancelBackground.setCornerRadius(100.0f);
+                    cancelBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themBlueLight));
+                    cancelView.setBackground(cancelBackground);
+                } else if (background != null && background.intValue() == R.drawable.ic_yellow_backgroud) {
                     previewView.setBackgroundResource(R.drawable.img_home_preview_2);
-                    GradientDrawable gradientDrawable7 = new GradientDrawable();
-                    gradientDrawable7.setShape(0);
-                    gradientDrawable7.setCornerRadius(100.0f);
-                    gradientDrawable7.setColor(ContextCompat.getColor(this$02, R.color.themeYellow));
-                    selectView.setBackground(gradientDrawable7);
-                    GradientDrawable gradientDrawable8 = new GradientDrawable();
-                    gradientDrawable8.setShape(0);
-                    gradientDrawable8.setCornerRadius(100.0f);
-                    gradientDrawable8.setColor(ContextCompat.getColor(this$02, R.color.themeYellowLight));
-                    cancelView.setBackground(gradientDrawable8);
-                } else if (num != null && num.intValue() == R.drawable.ic_red_backgroud) {
+                    GradientDrawable selectBackground = new GradientDrawable();
+                    selectBackground.setShape(0);
+                    selectBackground.setCornerRadius(100.0f);
+                    selectBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themeYellow));
+                    selectView.setBackground(selectBackground);
+                    GradientDrawable cancelBackground = new GradientDrawable();
+                    cancelBackground.setShape(0);
+                    cancelBackground.setCornerRadius(100.0f);
+                    cancelBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themeYellowLight));
+                    cancelView.setBackground(cancelBackground);
+                } else if (background != null && background.intValue() == R.drawable.ic_red_backgroud) {
                     previewView.setBackgroundResource(R.drawable.img_home_preview_4);
-                    GradientDrawable gradientDrawable9 = new GradientDrawable();
-                    gradientDrawable9.setShape(0);
-                    gradientDrawable9.setCornerRadius(100.0f);
-                    gradientDrawable9.setColor(ContextCompat.getColor(this$02, R.color.themeRed));
-                    selectView.setBackground(gradientDrawable9);
-                    GradientDrawable gradientDrawable10 = new GradientDrawable();
-                    gradientDrawable10.setShape(0);
-                    gradientDrawable10.setCornerRadius(100.0f);
-                    gradientDrawable10.setColor(ContextCompat.getColor(this$02, R.color.themeRedLight));
-                    cancelView.setBackground(gradientDrawable10);
-                } else if (num != null && num.intValue() == R.drawable.ic_pink_backgroud) {
+                    GradientDrawable selectBackground = new GradientDrawable();
+                    selectBackground.setShape(0);
+                    selectBackground.setCornerRadius(100.0f);
+                    selectBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themeRed));
+                    selectView.setBackground(selectBackground);
+                    GradientDrawable cancelBackground = new GradientDrawable();
+                    cancelBackground.setShape(0);
+                    cancelBackground.setCornerRadius(100.0f);
+                    cancelBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themeRedLight));
+                    cancelView.setBackground(cancelBackground);
+                } else if (background != null && background.intValue() == R.drawable.ic_pink_backgroud) {
                     previewView.setBackgroundResource(R.drawable.img_home_preview_6);
-                    GradientDrawable gradientDrawable11 = new GradientDrawable();
-                    gradientDrawable11.setShape(0);
-                    gradientDrawable11.setCornerRadius(100.0f);
-                    gradientDrawable11.setColor(ContextCompat.getColor(this$02, R.color.themePink));
-                    selectView.setBackground(gradientDrawable11);
-                    GradientDrawable gradientDrawable12 = new GradientDrawable();
-                    gradientDrawable12.setShape(0);
-                    gradientDrawable12.setCornerRadius(100.0f);
-                    gradientDrawable12.setColor(ContextCompat.getColor(this$02, R.color.themePinkLight));
-                    cancelView.setBackground(gradientDrawable12);
+                    GradientDrawable selectBackground = new GradientDrawable();
+                    selectBackground.setShape(0);
+                    selectBackground.setCornerRadius(100.0f);
+                    selectBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themePink));
+                    selectView.setBackground(selectBackground);
+                    GradientDrawable cancelBackground = new GradientDrawable();
+                    cancelBackground.setShape(0);
+                    cancelBackground.setCornerRadius(100.0f);
+                    cancelBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themePinkLight));
+                    cancelView.setBackground(cancelBackground);
                 }
                 // The dialog is shown even when no branch matched.
                 dialog.show();
                 return unit;
             case 3:
-                HomeFragment this$03 = (HomeFragment) obj2;
-                List job = (List) obj;
-                final int i4 = HomeFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                HomeFragment homeFragment = (HomeFragment) target;
+                List jobList = (List) value;
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Each read of allJobs repeats the initialization check. The lateinit field can
                 // only throw UninitializedPropertyAccessException here, never return null.
-                ArrayList<Job> arrayList = this$03.allJobs;
+                ArrayList<Job> arrayList = homeFragment.allJobs;
                 if (arrayList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJob");
                     throw null;
@@ -222,13 +219,13 @@ public final class UiActionCallback implements Function1 {
                 // and the screen is treated as empty. A null list reaches addAll and throws
                 // NullPointerException.
                 arrayList.clear();
-                ArrayList<Job> arrayList2 = this$03.allJobs;
+                ArrayList<Job> arrayList2 = homeFragment.allJobs;
                 if (arrayList2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJob");
                     throw null;
                 }
-                arrayList2.addAll(job);
-                ArrayList<Job> arrayList3 = this$03.allJobs;
+                arrayList2.addAll(jobList);
+                ArrayList<Job> arrayList3 = homeFragment.allJobs;
                 if (arrayList3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJob");
                     throw null;
@@ -238,62 +235,62 @@ public final class UiActionCallback implements Function1 {
                 // adapter work.
                 boolean isEmpty = arrayList3.isEmpty();
                 if (isEmpty) {
-                    View view3 = this$03.linerEmpty;
+                    View view3 = homeFragment.linerEmpty;
                     if (view3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("linerEmpty");
                         throw null;
                     }
                     // Zero is View.VISIBLE and eight is View.GONE throughout this branch.
                     view3.setVisibility(0);
-                    View view4 = this$03.linerFutureJob;
+                    View view4 = homeFragment.linerFutureJob;
                     if (view4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("linerFuture");
                         throw null;
                     }
                     view4.setVisibility(8);
-                    View view5 = this$03.linerPr;
+                    View view5 = homeFragment.linerPr;
                     if (view5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("linerPr");
                         throw null;
                     }
                     view5.setVisibility(8);
-                    View view6 = this$03.linerTodayJob;
+                    View view6 = homeFragment.linerTodayJob;
                     if (view6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("linerToday");
                         throw null;
                     }
                     view6.setVisibility(8);
-                    View view7 = this$03.completedJobLayout;
+                    View view7 = homeFragment.completedJobLayout;
                     if (view7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("linerCompleted");
                         throw null;
                     }
                     view7.setVisibility(8);
-                    View view8 = this$03.recyclerJob;
+                    View view8 = homeFragment.recyclerJob;
                     if (view8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerJob");
                         throw null;
                     }
                     view8.setVisibility(8);
-                    View view9 = this$03.recyclerJobToday;
+                    View view9 = homeFragment.recyclerJobToday;
                     if (view9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerJobToday");
                         throw null;
                     }
                     view9.setVisibility(8);
-                    View view10 = this$03.recyclerJobFuture;
+                    View view10 = homeFragment.recyclerJobFuture;
                     if (view10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerJobFuture");
                         throw null;
                     }
                     view10.setVisibility(8);
-                    View view11 = this$03.recyclerJobCompleted;
+                    View view11 = homeFragment.recyclerJobCompleted;
                     if (view11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerJobCompleted");
                         throw null;
                     }
                     view11.setVisibility(8);
-                    View view12 = this$03.showTaskDoneText;
+                    View view12 = homeFragment.showTaskDoneText;
                     if (view12 != null) {
                         view12.setVisibility(8);
                         return unit;
@@ -301,7 +298,7 @@ public final class UiActionCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("tvShowTaskDone");
                     throw null;
                 }
-                View view13 = this$03.linerEmpty;
+                View view13 = homeFragment.linerEmpty;
                 if (view13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerEmpty");
                     throw null;
@@ -310,55 +307,55 @@ public final class UiActionCallback implements Function1 {
                 // was completed at today's midnight timestamp.
                 int i5 = 8;
                 view13.setVisibility(8);
-                View view14 = this$03.linerFutureJob;
+                View view14 = homeFragment.linerFutureJob;
                 if (view14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerFuture");
                     throw null;
                 }
                 view14.setVisibility(0);
-                View view15 = this$03.linerPr;
+                View view15 = homeFragment.linerPr;
                 if (view15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerPr");
                     throw null;
                 }
                 view15.setVisibility(0);
-                View view16 = this$03.linerTodayJob;
+                View view16 = homeFragment.linerTodayJob;
                 if (view16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerToday");
                     throw null;
                 }
                 view16.setVisibility(0);
-                View view17 = this$03.completedJobLayout;
+                View view17 = homeFragment.completedJobLayout;
                 if (view17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerCompleted");
                     throw null;
                 }
                 view17.setVisibility(0);
-                View view18 = this$03.recyclerJob;
+                View view18 = homeFragment.recyclerJob;
                 if (view18 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJob");
                     throw null;
                 }
                 view18.setVisibility(0);
-                View view19 = this$03.recyclerJobToday;
+                View view19 = homeFragment.recyclerJobToday;
                 if (view19 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobToday");
                     throw null;
                 }
                 view19.setVisibility(0);
-                View view20 = this$03.recyclerJobFuture;
+                View view20 = homeFragment.recyclerJobFuture;
                 if (view20 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobFuture");
                     throw null;
                 }
                 view20.setVisibility(0);
-                View view21 = this$03.recyclerJobCompleted;
+                View view21 = homeFragment.recyclerJobCompleted;
                 if (view21 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobCompleted");
                     throw null;
                 }
                 view21.setVisibility(0);
-                ArrayList<Job> arrayList4 = this$03.allJobs;
+                ArrayList<Job> arrayList4 = homeFragment.allJobs;
                 if (arrayList4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJob");
                     throw null;
@@ -366,7 +363,7 @@ public final class UiActionCallback implements Function1 {
                 // Captured once and compared against each end date, so all jobs in one pass are
                 // bucketed against the same day.
                 LocalDate now = LocalDate.now();
-                ArrayList<Job> arrayList5 = this$03.futureJobs;
+                ArrayList<Job> arrayList5 = homeFragment.futureJobs;
                 if (arrayList5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobFuture");
                     throw null;
@@ -374,44 +371,44 @@ public final class UiActionCallback implements Function1 {
                 // The four bucket lists are cleared before regrouping, so a job is never carried
                 // over from a previous update.
                 arrayList5.clear();
-                ArrayList<Job> arrayList6 = this$03.previousJobs;
+                ArrayList<Job> arrayList6 = homeFragment.previousJobs;
                 if (arrayList6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobPrevious");
                     throw null;
                 }
                 arrayList6.clear();
-                ArrayList<Job> arrayList7 = this$03.todayJobs;
+                ArrayList<Job> arrayList7 = homeFragment.todayJobs;
                 if (arrayList7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobToday");
                     throw null;
                 }
                 arrayList7.clear();
-                ArrayList<Job> arrayList8 = this$03.doneJobs;
+                ArrayList<Job> arrayList8 = homeFragment.doneJobs;
                 if (arrayList8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobDone");
                     throw null;
                 }
                 arrayList8.clear();
                 // Jobs done today go to the done list; open jobs are sorted by end date
-                for (Job job2 : arrayList4) {
+                for (Job job : arrayList4) {
                     // The end date must be in dd/MM/yyyy form. A value in any other form throws
                     // DateTimeParseException and aborts the whole update, after the four bucket
                     // lists were already cleared above. The comparison runs for done jobs too, so
                     // a done job with a malformed dateEnd also aborts. Only the sign of compareTo
                     // is used: positive means a future date, negative a past date, zero today.
-                    int compareTo = LocalDate.parse(job2.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).compareTo(now);
-                    if (Intrinsics.areEqual(job2.status, "done")) {
+                    int comparison = LocalDate.parse(job.dateEnd, DateTimeFormatter.ofPattern("dd/MM/yyyy")).compareTo(now);
+                    if (Intrinsics.areEqual(job.status, "done")) {
                         // Start of today in the system default zone, recomputed for each job
                         // rather than taken from now. A job counts as done today only if
                         // dateTimeCompleted equals this midnight value exactly. A completion
                         // timestamp at any other instant of the day is never added to doneJobs.
                         long epochMilli = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-                        Long l = job2.dateTimeCompleted;
+                        Long completedAt = job.dateTimeCompleted;
                         // A null completion time never matches.
-                        if (l != null && l.longValue() == epochMilli) {
-                            ArrayList<Job> arrayList9 = this$03.doneJobs;
+                        if (completedAt != null && completedAt.longValue() == epochMilli) {
+                            ArrayList<Job> arrayList9 = homeFragment.doneJobs;
                             if (arrayList9 != null) {
-                                arrayList9.add(job2);
+                                arrayList9.add(job);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("arrayJobDone");
                                 throw null;
@@ -420,40 +417,40 @@ public final class UiActionCallback implements Function1 {
                     }
                     // Done jobs are never placed in the future, previous or today lists, whatever
                     // their end date. Open jobs go into exactly one of the three.
-                    if (!Intrinsics.areEqual(job2.status, "done")) {
-                        if (compareTo > 0) {
-                            ArrayList<Job> arrayList10 = this$03.futureJobs;
+                    if (!Intrinsics.areEqual(job.status, "done")) {
+                        if (comparison > 0) {
+                            ArrayList<Job> arrayList10 = homeFragment.futureJobs;
                             if (arrayList10 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("arrayJobFuture");
                                 throw null;
                             } else {
-                                arrayList10.add(job2);
+                                arrayList10.add(job);
                             }
-                        } else if (compareTo < 0) {
-                            ArrayList<Job> arrayList11 = this$03.previousJobs;
+                        } else if (comparison < 0) {
+                            ArrayList<Job> arrayList11 = homeFragment.previousJobs;
                             if (arrayList11 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("arrayJobPrevious");
                                 throw null;
                             } else {
-                                arrayList11.add(job2);
+                                arrayList11.add(job);
                             }
                         } else {
-                            ArrayList<Job> arrayList12 = this$03.todayJobs;
+                            ArrayList<Job> arrayList12 = homeFragment.todayJobs;
                             if (arrayList12 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("arrayJobToday");
                                 throw null;
                             } else {
-                                arrayList12.add(job2);
+                                arrayList12.add(job);
                             }
                         }
                     }
                 }
-                View view22 = this$03.linerFutureJob;
+                View view22 = homeFragment.linerFutureJob;
                 if (view22 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerFuture");
                     throw null;
                 }
-                ArrayList<Job> arrayList13 = this$03.futureJobs;
+                ArrayList<Job> arrayList13 = homeFragment.futureJobs;
                 if (arrayList13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobFuture");
                     throw null;
@@ -461,67 +458,67 @@ public final class UiActionCallback implements Function1 {
                 // Each header and its list share one rule: GONE when the bucket is empty, VISIBLE
                 // otherwise. This overrides the blanket VISIBLE set just above.
                 view22.setVisibility(arrayList13.isEmpty() ? 8 : 0);
-                View view23 = this$03.recyclerJobFuture;
+                View view23 = homeFragment.recyclerJobFuture;
                 if (view23 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobFuture");
                     throw null;
                 }
-                ArrayList<Job> arrayList14 = this$03.futureJobs;
+                ArrayList<Job> arrayList14 = homeFragment.futureJobs;
                 if (arrayList14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobFuture");
                     throw null;
                 }
                 view23.setVisibility(arrayList14.isEmpty() ? 8 : 0);
-                View view24 = this$03.linerPr;
+                View view24 = homeFragment.linerPr;
                 if (view24 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerPr");
                     throw null;
                 }
-                ArrayList<Job> arrayList15 = this$03.previousJobs;
+                ArrayList<Job> arrayList15 = homeFragment.previousJobs;
                 if (arrayList15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobPrevious");
                     throw null;
                 }
                 view24.setVisibility(arrayList15.isEmpty() ? 8 : 0);
-                View view25 = this$03.recyclerJob;
+                View view25 = homeFragment.recyclerJob;
                 if (view25 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJob");
                     throw null;
                 }
-                ArrayList<Job> arrayList16 = this$03.previousJobs;
+                ArrayList<Job> arrayList16 = homeFragment.previousJobs;
                 if (arrayList16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobPrevious");
                     throw null;
                 }
                 view25.setVisibility(arrayList16.isEmpty() ? 8 : 0);
-                View view26 = this$03.linerTodayJob;
+                View view26 = homeFragment.linerTodayJob;
                 if (view26 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerToday");
                     throw null;
                 }
-                ArrayList<Job> arrayList17 = this$03.todayJobs;
+                ArrayList<Job> arrayList17 = homeFragment.todayJobs;
                 if (arrayList17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobToday");
                     throw null;
                 }
                 view26.setVisibility(arrayList17.isEmpty() ? 8 : 0);
-                View view27 = this$03.recyclerJobToday;
+                View view27 = homeFragment.recyclerJobToday;
                 if (view27 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobToday");
                     throw null;
                 }
-                ArrayList<Job> arrayList18 = this$03.todayJobs;
+                ArrayList<Job> arrayList18 = homeFragment.todayJobs;
                 if (arrayList18 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobToday");
                     throw null;
                 }
                 view27.setVisibility(arrayList18.isEmpty() ? 8 : 0);
-                View view2 = this$03.completedJobLayout;
+                View view2 = homeFragment.completedJobLayout;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerCompleted");
                     throw null;
                 }
-                ArrayList<Job> arrayList19 = this$03.doneJobs;
+                ArrayList<Job> arrayList19 = homeFragment.doneJobs;
                 if (arrayList19 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobDone");
                     throw null;
@@ -531,7 +528,7 @@ public final class UiActionCallback implements Function1 {
                     i5 = 0;
                 }
                 view2.setVisibility(i5);
-                RecordDao recordDao = this$03.jobDao;
+                RecordDao recordDao = homeFragment.jobDao;
                 if (recordDao == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("jobDao");
                     throw null;
@@ -540,19 +537,19 @@ public final class UiActionCallback implements Function1 {
                 // doneJobs. It can therefore be visible while the done-today list is hidden. The
                 // DAO is queried on whatever thread invokes this callback.
                 List allRecords = recordDao.getAllRecords();
-                View view28 = this$03.showTaskDoneText;
+                View view28 = homeFragment.showTaskDoneText;
                 if (view28 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvShowTaskDone");
                     throw null;
                 }
                 // Hidden only when the DAO returns no records at all.
                 view28.setVisibility(allRecords.isEmpty() ? 8 : 0);
-                View view29 = this$03.recyclerJobCompleted;
+                View view29 = homeFragment.recyclerJobCompleted;
                 if (view29 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobCompleted");
                     throw null;
                 }
-                ArrayList<Job> arrayList20 = this$03.doneJobs;
+                ArrayList<Job> arrayList20 = homeFragment.doneJobs;
                 if (arrayList20 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobDone");
                     throw null;
@@ -560,12 +557,12 @@ public final class UiActionCallback implements Function1 {
                 view29.setVisibility(arrayList20.isEmpty() ? 8 : 0);
                 // Each adapter is attached to its RecyclerView again on every update, then told
                 // its data changed.
-                RecyclerView.Adapter overviewJobAdapter = this$03.futureJobAdapter;
+                RecyclerView.Adapter overviewJobAdapter = homeFragment.futureJobAdapter;
                 if (overviewJobAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterJobFuture");
                     throw null;
                 }
-                RecyclerView view30 = this$03.recyclerJobFuture;
+                RecyclerView view30 = homeFragment.recyclerJobFuture;
                 if (view30 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobFuture");
                     throw null;
@@ -574,36 +571,36 @@ public final class UiActionCallback implements Function1 {
                 // pairing must match the buckets filled above.
                 view30.setAdapter(overviewJobAdapter);
                 overviewJobAdapter.notifyDataSetChanged();
-                RecyclerView.Adapter overviewJobAdapter2 = this$03.previousJobAdapter;
+                RecyclerView.Adapter overviewJobAdapter2 = homeFragment.previousJobAdapter;
                 if (overviewJobAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                RecyclerView view31 = this$03.recyclerJob;
+                RecyclerView view31 = homeFragment.recyclerJob;
                 if (view31 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJob");
                     throw null;
                 }
                 view31.setAdapter(overviewJobAdapter2);
                 overviewJobAdapter2.notifyDataSetChanged();
-                RecyclerView.Adapter overviewJobAdapter3 = this$03.todayJobAdapter;
+                RecyclerView.Adapter overviewJobAdapter3 = homeFragment.todayJobAdapter;
                 if (overviewJobAdapter3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterJobToday");
                     throw null;
                 }
-                RecyclerView view32 = this$03.recyclerJobToday;
+                RecyclerView view32 = homeFragment.recyclerJobToday;
                 if (view32 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobToday");
                     throw null;
                 }
                 view32.setAdapter(overviewJobAdapter3);
                 overviewJobAdapter3.notifyDataSetChanged();
-                RecyclerView.Adapter overviewJobAdapter4 = this$03.doneJobAdapter;
+                RecyclerView.Adapter overviewJobAdapter4 = homeFragment.doneJobAdapter;
                 if (overviewJobAdapter4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterJobDone");
                     throw null;
                 }
-                RecyclerView view33 = this$03.recyclerJobCompleted;
+                RecyclerView view33 = homeFragment.recyclerJobCompleted;
                 if (view33 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobCompleted");
                     throw null;
@@ -612,88 +609,87 @@ public final class UiActionCallback implements Function1 {
                 overviewJobAdapter4.notifyDataSetChanged();
                 return unit;
             case 4:
-                MonthWidgetFragment this$04 = (MonthWidgetFragment) obj2;
-                List jobs2 = (List) obj;
-                final int i6 = MonthWidgetFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                MonthWidgetFragment monthFragment = (MonthWidgetFragment) target;
+                List newJobs = (List) value;
+                Intrinsics.checkNotNullParameter(monthFragment, "this$0");
                 // The list is refilled in place, then the same instance is handed to both month
                 // lists, so both show identical jobs.
-                ArrayList arrayList21 = this$04.jobs;
+                ArrayList arrayList21 = monthFragment.jobs;
                 if (arrayList21 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listJob");
                     throw null;
                 }
                 arrayList21.clear();
-                ArrayList arrayList22 = this$04.jobs;
+                ArrayList arrayList22 = monthFragment.jobs;
                 if (arrayList22 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listJob");
                     throw null;
                 }
                 // A null job list throws here, after the fragment's list has already been cleared.
-                Intrinsics.checkNotNull(jobs2);
-                arrayList22.addAll(jobs2);
-                ArrayList arrayList23 = this$04.jobs;
+                Intrinsics.checkNotNull(newJobs);
+                arrayList22.addAll(newJobs);
+                ArrayList arrayList23 = monthFragment.jobs;
                 if (arrayList23 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listJob");
                     throw null;
                 }
-                RecyclerView recyclerView = this$04.recyclerJobMonth1;
+                RecyclerView recyclerView = monthFragment.recyclerJobMonth1;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobMonth1");
                     throw null;
                 }
-                Context context = this$04.requireContext();
+                Context context = monthFragment.requireContext();
                 // Throws NullPointerException if calendarStyler is null; the returned class is not
                 // used.
-                this$04.calendarStyler.getClass();
+                monthFragment.calendarStyler.getClass();
                 // Both month lists are rebuilt from the freshly refilled list, each with the
                 // fragment's current context. requireContext throws if the fragment is detached.
                 CalendarViews.setupEventList(arrayList23, recyclerView, context);
-                ArrayList arrayList24 = this$04.jobs;
+                ArrayList arrayList24 = monthFragment.jobs;
                 if (arrayList24 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listJob");
                     throw null;
                 }
-                RecyclerView recyclerView2 = this$04.recyclerJobMonth2;
+                RecyclerView recyclerView2 = monthFragment.recyclerJobMonth2;
                 if (recyclerView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobMonth2");
                     throw null;
                 }
-                CalendarViews.setupEventList(arrayList24, recyclerView2, this$04.requireContext());
+                CalendarViews.setupEventList(arrayList24, recyclerView2, monthFragment.requireContext());
                 return unit;
             default:
-                CalendarWidgetFactory this$05 = (CalendarWidgetFactory) obj2;
-                List it2 = (List) obj;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                CalendarWidgetFactory factory = (CalendarWidgetFactory) target;
+                List emittedJobs = (List) value;
+                Intrinsics.checkNotNullParameter(factory, "this$0");
                 // MarkedDates becomes monthTasks followed by the received items. A null argument
                 // passes checkNotNull only as far as the throw, after markedDates has already been
                 // cleared and refilled with monthTasks.
-                this$05.markedDates.clear();
+                factory.markedDates.clear();
                 // MonthTasks is added before the received items. The same order is used for events
                 // below, so equal contents compare as equal.
-                this$05.markedDates.addAll(this$05.monthTasks);
-                ArrayList arrayList25 = this$05.markedDates;
-                Intrinsics.checkNotNull(it2);
-                arrayList25.addAll(it2);
+                factory.markedDates.addAll(factory.monthTasks);
+                ArrayList arrayList25 = factory.markedDates;
+                Intrinsics.checkNotNull(emittedJobs);
+                arrayList25.addAll(emittedJobs);
                 // Intrinsics.areEqual delegates to List.equals, so this is an order-sensitive,
                 // element-by-element comparison. When markedDates matches allTasks, events is left
                 // alone and no data-change notification is sent.
-                if (!Intrinsics.areEqual(this$05.markedDates, this$05.allTasks)) {
+                if (!Intrinsics.areEqual(factory.markedDates, factory.allTasks)) {
                     // Events is rebuilt while holding its own monitor, so a reader that also locks
                     // on events sees either the old or the complete new list, never a half-filled
                     // one.
-                    synchronized (this$05.events) {
-                        this$05.events.clear();
-                        this$05.events.addAll(this$05.monthTasks);
-                        this$05.events.addAll(it2);
+                    synchronized (factory.events) {
+                        factory.events.clear();
+                        factory.events.addAll(factory.monthTasks);
+                        factory.events.addAll(emittedJobs);
                         // After this, allTasks and events are the same list object. Later
                         // comparisons at the check above therefore compare markedDates against the
                         // current contents of events.
-                        this$05.allTasks = this$05.events;
+                        factory.allTasks = factory.events;
                     }
                     // Called outside the synchronized block, so the lock on events is not held
                     // during the refresh.
-                    this$05.onDataSetChanged();
+                    factory.onDataSetChanged();
                 }
                 return unit;
         }

@@ -73,7 +73,6 @@ public final class CategoryListHandler implements Function1 {
                 ManageCategoryActivity activity = (ManageCategoryActivity) this.owner;
                 IconAdapter adapter = (IconAdapter) this.extra;
                 String colorValue = (String) p0;
-                int initialValue = ManageCategoryActivity.initialValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "$iconAdapter");
                 // Stores the picked color on the activity and the adapter, then repaints every

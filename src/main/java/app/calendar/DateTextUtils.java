@@ -110,7 +110,6 @@ public final class DateTextUtils {
             rm.setTextColor(textViewId, ContextCompat.getColor(context, R.color.blue));
             styleDate = R.drawable.background_button_widget_app;
         } else {
-            int currentTheme = WidgetPickerDialog.pendingSelection;
             int backgroundWhite = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
             int backgroundBlack = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
             int idBackgroundCalendar = new MyApplication().getPrefInt(keyWidgetColor, 0);

@@ -22,7 +22,6 @@ class DialogClickListener(
             )
 
             else -> {
-                val widgetPosition = WidgetPickerDialog.pendingSelection
                 val windowManager =
                     context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 // view must have been added through this WindowManager, or removal throws.

@@ -3,7 +3,6 @@ package app.calendar;
 import android.app.Dialog;
 import android.view.View;
 
-import com.elveBex.todolist.view.ThemeActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +27,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                int defaultTheme = ThemeActivity.DEFAULT_THEME;
                 Dialog it2 = this.dialog;
                 Intrinsics.checkNotNullParameter(it2, "$dialog");
                 it2.dismiss();

@@ -50,7 +50,6 @@ public final class JobListUpdater implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 List numberJobCategory = (List) obj;
-                int i = ManageCategoryActivity.initialValue;
                 ManageCategoryActivity manageCategoryActivity = (ManageCategoryActivity) this.target;
                 Intrinsics.checkNotNullParameter(manageCategoryActivity, "this$0");
                 ArrayList arrayList2 = manageCategoryActivity.listCountJob;
@@ -81,7 +80,6 @@ public final class JobListUpdater implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 List list2 = (List) obj;
-                int i2 = WeekWidgetFragment.DEFAULT_THEME_INDEX;
                 WeekWidgetFragment weekWidgetFragment = (WeekWidgetFragment) this.target;
                 Intrinsics.checkNotNullParameter(weekWidgetFragment, "this$0");
                 ArrayList arrayList5 = weekWidgetFragment.jobs;

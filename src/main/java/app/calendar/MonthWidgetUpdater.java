@@ -62,7 +62,6 @@ public final class MonthWidgetUpdater {
         // This is 0 when no colour has been stored under keyWidgetColor.
         int idBackgroundCalendar = new MyApplication().getPrefInt(keyWidgetColor, 0);
         rm.setInt(R.id.background_dialog_widget, "setBackgroundResource", idBackgroundCalendar);
-        int currentTheme = WidgetPickerDialog.pendingSelection;
         int backgroundWhite = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
         int backgroundBlack = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
         int textColor;

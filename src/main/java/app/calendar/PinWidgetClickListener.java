@@ -85,7 +85,6 @@ public final class PinWidgetClickListener implements View.OnClickListener {
             int firstIndex = 1; // 2nd position in ThemeColors list
             int secondIndex = 3; // 4th position in ThemeColors list
 
-            int currentTheme = WidgetPickerDialog.pendingSelection;
             int themeColorFirst = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
             int themeColorSecond = ((Number) WidgetPickerDialog.ListHolder.getList().get(2)).intValue();
 

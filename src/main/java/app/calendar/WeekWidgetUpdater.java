@@ -77,7 +77,6 @@ public final class WeekWidgetUpdater {
         rm.setTextViewText(R.id.tv_date_week, format);
         int idBackgroundCalendar = new MyApplication().getPrefInt(keyWidgetColor, 0);
         rm.setInt(R.id.background_dialog_widget, "setBackgroundResource", idBackgroundCalendar);
-        int currentTheme = WidgetPickerDialog.pendingSelection;
         int backgroundWhite = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
         int backgroundBlack = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
         // Same contrast rule as the month widget: black text on custom backgrounds and colorText

@@ -199,7 +199,6 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
             remoteViews.setTextViewTextSize(R.id.tv_month_week, 2, 16.0F);
         }
         if (this.weekDays.contains(str)) {
-            int selectedIndex = WidgetPickerDialog.pendingSelection;
             int firstBackground = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
             int secondBackground = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
             // Black text unless the month background equals picker entry 0 or 1, which keep
@@ -252,7 +251,6 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
                 e.printStackTrace();
             }
             if (z) {
-                int selectedIndex = WidgetPickerDialog.pendingSelection;
                 int firstBackground = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
                 int secondBackground = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
                 remoteViews.setTextColor(R.id.tv_month_week, ContextCompat.getColor(this.context,

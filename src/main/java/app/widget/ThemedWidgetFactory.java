@@ -64,7 +64,6 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
                 // The key is read as spelled, ListBackgroundLager; any other spelling reads the
                 // default 0.
                 int listBackgroundLarge = myApplication2.getPrefInt("ListBackgroundLager", 0);
-                int selectedIndex = WidgetPickerDialog.pendingSelection;
                 // btn_job is visible (0) when either saved background equals entry 4 of the picker
                 // list, otherwise GONE (8).
                 if (listBackground == ((Number) WidgetPickerDialog.ListHolder.getList().get(4)).intValue() || listBackgroundLarge == ((Number) WidgetPickerDialog.ListHolder.getList().get(4)).intValue()) {

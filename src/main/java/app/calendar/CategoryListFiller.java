@@ -65,9 +65,9 @@ public final class CategoryListFiller implements Function1 {
             Intrinsics.checkNotNullParameter(list, "$listCategory");
             Intrinsics.checkNotNullParameter(ctx, "$context");
             list.clear();
-            String allDate = ctx.getString(R.string.all);
-            Intrinsics.checkNotNullExpressionValue(allDate, "getString(...)");
-            list.add(new Category(-1, null, null, allDate));
+            String allLabel = ctx.getString(R.string.all);
+            Intrinsics.checkNotNullExpressionValue(allLabel, "getString(...)");
+            list.add(new Category(-1, null, null, allLabel));
             list.addAll((Collection) newCategories);
         }
         return Unit.INSTANCE;

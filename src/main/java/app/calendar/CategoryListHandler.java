@@ -18,7 +18,7 @@ import todolist.model.Category;
 import todolist.viewmodel.JobViewModel;
 
 /**
- * Shared callback whose caseIndex decides the types of owner, extra and p0. A mismatch throws
+ * Shared callback whose caseIndex decides the types of owner, extra and value. A mismatch throws
  * ClassCastException.
  */
 public final class CategoryListHandler implements Function1 {
@@ -26,53 +26,53 @@ public final class CategoryListHandler implements Function1 {
     public final Object extra;
     public final Object owner;
 
-    public CategoryListHandler(Object obj, int i, Object obj2) {
-        this.caseIndex = i;
-        this.owner = obj;
-        this.extra = obj2;
+    public CategoryListHandler(Object owner, int caseIndex, Object extra) {
+        this.caseIndex = caseIndex;
+        this.owner = owner;
+        this.extra = extra;
     }
 
     @Override
-    public final Object invoke(final Object p0) {
-        int i = 0;
+    public final Object invoke(final Object value) {
+        int hasIcon = 0;
         switch (this.caseIndex) {
             case 0: {
-                final ArrayList arrayList = (ArrayList) this.owner;
+                final ArrayList listCategory = (ArrayList) this.owner;
                 final Context ctx = (Context) this.extra;
-                final List list = (List) p0;
-                Intrinsics.checkNotNullParameter(arrayList, "$listCategory");
+                final List categories = (List) value;
+                Intrinsics.checkNotNullParameter(listCategory, "$listCategory");
                 Intrinsics.checkNotNullParameter(ctx, "$context");
                 // Rebuilds the list with the "All" entry (id -1) at position 0, followed by the
                 // emitted categories in order.
-                arrayList.clear();
+                listCategory.clear();
                 String allLabel = ctx.getString(R.string.all);
                 Intrinsics.checkNotNullExpressionValue(allLabel, "getString(...)");
                 Category all = new Category(-1, null, null, allLabel);
-                arrayList.add(all);
-                arrayList.addAll(list);
+                listCategory.add(all);
+                listCategory.addAll(categories);
                 return Unit.INSTANCE;
             }
             case 1: {
-                final ArrayList arrayList2 = (ArrayList) this.owner;
+                final ArrayList listCategory = (ArrayList) this.owner;
                 final JobViewModel jobViewModel = (JobViewModel) this.extra;
-                Integer index = (Integer) p0;
-                Intrinsics.checkNotNullParameter(arrayList2, "$listCategory");
+                Integer index = (Integer) value;
+                Intrinsics.checkNotNullParameter(listCategory, "$listCategory");
                 Intrinsics.checkNotNullParameter(jobViewModel, "$jobViewModel");
 
                 Intrinsics.checkNotNull(index);
-                Category selected = (Category) arrayList2.get(index);
-                int catId = selected.categoryId;
+                Category selected = (Category) listCategory.get(index);
+                int categoryId = selected.categoryId;
                 // For id -1 both loadAllJobs and loadJobs(-1) run, in that order.
-                if (catId == -1) {
+                if (categoryId == -1) {
                     jobViewModel.loadAllJobs();
                 }
-                jobViewModel.loadJobs(catId);
+                jobViewModel.loadJobs(categoryId);
                 return Unit.INSTANCE;
             }
             default: {
                 ManageCategoryActivity activity = (ManageCategoryActivity) this.owner;
                 IconAdapter adapter = (IconAdapter) this.extra;
-                String colorValue = (String) p0;
+                String colorValue = (String) value;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "$iconAdapter");
                 // Stores the picked color on the activity and the adapter, then repaints every
@@ -81,9 +81,9 @@ public final class CategoryListHandler implements Function1 {
                 adapter.colorName = colorValue;
                 adapter.notifyDataSetChanged();
                 String iconValue = activity.getSelectedIcon();
-                // i is reused as a flag that is set only for a non-empty selectedIcon.
-                if (iconValue != null && iconValue.length() != 0) i = 1;
-                if (i != 0) {
+                // hasIcon is set only for a non-empty selectedIcon.
+                if (iconValue != null && iconValue.length() != 0) hasIcon = 1;
+                if (hasIcon != 0) {
                     List<String> icons = activity.icons;
                     if (icons == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("icons");

@@ -16,14 +16,14 @@ public final class CategorySelectHandler implements Function1 {
     public final ArrayList listCategory;
     public final JobViewModel jobViewModel;
 
-    public CategorySelectHandler(ArrayList arrayList, JobViewModel jobViewModel) {
-        this.listCategory = arrayList;
+    public CategorySelectHandler(ArrayList listCategory, JobViewModel jobViewModel) {
+        this.listCategory = listCategory;
         this.jobViewModel = jobViewModel;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Integer position = (Integer) obj;
+    public final Object invoke(Object value) {
+        Integer position = (Integer) value;
         ArrayList listCategory = this.listCategory;
         Intrinsics.checkNotNullParameter(listCategory, "$listCategory");
         JobViewModel jobViewModel = this.jobViewModel;
@@ -31,12 +31,12 @@ public final class CategorySelectHandler implements Function1 {
         // A null position throws here, and one outside listCategory throws
         // IndexOutOfBoundsException.
         Intrinsics.checkNotNull(position);
-        int i = ((Category) listCategory.get(position)).categoryId;
+        int categoryId = ((Category) listCategory.get(position)).categoryId;
         // Id -1 also calls loadAllJobs, and loadJobs(-1) still runs after it.
-        if (i == -1) {
+        if (categoryId == -1) {
             jobViewModel.loadAllJobs();
         }
-        jobViewModel.loadJobs(i);
+        jobViewModel.loadJobs(categoryId);
         return Unit.INSTANCE;
     }
 }

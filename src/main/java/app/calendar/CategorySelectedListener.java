@@ -22,8 +22,8 @@ public final class CategorySelectedListener implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        Integer position = (Integer) p0;
+    public final Object invoke(Object value) {
+        Integer position = (Integer) value;
         ArrayList listCategory = this.listCategory;
         Intrinsics.checkNotNullParameter(listCategory, "$listCategory");
         JobViewModel jobViewModel = this.jobViewModel;

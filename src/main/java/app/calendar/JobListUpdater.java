@@ -36,20 +36,20 @@ public final class JobListUpdater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // kind selects which owner's job list receives the new data
         switch (this.kind) {
             case 0:
-                List list = (List) obj;
+                List emitted = (List) value;
                 Intrinsics.checkNotNullParameter((ArrayList) this.target, "$jobs");
-                ArrayList arrayList = (ArrayList) this.target;
+                ArrayList jobs = (ArrayList) this.target;
                 // Contents are replaced in place, so every holder of this list sees the new jobs
                 // without being handed a new reference.
-                arrayList.clear();
-                arrayList.addAll((Collection) list);
+                jobs.clear();
+                jobs.addAll((Collection) emitted);
                 return Unit.INSTANCE;
             case 1:
-                List numberJobCategory = (List) obj;
+                List numberJobCategory = (List) value;
                 ManageCategoryActivity manageCategoryActivity = (ManageCategoryActivity) this.target;
                 Intrinsics.checkNotNullParameter(manageCategoryActivity, "this$0");
                 ArrayList arrayList2 = manageCategoryActivity.listCountJob;
@@ -79,7 +79,7 @@ public final class JobListUpdater implements Function1 {
                 categoryAdapter.jobCounts = arrayList4;
                 return Unit.INSTANCE;
             case 2:
-                List list2 = (List) obj;
+                List weekJobs = (List) value;
                 WeekWidgetFragment weekWidgetFragment = (WeekWidgetFragment) this.target;
                 Intrinsics.checkNotNullParameter(weekWidgetFragment, "this$0");
                 ArrayList arrayList5 = weekWidgetFragment.jobs;
@@ -94,8 +94,8 @@ public final class JobListUpdater implements Function1 {
                     throw null;
                 }
                 // A null list fails here, after the old jobs were already cleared.
-                Intrinsics.checkNotNull(list2);
-                arrayList6.addAll((Collection) list2);
+                Intrinsics.checkNotNull(weekJobs);
+                arrayList6.addAll((Collection) weekJobs);
                 ArrayList arrayList7 = weekWidgetFragment.jobs;
                 if (arrayList7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listJob");
@@ -123,12 +123,12 @@ public final class JobListUpdater implements Function1 {
                 CalendarViews.setupEventList(arrayList8, recyclerView2, weekWidgetFragment.requireContext());
                 return Unit.INSTANCE;
             default:
-                List list3 = (List) obj;
+                List newEntries = (List) value;
                 JobWidgetFactory jobWidgetFactory = (JobWidgetFactory) this.target;
                 Intrinsics.checkNotNullParameter(jobWidgetFactory, "this$0");
                 // Equality here is equals(), not identity. A new but equal list skips both the
                 // copy and the widget refresh, and entries keeps the older instance.
-                if (!Intrinsics.areEqual(list3, jobWidgetFactory.entries)) {
+                if (!Intrinsics.areEqual(newEntries, jobWidgetFactory.entries)) {
                     ArrayList lockList = jobWidgetFactory.listJob;
                     if (lockList == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("listJob");
@@ -150,9 +150,9 @@ public final class JobListUpdater implements Function1 {
                         }
                         // Null input throws inside the lock, leaving listJob empty and entries
                         // unchanged.
-                        Intrinsics.checkNotNull(list3);
-                        arrayList10.addAll((Collection) list3);
-                        jobWidgetFactory.entries = list3;
+                        Intrinsics.checkNotNull(newEntries);
+                        arrayList10.addAll((Collection) newEntries);
+                        jobWidgetFactory.entries = newEntries;
                     }
                     Context widgetContext = jobWidgetFactory.context;
                     Intrinsics.checkNotNullParameter(widgetContext, "context");

@@ -26,10 +26,10 @@ public final class SpinnerCategorySelector implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        List $listCategory = this.listCategory;
-        Intrinsics.checkNotNullParameter($listCategory, "$listCategory");
-        Iterator it = $listCategory.iterator();
+    public final Object invoke(Object value) {
+        List listCategory = this.listCategory;
+        Intrinsics.checkNotNullParameter(listCategory, "$listCategory");
+        Iterator it = listCategory.iterator();
         int index = 0;
         while (true) {
             if (!it.hasNext()) {

@@ -10,7 +10,7 @@ import android.widget.TextView
  * other value removes view from the window.
  */
 class DialogClickListener(
-    @JvmField val obj: Any,
+    @JvmField val host: Any,
     @JvmField val view: View,
     @JvmField val context: Context,
     @JvmField val click: Int,

@@ -18,7 +18,7 @@ public final class DismissClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Both branches end in the same dismiss call.
         switch (this.mode) {
             case 0:
@@ -27,9 +27,9 @@ public final class DismissClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                Dialog it2 = this.dialog;
-                Intrinsics.checkNotNullParameter(it2, "$dialog");
-                it2.dismiss();
+                Dialog themeDialog = this.dialog;
+                Intrinsics.checkNotNullParameter(themeDialog, "$dialog");
+                themeDialog.dismiss();
                 return;
         }
     }

@@ -38,13 +38,13 @@ public final class EventReader {
         // The selection below then keeps only instances that start inside that range.
         ContentUris.appendId(builder, startMillis);
         ContentUris.appendId(builder, endMillis);
-        Cursor c = context.getContentResolver().query(builder.build(), new String[]{"title", "begin", "event_id"}, "begin >= ? AND begin <= ?", new String[]{String.valueOf(startMillis), String.valueOf(endMillis)}, null);
-        if (c != null) {
+        Cursor cursor = context.getContentResolver().query(builder.build(), new String[]{"title", "begin", "event_id"}, "begin >= ? AND begin <= ?", new String[]{String.valueOf(startMillis), String.valueOf(endMillis)}, null);
+        if (cursor != null) {
             try {
-                while (c.moveToNext()) {
-                    int id = (int) c.getLong(c.getColumnIndexOrThrow("event_id"));
-                    String title = c.getString(c.getColumnIndexOrThrow("title"));
-                    long startTimeMillis = c.getLong(c.getColumnIndexOrThrow("begin"));
+                while (cursor.moveToNext()) {
+                    int id = (int) cursor.getLong(cursor.getColumnIndexOrThrow("event_id"));
+                    String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                    long startTimeMillis = cursor.getLong(cursor.getColumnIndexOrThrow("begin"));
                     // Instances with a null title are skipped, so the list can be shorter than the
                     // cursor.
                     if (title != null) {
@@ -57,16 +57,16 @@ public final class EventReader {
                         jobList.add(new Job(id, title, null, -1, "doing", startDate, timeText, "null", "false", 8672));
                     }
                 }
-            } catch (Throwable th) {
+            } catch (Throwable error) {
                 // Both the failing and the normal path close the cursor. The failing path
                 // rethrows the error.
                 try {
-                    throw th;
+                    throw error;
                 } finally {
-                    c.close();
+                    cursor.close();
                 }
             }
-            c.close();
+            cursor.close();
         }
         Log.d("key12", "readAllCalendarEvents:" + jobList);
         return jobList;

@@ -22,7 +22,7 @@ public final class CalendarViews {
     public static void setupEventList(List list, RecyclerView recyclerView, Context context) {
         ListAdapter adapter = new ListAdapter(list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

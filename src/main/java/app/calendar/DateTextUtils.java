@@ -21,7 +21,7 @@ public final class DateTextUtils {
     public static String parseDayOfMonth(String dateString) {
         Intrinsics.checkNotNullParameter(dateString, "dateString");
         List split = StringsKt.split(dateString, new String[]{"-"}, false, 0);
-        String s = null;
+        String dayText = null;
         if (split.size() == 3) {
             String dayPart = (String) split.get(2);
             Intrinsics.checkNotNullParameter(dayPart, "<this>");
@@ -91,33 +91,33 @@ public final class DateTextUtils {
                     index++;
                 }
             }
-            s = String.valueOf(day);
+            dayText = String.valueOf(day);
         }
-        return s;
+        return dayText;
     }
 
     /**
      * Today's cell gets blue text and the button background. Other days use the widget contrast
      * rule with a transparent background.
      */
-    public static void styleDayCell(Context context, RemoteViews rm, String day, String today, int textViewId, String keyWidgetColor) {
+    public static void styleDayCell(Context context, RemoteViews remoteViews, String day, String today, int textViewId, String keyWidgetColor) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(day, "day");
-        int styleDate;
+        int cellBackground;
         // This is plain string equality, so day and today must use the same form, for example "7"
         // in both and not "07".
         if (Intrinsics.areEqual(day, today)) {
-            rm.setTextColor(textViewId, ContextCompat.getColor(context, R.color.blue));
-            styleDate = R.drawable.background_button_widget_app;
+            remoteViews.setTextColor(textViewId, ContextCompat.getColor(context, R.color.blue));
+            cellBackground = R.drawable.background_button_widget_app;
         } else {
             int backgroundWhite = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
             int backgroundBlack = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
             int idBackgroundCalendar = new MyApplication().getPrefInt(keyWidgetColor, 0);
             int colorId = idBackgroundCalendar != backgroundWhite && idBackgroundCalendar != backgroundBlack ? R.color.black : R.color.colorText;
             int color = ContextCompat.getColor(context, colorId);
-            rm.setTextColor(textViewId, color);
-            styleDate = R.drawable.background_button_widget_app_transparent;
+            remoteViews.setTextColor(textViewId, color);
+            cellBackground = R.drawable.background_button_widget_app_transparent;
         }
-        rm.setInt(textViewId, "setBackgroundResource", styleDate);
+        remoteViews.setInt(textViewId, "setBackgroundResource", cellBackground);
     }
 }

@@ -27,25 +27,25 @@ public final class ListWidgetUpdater {
      * Sets the background, the add and home click targets and the list adapter for one widget,
      * then pushes them in a single update.
      */
-    public static void updateListWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews rm, String keyWidgetColor) {
+    public static void updateListWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews remoteViews, String keyWidgetColor) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         // This is 0 when no colour has been stored under keyWidgetColor.
         int idBackground = new MyApplication().getPrefInt(keyWidgetColor, 0);
-        rm.setInt(R.id.relativeLayout_list, "setBackgroundResource", idBackground);
-        Intent intent = new Intent(context, ListWidgetBroadcastReceiver.class);
-        intent.setAction("com.elveBex.todolist.ACTION_ADD_WIDGET");
+        remoteViews.setInt(R.id.relativeLayout_list, "setBackgroundResource", idBackground);
+        Intent addIntent = new Intent(context, ListWidgetBroadcastReceiver.class);
+        addIntent.setAction("com.elveBex.todolist.ACTION_ADD_WIDGET");
         // The month and week widgets use the same request code, receiver and action here, so all
         // three add buttons share one PendingIntent.
-        PendingIntent pendingAdd = PendingIntent.getBroadcast(context, R.id.img_add_week, intent, 201326592);
-        rm.setOnClickPendingIntent(R.id.img_add_week, pendingAdd);
-        Intent intent2 = new Intent(context, ListWidgetBroadcastReceiver.class);
-        intent2.setAction("com.elveBex.todolist.ACTION_HOME");
+        PendingIntent pendingAdd = PendingIntent.getBroadcast(context, R.id.img_add_week, addIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        remoteViews.setOnClickPendingIntent(R.id.img_add_week, pendingAdd);
+        Intent homeIntent = new Intent(context, ListWidgetBroadcastReceiver.class);
+        homeIntent.setAction("com.elveBex.todolist.ACTION_HOME");
         // Taps on the list layout send ACTION_HOME, with the layout's own id as the request code.
-        PendingIntent pendingHome = PendingIntent.getBroadcast(context, R.id.relativeLayout_list, intent2, 201326592);
-        rm.setOnClickPendingIntent(R.id.relativeLayout_list, pendingHome);
-        Intent intent3 = new Intent(context, ListWidgetService.class);
-        rm.setRemoteAdapter(R.id.list_job_widget, intent3);
-        appWidgetManager.updateAppWidget(appWidgetId, rm);
+        PendingIntent pendingHome = PendingIntent.getBroadcast(context, R.id.relativeLayout_list, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        remoteViews.setOnClickPendingIntent(R.id.relativeLayout_list, pendingHome);
+        Intent listIntent = new Intent(context, ListWidgetService.class);
+        remoteViews.setRemoteAdapter(R.id.list_job_widget, listIntent);
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }
 }

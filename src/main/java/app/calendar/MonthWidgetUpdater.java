@@ -29,15 +29,15 @@ public final class MonthWidgetUpdater {
     public static final List<Integer> previewLayouts = CollectionsKt.listOf(new Integer[]{R.layout.month_app_widget_preview_small, R.layout.month_app_widget_preview_lager});
 
     /**
-     * Falls back to the current month and year when nothing is stored. Calendar field 2 counts
+     * Falls back to the current month and year when nothing is stored. Calendar.MONTH counts
      * months from 0, so in March the default is 2 + 1 = 3.
      */
     public static Pair getStoredMonthYear() {
         Calendar calendar = Calendar.getInstance();
-        int prefInt = new MyApplication().getPrefInt("key_current_month", calendar.get(2) + 1);
+        int prefInt = new MyApplication().getPrefInt("key_current_month", calendar.get(Calendar.MONTH) + 1);
         int month = prefInt;
-        int prefInt2 = new MyApplication().getPrefInt("key_current_year", calendar.get(1));
-        return new Pair<>(month, prefInt2);
+        int year = new MyApplication().getPrefInt("key_current_year", calendar.get(Calendar.YEAR));
+        return new Pair<>(month, year);
     }
 
     /**
@@ -49,19 +49,19 @@ public final class MonthWidgetUpdater {
         new MyApplication().putPrefInt("key_current_year", year);
     }
 
-    public static void updateMonthWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews rm, String keyWidgetColor) {
+    public static void updateMonthWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews remoteViews, String keyWidgetColor) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         Calendar calendar = Calendar.getInstance();
-        int prefInt = new MyApplication().getPrefInt("key_current_month", calendar.get(2) + 1);
+        int prefInt = new MyApplication().getPrefInt("key_current_month", calendar.get(Calendar.MONTH) + 1);
         int month = prefInt;
-        int prefInt2 = new MyApplication().getPrefInt("key_current_year", calendar.get(1));
+        int year = new MyApplication().getPrefInt("key_current_year", calendar.get(Calendar.YEAR));
         // Neither part is padded, so month 3 shows as "<year>/3".
-        String dataTime = String.valueOf(prefInt2) + "/" + month;
-        rm.setTextViewText(R.id.tv_date, dataTime);
+        String dateText = String.valueOf(year) + "/" + month;
+        remoteViews.setTextViewText(R.id.tv_date, dateText);
         // This is 0 when no colour has been stored under keyWidgetColor.
         int idBackgroundCalendar = new MyApplication().getPrefInt(keyWidgetColor, 0);
-        rm.setInt(R.id.background_dialog_widget, "setBackgroundResource", idBackgroundCalendar);
+        remoteViews.setInt(R.id.background_dialog_widget, "setBackgroundResource", idBackgroundCalendar);
         int backgroundWhite = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
         int backgroundBlack = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
         int textColor;
@@ -72,40 +72,39 @@ public final class MonthWidgetUpdater {
         } else {
             textColor = ContextCompat.getColor(context, R.color.colorText);
         }
-        rm.setTextColor(R.id.tv_date, textColor);
-        // 201326592 = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        Intent createjob = new Intent(context, ListWidgetBroadcastReceiver.class);
-        createjob.setAction("com.elveBex.todolist.ACTION_ADD_WIDGET");
+        remoteViews.setTextColor(R.id.tv_date, textColor);
+        Intent createJobIntent = new Intent(context, ListWidgetBroadcastReceiver.class);
+        createJobIntent.setAction("com.elveBex.todolist.ACTION_ADD_WIDGET");
         // Each click target uses its own view id as the request code, which keeps its
         // PendingIntent apart from the others sent to the same receiver.
-        PendingIntent pendingCreateJob = PendingIntent.getBroadcast(context, R.id.img_add_week, createjob, 201326592);
-        rm.setOnClickPendingIntent(R.id.img_add_week, pendingCreateJob);
-        Intent intent = new Intent(context, ListWidgetBroadcastReceiver.class);
-        intent.setAction("com.elveBex.todolist.ACTION_CALENDAR");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, R.id.frameLayout_week, intent, 201326592);
-        rm.setOnClickPendingIntent(R.id.frameLayout_week, pendingIntent);
-        Intent Next = new Intent(context, MonthWidgetBroadcastReceiver.class);
-        Next.setAction("com.elveBex.todolist.ACTION_NEXT_CALENDAR");
-        PendingIntent pendingNext = PendingIntent.getBroadcast(context, R.id.img_next, Next, 201326592);
-        rm.setOnClickPendingIntent(R.id.img_next, pendingNext);
-        Intent Back = new Intent(context, MonthWidgetBroadcastReceiver.class);
-        Back.setAction("com.elveBex.todolist.ACTION_BACK_CALENDAR");
-        PendingIntent pendingBack = PendingIntent.getBroadcast(context, R.id.img_back, Back, 201326592);
-        rm.setOnClickPendingIntent(R.id.img_back, pendingBack);
+        PendingIntent pendingCreateJob = PendingIntent.getBroadcast(context, R.id.img_add_week, createJobIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        remoteViews.setOnClickPendingIntent(R.id.img_add_week, pendingCreateJob);
+        Intent calendarIntent = new Intent(context, ListWidgetBroadcastReceiver.class);
+        calendarIntent.setAction("com.elveBex.todolist.ACTION_CALENDAR");
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, R.id.frameLayout_week, calendarIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        remoteViews.setOnClickPendingIntent(R.id.frameLayout_week, pendingIntent);
+        Intent nextIntent = new Intent(context, MonthWidgetBroadcastReceiver.class);
+        nextIntent.setAction("com.elveBex.todolist.ACTION_NEXT_CALENDAR");
+        PendingIntent pendingNext = PendingIntent.getBroadcast(context, R.id.img_next, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        remoteViews.setOnClickPendingIntent(R.id.img_next, pendingNext);
+        Intent backIntent = new Intent(context, MonthWidgetBroadcastReceiver.class);
+        backIntent.setAction("com.elveBex.todolist.ACTION_BACK_CALENDAR");
+        PendingIntent pendingBack = PendingIntent.getBroadcast(context, R.id.img_back, backIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        remoteViews.setOnClickPendingIntent(R.id.img_back, pendingBack);
         // The grid rows come from MonthWidgetService and the list rows from ListWeekWidgetService,
         // which is also started, where Android allows it, before it is bound.
-        Intent intent2 = new Intent(context, MonthWidgetService.class);
+        Intent gridIntent = new Intent(context, MonthWidgetService.class);
         // Each size gets its own factory, which reads this size's background key
-        intent2.setAction(keyWidgetColor);
-        rm.setRemoteAdapter(R.id.gird_month, intent2);
-        Intent weekDayWidgetService = new Intent(context, ListWeekWidgetService.class);
+        gridIntent.setAction(keyWidgetColor);
+        remoteViews.setRemoteAdapter(R.id.gird_month, gridIntent);
+        Intent listIntent = new Intent(context, ListWeekWidgetService.class);
         try {
-            context.startService(weekDayWidgetService);
+            context.startService(listIntent);
         } catch (IllegalStateException e) {
             // Android 8+ refuses the start while the app is in the background; the host still binds it below
         }
-        rm.setRemoteAdapter(R.id.list_month, weekDayWidgetService);
+        remoteViews.setRemoteAdapter(R.id.list_month, listIntent);
         // Every setter above must run before this call for its change to reach the home screen.
-        appWidgetManager.updateAppWidget(appWidgetId, rm);
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }
 }

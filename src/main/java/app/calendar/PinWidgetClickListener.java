@@ -126,7 +126,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                 context,
                 0,
                 intent,
-                0x08000000 | 0x04000000
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
         // Present the pin dialog

@@ -26,19 +26,19 @@ public final class WeekWidgetUpdater {
     public static final List<Integer> weekLayouts = CollectionsKt.listOf(new Integer[]{R.layout.week_medium_app_widget, R.layout.week_lager_app_widget});
     public static final List<Integer> previewLayouts = CollectionsKt.listOf(new Integer[]{R.layout.week_app_widget_preview_small, R.layout.week_app_widget_preview_lager});
     /**
-     * Holds midnight at the start of tomorrow in local time. Fields 11, 12 and 13 (hour of day,
-     * minute, second) are zeroed, then field 6 (day of year) is moved forward by one. This runs
+     * Holds midnight at the start of tomorrow in local time. Hour of day, minute and
+     * second are zeroed, then the day of year is moved forward by one. This runs
      * on every call, so an alarm re-armed after midnight is set for the next one.
      */
 
     public static Calendar tomorrow() {
-        Calendar cl = Calendar.getInstance();
-        cl.setTimeInMillis(System.currentTimeMillis());
-        cl.set(11, 0);
-        cl.set(12, 0);
-        cl.set(13, 0);
-        cl.add(6, 1);
-        return cl;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
+        return calendar;
     }
 
     /**
@@ -62,29 +62,29 @@ public final class WeekWidgetUpdater {
         int layoutIndex = height <= 160.0f ? 0 : 1;
         new MyApplication().putPrefInt(keyLayoutIndex, layoutIndex);
         // listLayout needs at least two entries, because index 1 can be chosen.
-        RemoteViews rm2 = new RemoteViews(context.getPackageName(), ((Number) listLayout.get(layoutIndex)).intValue());
-        return rm2;
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), ((Number) listLayout.get(layoutIndex)).intValue());
+        return remoteViews;
     }
 
-    public static void updateWeekWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews rm, String keyWidgetColor) {
+    public static void updateWeekWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews remoteViews, String keyWidgetColor) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         Calendar calendar = Calendar.getInstance();
         // Today's date is formatted as yyyy/MM/dd in the default locale at the moment of each
         // update.
         String format = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.getTime());
-        rm.setTextViewText(R.id.tv_today, "Today");
-        rm.setTextViewText(R.id.tv_date_week, format);
+        remoteViews.setTextViewText(R.id.tv_today, "Today");
+        remoteViews.setTextViewText(R.id.tv_date_week, format);
         int idBackgroundCalendar = new MyApplication().getPrefInt(keyWidgetColor, 0);
-        rm.setInt(R.id.background_dialog_widget, "setBackgroundResource", idBackgroundCalendar);
+        remoteViews.setInt(R.id.background_dialog_widget, "setBackgroundResource", idBackgroundCalendar);
         int backgroundWhite = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
         int backgroundBlack = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
         // Same contrast rule as the month widget: black text on custom backgrounds and colorText
         // on the two theme ones.
         int colorId = idBackgroundCalendar != backgroundWhite && idBackgroundCalendar != backgroundBlack ? R.color.black : R.color.colorText;
         int colorAppWidget = ContextCompat.getColor(context, colorId);
-        rm.setTextColor(R.id.tv_today, colorAppWidget);
-        rm.setTextColor(R.id.tv_date_week, colorAppWidget);
+        remoteViews.setTextColor(R.id.tv_today, colorAppWidget);
+        remoteViews.setTextColor(R.id.tv_date_week, colorAppWidget);
         // Both services are started, where Android allows it, before being bound as remote adapters.
         Intent gridWeekIntent = new Intent(context, WeekWidgetService.class);
         gridWeekIntent.setAction(keyWidgetColor);
@@ -93,24 +93,24 @@ public final class WeekWidgetUpdater {
         } catch (IllegalStateException e) {
             // Android 8+ refuses the start while the app is in the background; the host still binds it below
         }
-        rm.setRemoteAdapter(R.id.grid_date_week, gridWeekIntent);
-        Intent listWeekInIntent = new Intent(context, ListWeekWidgetService.class);
+        remoteViews.setRemoteAdapter(R.id.grid_date_week, gridWeekIntent);
+        Intent listWeekIntent = new Intent(context, ListWeekWidgetService.class);
         try {
-            context.startService(listWeekInIntent);
+            context.startService(listWeekIntent);
         } catch (IllegalStateException e) {
             // Android 8+ refuses the start while the app is in the background; the host still binds it below
         }
-        rm.setRemoteAdapter(R.id.list_week, listWeekInIntent);
+        remoteViews.setRemoteAdapter(R.id.list_week, listWeekIntent);
         Intent intent = new Intent(context, ListWidgetBroadcastReceiver.class);
         intent.setAction("com.elveBex.todolist.ACTION_HOME");
         // The request code matches the month widget's frame target, but that one uses
         // ACTION_CALENDAR, so the two intents stay separate.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, R.id.frameLayout_week, intent, 201326592);
-        rm.setOnClickPendingIntent(R.id.frameLayout_week, pendingIntent);
-        Intent createjob = new Intent(context, ListWidgetBroadcastReceiver.class);
-        createjob.setAction("com.elveBex.todolist.ACTION_ADD_WIDGET");
-        PendingIntent pendingCreateJob = PendingIntent.getBroadcast(context, R.id.img_add_week, createjob, 201326592);
-        rm.setOnClickPendingIntent(R.id.img_add_week, pendingCreateJob);
-        appWidgetManager.updateAppWidget(appWidgetId, rm);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, R.id.frameLayout_week, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        remoteViews.setOnClickPendingIntent(R.id.frameLayout_week, pendingIntent);
+        Intent createJobIntent = new Intent(context, ListWidgetBroadcastReceiver.class);
+        createJobIntent.setAction("com.elveBex.todolist.ACTION_ADD_WIDGET");
+        PendingIntent pendingCreateJob = PendingIntent.getBroadcast(context, R.id.img_add_week, createJobIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        remoteViews.setOnClickPendingIntent(R.id.img_add_week, pendingCreateJob);
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }
 }

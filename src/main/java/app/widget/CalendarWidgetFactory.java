@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
@@ -77,7 +79,7 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
     public int loadedYear;
     public SharedPreferences sharedPreferences;
     public boolean filterEnabled;
-    public JobViewModel repository;
+    public JobViewModel jobViewModel;
     public Handler handler;
     public final ArrayList events = new ArrayList();
     public List<Job> allTasks = EmptyList.INSTANCE;
@@ -90,35 +92,34 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
     }
 
     /**
-     * Year i, 1-based month i2: events run from the Sunday on or before the 1st to the first
-     * Saturday at least a week past the next month's 1st. For i2 = 3, that is the Sunday on or
+     * Year and 1-based month: events run from the Sunday on or before the 1st to the first
+     * Saturday at least a week past the next month's 1st. For month 3, that is the Sunday on or
      * before March 1 to the Saturday on or after April 8.
      */
-    public final void loadMonthTasks(int i, int i2) {
-        Long l;
+    public final void loadMonthTasks(int year, int month) {
+        Long end;
         Calendar calendar = Calendar.getInstance();
         // The start is the first Sunday's midnight and the end the last Saturday's 23:59:59.
-        calendar.set(i, i2 - 1, 1, 0, 0, 0);
+        calendar.set(year, month - 1, 1, 0, 0, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         do {
-            // Field 7 is DAY_OF_WEEK (1 SUNDAY, 7 SATURDAY); field 5 is DAY_OF_MONTH.
-            if (calendar.get(7) == 1) {
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                 break;
             }
-            calendar.add(5, -1);
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
         } while (true);
-        Long valueOf = Long.valueOf(calendar.getTimeInMillis());
-        // 0-based month i2 is the next month; i2 = 12 rolls into January of year i + 1 under the
+        Long start = Long.valueOf(calendar.getTimeInMillis());
+        // 0-based month is the next month; month 12 rolls into January of year + 1 under the
         // lenient default.
-        calendar.set(i, i2, 1, 23, 59, 59);
-        // Field 4 is WEEK_OF_MONTH, so this moves seven days ahead.
-        calendar.add(4, 1);
+        calendar.set(year, month, 1, 23, 59, 59);
+        // This moves seven days ahead.
+        calendar.add(Calendar.WEEK_OF_MONTH, 1);
         do {
-            if (calendar.get(7) != 7) {
-                calendar.add(5, 1);
+            if (calendar.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
             } else {
-                l = Long.valueOf(calendar.getTimeInMillis());
-                this.monthTasks = EventReader.readEvents(this.context, valueOf.longValue(), l.longValue());
+                end = Long.valueOf(calendar.getTimeInMillis());
+                this.monthTasks = EventReader.readEvents(this.context, start.longValue(), end.longValue());
                 return;
             }
         } while (true);
@@ -127,34 +128,34 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
     /**
      * Appends to dates without clearing it, so callers clear it and add the weekday labels first.
      */
-    public final void fillMonthDates(int i, int i2) {
-        this.calendar.set(i, i2 - 1, 1);
+    public final void fillMonthDates(int year, int month) {
+        this.calendar.set(year, month - 1, 1);
         // The 1st, kept before the walk back to Sunday; the grid's last day is measured from it.
-        Date time = this.calendar.getTime();
-        while (this.calendar.get(7) != 1) {
-            this.calendar.add(5, -1);
+        Date firstDay = this.calendar.getTime();
+        while (this.calendar.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
+            this.calendar.add(Calendar.DAY_OF_MONTH, -1);
         }
-        Intrinsics.checkNotNull(time);
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(time);
-        instance.set(5, instance.getActualMaximum(5));
-        Date time2 = instance.getTime();
-        Intrinsics.checkNotNullExpressionValue(time2, "getTime(...)");
-        Calendar instance2 = Calendar.getInstance();
-        instance2.setTime(time2);
-        if (instance2.get(7) != 7) {
-            while (instance2.get(7) != 7) {
-                instance2.add(5, 1);
+        Intrinsics.checkNotNull(firstDay);
+        Calendar monthEnd = Calendar.getInstance();
+        monthEnd.setTime(firstDay);
+        monthEnd.set(Calendar.DAY_OF_MONTH, monthEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
+        Date lastDay = monthEnd.getTime();
+        Intrinsics.checkNotNullExpressionValue(lastDay, "getTime(...)");
+        Calendar gridEnd = Calendar.getInstance();
+        gridEnd.setTime(lastDay);
+        if (gridEnd.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {
+            while (gridEnd.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {
+                gridEnd.add(Calendar.DAY_OF_MONTH, 1);
             }
         }
         while (true) {
-            // The end is inclusive. instance2 comes from time, so both calendars share one time of
+            // The end is inclusive. gridEnd comes from firstDay, so both calendars share one time of
             // day and the equality check hits the final Saturday.
-            if (this.calendar.getTime().before(instance2.getTime()) || Intrinsics.areEqual(this.calendar.getTime(), instance2.getTime())) {
+            if (this.calendar.getTime().before(gridEnd.getTime()) || Intrinsics.areEqual(this.calendar.getTime(), gridEnd.getTime())) {
                 String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(this.calendar.getTime());
                 Intrinsics.checkNotNull(format);
                 this.dates.add(format);
-                this.calendar.add(5, 1);
+                this.calendar.add(Calendar.DAY_OF_MONTH, 1);
             } else {
                 return;
             }
@@ -167,8 +168,8 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -181,76 +182,76 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
      * event ends that day, and light text outside the shown month.
      */
     @Override
-    public final RemoteViews getViewAt(int i) {
-        String str = (String) this.dates.get(i);
+    public final RemoteViews getViewAt(int position) {
+        String date = (String) this.dates.get(position);
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.item_date_month);
         remoteViews.setTextViewText(R.id.tv_month_week, "");
         remoteViews.setTextColor(R.id.tv_month_week, ContextCompat.getColor(this.context, R.color.colorText));
         remoteViews.setInt(R.id.tv_month_week, "setBackgroundResource", R.drawable.background_button_widget_app_transparent);
         MyApplication myApplication = new MyApplication();
-        String str2 = this.keyBackground;
-        int monthBackground = myApplication.getPrefInt(str2, 0);
+        String backgroundKey = this.keyBackground;
+        int monthBackground = myApplication.getPrefInt(backgroundKey, 0);
         MyApplication myApplication2 = new MyApplication();
         // valueMonth 0 gives 14sp and 1 gives 16sp; other values keep the layout size.
         int textSize = myApplication2.getPrefInt("valueMonth", 0);
         if (textSize == 0) {
-            remoteViews.setTextViewTextSize(R.id.tv_month_week, 2, 14.0F);
+            remoteViews.setTextViewTextSize(R.id.tv_month_week, TypedValue.COMPLEX_UNIT_SP, 14.0F);
         } else if (textSize == 1) {
-            remoteViews.setTextViewTextSize(R.id.tv_month_week, 2, 16.0F);
+            remoteViews.setTextViewTextSize(R.id.tv_month_week, TypedValue.COMPLEX_UNIT_SP, 16.0F);
         }
-        if (this.weekDays.contains(str)) {
+        if (this.weekDays.contains(date)) {
             int firstBackground = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
             int secondBackground = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
             // Black text unless the month background equals picker entry 0 or 1, which keep
             // colorText.
             remoteViews.setTextColor(R.id.tv_month_week, ContextCompat.getColor(this.context,
                     monthBackground != firstBackground && monthBackground != secondBackground ? R.color.black : R.color.colorText));
-            remoteViews.setTextViewText(R.id.tv_month_week, str);
-            remoteViews.setViewVisibility(R.id.btn_dot, 8);
+            remoteViews.setTextViewText(R.id.tv_month_week, date);
+            remoteViews.setViewVisibility(R.id.btn_dot, View.GONE);
         } else {
-            remoteViews.setTextViewText(R.id.tv_month_week, DateTextUtils.parseDayOfMonth(str));
+            remoteViews.setTextViewText(R.id.tv_month_week, DateTextUtils.parseDayOfMonth(date));
             // Rebuilds the cell's yyyy-MM-dd date as dd/MM/yyyy, the form compared with each
             // event's dateEnd.
-            List parts = StringsKt.split(str, new String[]{"-"}, false, 0);
-            String str3 = ((String) parts.get(2)) + "/" + ((String) parts.get(1)) + "/" + ((String) parts.get(0));
-            ArrayList list = this.events;
+            List parts = StringsKt.split(date, new String[]{"-"}, false, 0);
+            String cellDate = ((String) parts.get(2)) + "/" + ((String) parts.get(1)) + "/" + ((String) parts.get(0));
+            ArrayList events = this.events;
             boolean hasJob = false;
-            if (!(list instanceof Collection) || !list.isEmpty()) {
-                Iterator it = list.iterator();
+            if (!(events instanceof Collection) || !events.isEmpty()) {
+                Iterator it = events.iterator();
                 while (it.hasNext()) {
-                    if (Intrinsics.areEqual(((Job) it.next()).dateEnd, str3)) {
+                    if (Intrinsics.areEqual(((Job) it.next()).dateEnd, cellDate)) {
                         hasJob = true;
                         break;
                     }
                 }
             }
             if (hasJob) {
-                remoteViews.setViewVisibility(R.id.btn_dot, 0);
+                remoteViews.setViewVisibility(R.id.btn_dot, View.VISIBLE);
             } else {
-                remoteViews.setViewVisibility(R.id.btn_dot, 8);
+                remoteViews.setViewVisibility(R.id.btn_dot, View.GONE);
             }
-            String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
-            Intrinsics.checkNotNull(format);
-            DateTextUtils.styleDayCell(this.context, remoteViews, str, format, R.id.tv_month_week, str2);
-            int i2 = this.year;
-            int i3 = this.month;
-            Calendar instance = Calendar.getInstance();
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
+            Intrinsics.checkNotNull(today);
+            DateTextUtils.styleDayCell(this.context, remoteViews, date, today, R.id.tv_month_week, backgroundKey);
+            int shownYear = this.year;
+            int shownMonth = this.month;
+            Calendar cellCalendar = Calendar.getInstance();
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             // true when the cell's date lies in the shown month
-            boolean z = false;
+            boolean inShownMonth = false;
             try {
-                Date parse = simpleDateFormat.parse(str);
-                Intrinsics.checkNotNull(parse);
-                instance.setTime(parse);
-                // Field 1 is YEAR and field 2 is the 0-based MONTH, hence i3 - 1.
-                if (instance.get(1) == i2 && instance.get(2) == i3 - 1) {
-                    z = true;
+                Date parsed = simpleDateFormat.parse(date);
+                Intrinsics.checkNotNull(parsed);
+                cellCalendar.setTime(parsed);
+                // MONTH is 0-based, hence shownMonth - 1.
+                if (cellCalendar.get(Calendar.YEAR) == shownYear && cellCalendar.get(Calendar.MONTH) == shownMonth - 1) {
+                    inShownMonth = true;
                 }
             } catch (ParseException e) {
-                // An unparsable date leaves z false, so the cell gets the light colour.
+                // An unparsable date leaves inShownMonth false, so the cell gets the light colour.
                 e.printStackTrace();
             }
-            if (z) {
+            if (inShownMonth) {
                 int firstBackground = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
                 int secondBackground = ((Number) WidgetPickerDialog.ListHolder.getList().get(1)).intValue();
                 remoteViews.setTextColor(R.id.tv_month_week, ContextCompat.getColor(this.context,
@@ -274,22 +275,22 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
 
     @Override
     public final void onCreate() {
-        this.repository = new JobViewModel(new JobRepositoryImpl(AppDatabase.companion.getDatabase(this.context).jobDao()));
+        this.jobViewModel = new JobViewModel(new JobRepositoryImpl(AppDatabase.companion.getDatabase(this.context).jobDao()));
         this.handler = new Handler(Looper.getMainLooper());
-        Context context2 = this.context;
-        this.sharedPreferences = context2.getSharedPreferences("MyPrefs", 0);
+        Context appContext = this.context;
+        this.sharedPreferences = appContext.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences sharedPreferences = this.sharedPreferences;
         if (sharedPreferences != null) {
             // The "boolean" flag decides whether loadMonthTasks runs; when it is off, monthTasks
             // is reset to EmptyList.INSTANCE.
             this.filterEnabled = sharedPreferences.getBoolean("boolean", false);
             MyApplication myApplication = new MyApplication();
-            String str = "key_current_month";
-            int defaultMonth = this.calendar.get(2) + 1;
-            this.month = myApplication.getPrefInt(str, defaultMonth);
+            String monthKey = "key_current_month";
+            int defaultMonth = this.calendar.get(Calendar.MONTH) + 1;
+            this.month = myApplication.getPrefInt(monthKey, defaultMonth);
             MyApplication myApplication2 = new MyApplication();
-            String str2 = "key_current_year";
-            int currentYear = myApplication2.getPrefInt(str2, this.calendar.get(1));
+            String yearKey = "key_current_year";
+            int currentYear = myApplication2.getPrefInt(yearKey, this.calendar.get(Calendar.YEAR));
             this.year = currentYear;
             if (this.filterEnabled) {
                 loadMonthTasks(currentYear, this.month);
@@ -302,9 +303,9 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
             this.dates.clear();
             this.dates.addAll(this.weekDays);
             fillMonthDates(this.year, this.month);
-            Handler handler2 = this.handler;
-            if (handler2 != null) {
-                new UiActionCallback(5, this).invoke(this.repository.jobRepository.getDoneJobs());
+            Handler handler = this.handler;
+            if (handler != null) {
+                new UiActionCallback(5, this).invoke(this.jobViewModel.jobRepository.getDoneJobs());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
@@ -322,19 +323,19 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
             this.filterEnabled = sharedPreferences.getBoolean("boolean", false);
             // A fresh Calendar supplies the defaults, because fillMonthDates has moved
             // this.calendar.
-            Calendar instance = Calendar.getInstance();
+            Calendar now = Calendar.getInstance();
             MyApplication myApplication = new MyApplication();
-            String str = "key_current_month";
-            int defaultMonth = instance.get(2) + 1;
-            int prefInt = myApplication.getPrefInt(str, defaultMonth);
+            String monthKey = "key_current_month";
+            int defaultMonth = now.get(Calendar.MONTH) + 1;
+            int storedMonth = myApplication.getPrefInt(monthKey, defaultMonth);
             MyApplication myApplication2 = new MyApplication();
-            String str2 = "key_current_year";
-            int prefInt2 = myApplication2.getPrefInt(str2, instance.get(1));
-            if (!(this.loadedMonth == prefInt && this.loadedYear == prefInt2)) {
-                this.month = prefInt;
-                this.year = prefInt2;
-                this.loadedMonth = prefInt;
-                this.loadedYear = prefInt2;
+            String yearKey = "key_current_year";
+            int storedYear = myApplication2.getPrefInt(yearKey, now.get(Calendar.YEAR));
+            if (!(this.loadedMonth == storedMonth && this.loadedYear == storedYear)) {
+                this.month = storedMonth;
+                this.year = storedYear;
+                this.loadedMonth = storedMonth;
+                this.loadedYear = storedYear;
                 this.dates.clear();
                 this.dates.addAll(this.weekDays);
                 fillMonthDates(this.year, this.month);
@@ -345,9 +346,9 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
             } else {
                 this.monthTasks = EmptyList.INSTANCE;
             }
-            Handler handler2 = this.handler;
-            if (handler2 != null) {
-                new UiActionCallback(5, this).invoke(this.repository.jobRepository.getDoneJobs());
+            Handler handler = this.handler;
+            if (handler != null) {
+                new UiActionCallback(5, this).invoke(this.jobViewModel.jobRepository.getDoneJobs());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
@@ -360,8 +361,8 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
 
     @Override
     public final void onDestroy() {
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
+        Handler handler = this.handler;
+        if (handler != null) {
             // handler is set in onCreate; without it this ends in an exception.
             // Nothing to release: the tasks are read synchronously, with no observer to remove.
         } else {
@@ -376,8 +377,8 @@ public final class CalendarWidgetFactory implements RemoteViewsService.RemoteVie
     public static final class CalendarObserverAdapter implements Observer, FunctionAdapter {
         public final Function1 callback;
 
-        public CalendarObserverAdapter(Function1 callback2) {
-            this.callback = callback2;
+        public CalendarObserverAdapter(Function1 callback) {
+            this.callback = callback;
         }
 
         @Override

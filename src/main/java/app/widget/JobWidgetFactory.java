@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
@@ -40,7 +42,7 @@ public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFac
     public Handler handler;
     public ArrayList listJob;
     public List<Job> entries;
-    public JobViewModel repository;
+    public JobViewModel jobViewModel;
     public String today;
 
     public JobWidgetFactory(Context context) {
@@ -62,7 +64,7 @@ public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFac
             // view.
             return new RemoteViews(this.context.getPackageName(), R.layout.empty_view);
         } else {
-            remoteViews.setViewVisibility(R.id.tv_name, 0);
+            remoteViews.setViewVisibility(R.id.tv_name, View.VISIBLE);
             if (this.listJob == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("listJob");
                 throw null;
@@ -73,9 +75,9 @@ public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFac
             // size.
             int textSize = myApplication.getPrefInt("valueList", 0);
             if (textSize == 0) {
-                remoteViews.setTextViewTextSize(R.id.tv_name, 2, 14.0F);
+                remoteViews.setTextViewTextSize(R.id.tv_name, TypedValue.COMPLEX_UNIT_SP, 14.0F);
             } else if (textSize == 1) {
-                remoteViews.setTextViewTextSize(R.id.tv_name, 2, 16.0F);
+                remoteViews.setTextViewTextSize(R.id.tv_name, TypedValue.COMPLEX_UNIT_SP, 16.0F);
             }
             remoteViews.setTextViewText(R.id.tv_name, job.name);
             return remoteViews;
@@ -96,7 +98,7 @@ public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFac
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -108,15 +110,15 @@ public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFac
     public void onCreate() {
         ArrayList arrayList = new ArrayList();
         this.listJob = arrayList;
-        this.repository = new JobViewModel(new JobRepositoryImpl(AppDatabase.companion.getDatabase(this.context).jobDao()));
+        this.jobViewModel = new JobViewModel(new JobRepositoryImpl(AppDatabase.companion.getDatabase(this.context).jobDao()));
         // Work posted here runs on the main thread, whichever thread calls the factory.
         this.handler = new Handler(Looper.getMainLooper());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-        Calendar instance = Calendar.getInstance();
-        this.today = simpleDateFormat.format(instance.getTime());
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
-            this.listJob = new ArrayList(this.repository.jobRepository.getJobsByDateEnd(this.today));
+        Calendar now = Calendar.getInstance();
+        this.today = simpleDateFormat.format(now.getTime());
+        Handler handler = this.handler;
+        if (handler != null) {
+            this.listJob = new ArrayList(this.jobViewModel.jobRepository.getJobsByDateEnd(this.today));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
@@ -127,9 +129,9 @@ public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFac
     public void onDataSetChanged() {
         // Recomputed on each refresh, so today follows the date change after midnight.
         this.today = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime());
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
-            this.listJob = new ArrayList(this.repository.jobRepository.getJobsByDateEnd(this.today));
+        Handler handler = this.handler;
+        if (handler != null) {
+            this.listJob = new ArrayList(this.jobViewModel.jobRepository.getJobsByDateEnd(this.today));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
@@ -158,8 +160,8 @@ public final class JobWidgetFactory implements RemoteViewsService.RemoteViewsFac
     public static final class JobObserverAdapter implements Observer, FunctionAdapter {
         public final Function1 callback;
 
-        public JobObserverAdapter(Function1 callback2) {
-            this.callback = callback2;
+        public JobObserverAdapter(Function1 callback) {
+            this.callback = callback;
         }
 
         @Override

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
@@ -38,7 +40,7 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
     public Handler handler;
     public ArrayList listJob;
     public List<Job> entries;
-    public JobViewModel repository;
+    public JobViewModel jobViewModel;
 
     public ThemedWidgetFactory(Context context) {
         this.context = context;
@@ -47,7 +49,7 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
 
     @Override
     @SuppressLint("RemoteViewLayout")
-    public RemoteViews getViewAt(int i) {
+    public RemoteViews getViewAt(int position) {
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.item_list);
         // listJob is null until onCreate assigns it; no row can be built before then.
         if (this.listJob == null) {
@@ -57,7 +59,7 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
             return new RemoteViews(this.context.getPackageName(), R.layout.empty_view);
         } else {
             if (this.listJob != null) {
-                Job job = (Job) this.listJob.get(i);
+                Job job = (Job) this.listJob.get(position);
                 MyApplication myApplication = new MyApplication();
                 int listBackground = myApplication.getPrefInt("ListBackground", 0);
                 MyApplication myApplication2 = new MyApplication();
@@ -67,17 +69,17 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
                 // btn_job is visible (0) when either saved background equals entry 4 of the picker
                 // list, otherwise GONE (8).
                 if (listBackground == ((Number) WidgetPickerDialog.ListHolder.getList().get(4)).intValue() || listBackgroundLarge == ((Number) WidgetPickerDialog.ListHolder.getList().get(4)).intValue()) {
-                    remoteViews.setViewVisibility(R.id.btn_job, 0);
+                    remoteViews.setViewVisibility(R.id.btn_job, View.VISIBLE);
                 } else {
-                    remoteViews.setViewVisibility(R.id.btn_job, 8);
+                    remoteViews.setViewVisibility(R.id.btn_job, View.GONE);
                 }
                 MyApplication myApplication3 = new MyApplication();
                 // valueList 0 gives 14sp and 1 gives 16sp; other values keep the layout size.
                 int textSize = myApplication3.getPrefInt("valueList", 0);
                 if (textSize == 0) {
-                    remoteViews.setTextViewTextSize(R.id.tv_name, 2, 14.0F);
+                    remoteViews.setTextViewTextSize(R.id.tv_name, TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 } else if (textSize == 1) {
-                    remoteViews.setTextViewTextSize(R.id.tv_name, 2, 16.0F);
+                    remoteViews.setTextViewTextSize(R.id.tv_name, TypedValue.COMPLEX_UNIT_SP, 16.0F);
                 }
                 remoteViews.setTextViewText(R.id.tv_name, job.name);
                 return remoteViews;
@@ -99,8 +101,8 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -112,13 +114,13 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
     public void onCreate() {
         ArrayList arrayList = new ArrayList();
         this.listJob = arrayList;
-        this.repository = new JobViewModel(new JobRepositoryImpl(AppDatabase.companion.getDatabase(this.context).jobDao()));
+        this.jobViewModel = new JobViewModel(new JobRepositoryImpl(AppDatabase.companion.getDatabase(this.context).jobDao()));
         // Posted work runs on the main thread, whichever thread calls the factory; onCreate does
         // not wait for it.
         this.handler = new Handler(Looper.getMainLooper());
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
-            this.listJob = new ArrayList(this.repository.jobRepository.getDoneJobs());
+        Handler handler = this.handler;
+        if (handler != null) {
+            this.listJob = new ArrayList(this.jobViewModel.jobRepository.getDoneJobs());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
@@ -127,9 +129,9 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
 
     @Override
     public void onDataSetChanged() {
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
-            this.listJob = new ArrayList(this.repository.jobRepository.getDoneJobs());
+        Handler handler = this.handler;
+        if (handler != null) {
+            this.listJob = new ArrayList(this.jobViewModel.jobRepository.getDoneJobs());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
@@ -140,8 +142,8 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
     public void onDestroy() {
         // Relies on handler from onCreate; destroying a factory that was never created ends in an
         // exception.
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
+        Handler handler = this.handler;
+        if (handler != null) {
             // Nothing to release: the tasks are read synchronously, with no observer to remove.
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("handler");
@@ -162,13 +164,13 @@ public final class ThemedWidgetFactory implements RemoteViewsService.RemoteViews
 
     /**
      * hashCode is the callback's, so equals compares callbacks alone; the other object must be
-     * both Observer and h9.e to expose its callback.
+     * both Observer and FunctionAdapter to expose its callback.
      */
     public static final class ThemedObserverAdapter implements Observer, FunctionAdapter {
         public final Function1 callback;
 
-        public ThemedObserverAdapter(Function1 callback2) {
-            this.callback = callback2;
+        public ThemedObserverAdapter(Function1 callback) {
+            this.callback = callback;
         }
 
         @Override

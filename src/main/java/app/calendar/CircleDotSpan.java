@@ -35,8 +35,8 @@ public final class CircleDotSpan extends ReplacementSpan {
             float size = paint.measureText(text, start, end);
             // The text is centred on the canvas width, so the span's own x does not affect where
             // the text lands.
-            float x1 = (canvas.getWidth() - size) / 2;
-            canvas.drawText(text, start, end, x1, y, paint);
+            float textX = (canvas.getWidth() - size) / 2;
+            canvas.drawText(text, start, end, textX, y, paint);
             int prevColor = paint.getColor();
             paint.setColor(ContextCompat.getColor(MyApplication.Holder.getInstance(), this.dotColor));
             float cx = x;

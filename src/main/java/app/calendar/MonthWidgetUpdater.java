@@ -34,8 +34,8 @@ public final class MonthWidgetUpdater {
      */
     public static Pair getStoredMonthYear() {
         Calendar calendar = Calendar.getInstance();
-        int prefInt = new MyApplication().getPrefInt("key_current_month", calendar.get(Calendar.MONTH) + 1);
-        int month = prefInt;
+        int storedMonth = new MyApplication().getPrefInt("key_current_month", calendar.get(Calendar.MONTH) + 1);
+        int month = storedMonth;
         int year = new MyApplication().getPrefInt("key_current_year", calendar.get(Calendar.YEAR));
         return new Pair<>(month, year);
     }
@@ -53,8 +53,8 @@ public final class MonthWidgetUpdater {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         Calendar calendar = Calendar.getInstance();
-        int prefInt = new MyApplication().getPrefInt("key_current_month", calendar.get(Calendar.MONTH) + 1);
-        int month = prefInt;
+        int storedMonth = new MyApplication().getPrefInt("key_current_month", calendar.get(Calendar.MONTH) + 1);
+        int month = storedMonth;
         int year = new MyApplication().getPrefInt("key_current_year", calendar.get(Calendar.YEAR));
         // Neither part is padded, so month 3 shows as "<year>/3".
         String dateText = String.valueOf(year) + "/" + month;

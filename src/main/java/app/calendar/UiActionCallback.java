@@ -305,7 +305,7 @@ public final class UiActionCallback implements Function1 {
                 }
                 // Eight is View.GONE. The completed section stays hidden unless at least one job
                 // was completed at today's midnight timestamp.
-                int i5 = 8;
+                int completedVisibility = 8;
                 view13.setVisibility(8);
                 View view14 = homeFragment.linerFutureJob;
                 if (view14 == null) {
@@ -523,11 +523,11 @@ public final class UiActionCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobDone");
                     throw null;
                 }
-                // An empty done list leaves i5 at GONE.
+                // An empty done list leaves completedVisibility at GONE.
                 if (!arrayList19.isEmpty()) {
-                    i5 = 0;
+                    completedVisibility = 0;
                 }
-                view2.setVisibility(i5);
+                view2.setVisibility(completedVisibility);
                 RecordDao recordDao = homeFragment.jobDao;
                 if (recordDao == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("jobDao");

@@ -72,9 +72,9 @@ public final class WeekWidgetUpdater {
         Calendar calendar = Calendar.getInstance();
         // Today's date is formatted as yyyy/MM/dd in the default locale at the moment of each
         // update.
-        String format = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.getTime());
+        String todayText = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.getTime());
         remoteViews.setTextViewText(R.id.tv_today, "Today");
-        remoteViews.setTextViewText(R.id.tv_date_week, format);
+        remoteViews.setTextViewText(R.id.tv_date_week, todayText);
         int idBackgroundCalendar = new MyApplication().getPrefInt(keyWidgetColor, 0);
         remoteViews.setInt(R.id.background_dialog_widget, "setBackgroundResource", idBackgroundCalendar);
         int backgroundWhite = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();

@@ -54,7 +54,7 @@ import todolist.viewmodel.CategoryViewModel;
 
 /**
  * One callback type shared by several screens. caseIndex picks the branch, and the runtime type of
- * target and p0 must match that branch or the casts throw ClassCastException.
+ * target and value must match that branch or the casts throw ClassCastException.
  */
 public final class ResultHandler implements Function1 {
     public final int caseIndex;
@@ -66,13 +66,13 @@ public final class ResultHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(final Object p0) {
+    public final Object invoke(final Object value) {
         int i;
         int index = 0;
         switch (this.caseIndex) {
             case 0: {
                 final ArrayList jobs = (ArrayList) this.target;
-                final List list = (List) p0;
+                final List list = (List) value;
 
                 Intrinsics.checkNotNullParameter(jobs, "$jobs");
                 // Fills the captured list in place, so holders of the same ArrayList see the new
@@ -83,7 +83,7 @@ public final class ResultHandler implements Function1 {
             }
             case 1: {
                 final Activity activity = (Activity) this.target;
-                AppUpdateInfo updateInfo = (AppUpdateInfo) p0;
+                AppUpdateInfo updateInfo = (AppUpdateInfo) value;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
 
                 // An update flow starts only when an update is available and an immediate update
@@ -105,7 +105,7 @@ public final class ResultHandler implements Function1 {
             }
             case 2: {
                 ManageCategoryActivity activity = (ManageCategoryActivity) this.target;
-                String iconName = (String) p0;
+                String iconName = (String) value;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 activity.setIconName(iconName);
@@ -113,7 +113,7 @@ public final class ResultHandler implements Function1 {
             }
             case 3: {
                 ThemeActivity activity = (ThemeActivity) this.target;
-                final Theme themeData = (Theme) p0;
+                final Theme themeData = (Theme) value;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(themeData, "theme");
@@ -170,7 +170,7 @@ public final class ResultHandler implements Function1 {
             }
             case 4: {
                 final CalendarFragment calendarFragment = (CalendarFragment) this.target;
-                final List jobs = (List) p0;
+                final List jobs = (List) value;
 
                 Intrinsics.checkNotNullParameter(calendarFragment, "this$0");
                 ArrayList pendingJobs = calendarFragment.pendingJobs;
@@ -187,7 +187,7 @@ public final class ResultHandler implements Function1 {
             }
             case 5: {
                 final LanguageDialogFragment fragment = (LanguageDialogFragment) this.target;
-                final List categories = (List) p0;
+                final List categories = (List) value;
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNull(categories);
@@ -241,7 +241,7 @@ public final class ResultHandler implements Function1 {
             }
             case 6: {
                 final HomeFragment homeFragment = (HomeFragment) this.target;
-                final List categories = (List) p0;
+                final List categories = (List) value;
 
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
 
@@ -273,7 +273,7 @@ public final class ResultHandler implements Function1 {
             }
             case 7: {
                 final ListJobWidgetFragment widgetFragment = (ListJobWidgetFragment) this.target;
-                final List jobList = (List) p0;
+                final List jobList = (List) value;
 
                 Intrinsics.checkNotNullParameter(widgetFragment, "this$0");
 
@@ -289,7 +289,7 @@ public final class ResultHandler implements Function1 {
             }
             default: {
                 final ThemedWidgetFactory factory = (ThemedWidgetFactory) this.target;
-                final List entries = (List) p0;
+                final List entries = (List) value;
                 Intrinsics.checkNotNullParameter(factory, "this$0");
                 // Skips the rebuild and widget refresh when the new list equals the one last
                 // applied, compared by List.equals.

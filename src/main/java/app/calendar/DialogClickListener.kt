@@ -10,7 +10,7 @@ import android.widget.TextView
  * other value removes view from the window.
  */
 class DialogClickListener(
-    @JvmField val obj: Any,
+    @JvmField val host: Any,
     @JvmField val view: View,
     @JvmField val context: Context,
     @JvmField val click: Int,
@@ -22,7 +22,6 @@ class DialogClickListener(
             )
 
             else -> {
-                val widgetPosition = WidgetPickerDialog.pendingSelection
                 val windowManager =
                     context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 // view must have been added through this WindowManager, or removal throws.

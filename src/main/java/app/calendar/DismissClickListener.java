@@ -3,7 +3,6 @@ package app.calendar;
 import android.app.Dialog;
 import android.view.View;
 
-import com.elveBex.todolist.view.ThemeActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +18,7 @@ public final class DismissClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Both branches end in the same dismiss call.
         switch (this.mode) {
             case 0:
@@ -28,10 +27,9 @@ public final class DismissClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                int defaultTheme = ThemeActivity.DEFAULT_THEME;
-                Dialog it2 = this.dialog;
-                Intrinsics.checkNotNullParameter(it2, "$dialog");
-                it2.dismiss();
+                Dialog themeDialog = this.dialog;
+                Intrinsics.checkNotNullParameter(themeDialog, "$dialog");
+                themeDialog.dismiss();
                 return;
         }
     }

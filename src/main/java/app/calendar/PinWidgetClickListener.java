@@ -85,7 +85,6 @@ public final class PinWidgetClickListener implements View.OnClickListener {
             int firstIndex = 1; // 2nd position in ThemeColors list
             int secondIndex = 3; // 4th position in ThemeColors list
 
-            int currentTheme = WidgetPickerDialog.pendingSelection;
             int themeColorFirst = ((Number) WidgetPickerDialog.ListHolder.getList().get(0)).intValue();
             int themeColorSecond = ((Number) WidgetPickerDialog.ListHolder.getList().get(2)).intValue();
 
@@ -127,7 +126,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                 context,
                 0,
                 intent,
-                0x08000000 | 0x04000000
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
         // Present the pin dialog

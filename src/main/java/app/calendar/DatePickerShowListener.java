@@ -36,10 +36,10 @@ public final class DatePickerShowListener implements DialogInterface.OnShowListe
         Intrinsics.checkNotNullParameter(ctx, "$context");
 
         // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
-        Button okButton = dialog.getButton(-1);
+        Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Intrinsics.checkNotNullExpressionValue(okButton, "getButton(...)");
 
-        Button cancelButton = dialog.getButton(-2);
+        Button cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         Intrinsics.checkNotNullExpressionValue(cancelButton, "getButton(...)");
 
         okButton.setTextColor(ContextCompat.getColor(ctx, R.color.black));

@@ -128,7 +128,7 @@ public final class UiActionCallback implements Function1 {
                     GradientDrawable selectBackground = new GradientDrawable();
                     // Zero is GradientDrawable.RECTANGLE. A 100-pixel corner radius gives fully
                     // rounded ends on any button up to 200 pixels tall.
-                    selectBackground.setShape(0);
+                    selectBackground.setShape(GradientDrawable.RECTANGLE);
                     selectBackground.setCornerRadius(100.0f);
                     Context context = themeActivity;
                     // Select uses the strong color of the theme and cancel the lighter one. The
@@ -136,67 +136,67 @@ public final class UiActionCallback implements Function1 {
                     selectBackground.setColor(ContextCompat.getColor(context, R.color.colorPrimaryDarkBlue));
                     selectView.setBackground(selectBackground);
                     GradientDrawable cancelBackground = new GradientDrawable();
-                    cancelBackground.setShape(0);
+                    cancelBackground.setShape(GradientDrawable.RECTANGLE);
                     cancelBackground.setCornerRadius(100.0f);
                     cancelBackground.setColor(ContextCompat.getColor(context, R.color.colorInputJob));
                     cancelView.setBackground(cancelBackground);
                 } else if (background != null && background.intValue() == R.drawable.ic_black_backgroud) {
                     previewView.setBackgroundResource(R.drawable.img_home_preview_9);
                     GradientDrawable selectBackground = new GradientDrawable();
-                    selectBackground.setShape(0);
+                    selectBackground.setShape(GradientDrawable.RECTANGLE);
                     selectBackground.setCornerRadius(100.0f);
                     selectBackground.setColor(ContextCompat.getColor(themeActivity, R.color.pacificBlue));
                     selectView.setBackground(selectBackground);
                     GradientDrawable cancelBackground = new GradientDrawable();
-                    cancelBackground.setShape(0);
+                    cancelBackground.setShape(GradientDrawable.RECTANGLE);
                     cancelBackground.setCornerRadius(100.0f);
                     cancelBackground.setColor(ContextCompat.getColor(themeActivity, R.color.lightBlue2));
                     cancelView.setBackground(cancelBackground);
                 } else if (background != null && background.intValue() == R.drawable.ic_blue_backgroud) {
                     previewView.setBackgroundResource(R.drawable.img_home_preview);
                     GradientDrawable selectBackground = new GradientDrawable();
-                    selectBackground.setShape(0);
+                    selectBackground.setShape(GradientDrawable.RECTANGLE);
                     selectBackground.setCornerRadius(100.0f);
                     selectBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themeBlue));
                     selectView.setBackground(selectBackground);
                     GradientDrawable cancelBackground = new GradientDrawable();
-                    cancelBackground.setShape(0);
+                    cancelBackground.setShape(GradientDrawable.RECTANGLE);
                     cancelBackground.setCornerRadius(100.0f);
                     cancelBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themBlueLight));
                     cancelView.setBackground(cancelBackground);
                 } else if (background != null && background.intValue() == R.drawable.ic_yellow_backgroud) {
                     previewView.setBackgroundResource(R.drawable.img_home_preview_2);
                     GradientDrawable selectBackground = new GradientDrawable();
-                    selectBackground.setShape(0);
+                    selectBackground.setShape(GradientDrawable.RECTANGLE);
                     selectBackground.setCornerRadius(100.0f);
                     selectBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themeYellow));
                     selectView.setBackground(selectBackground);
                     GradientDrawable cancelBackground = new GradientDrawable();
-                    cancelBackground.setShape(0);
+                    cancelBackground.setShape(GradientDrawable.RECTANGLE);
                     cancelBackground.setCornerRadius(100.0f);
                     cancelBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themeYellowLight));
                     cancelView.setBackground(cancelBackground);
                 } else if (background != null && background.intValue() == R.drawable.ic_red_backgroud) {
                     previewView.setBackgroundResource(R.drawable.img_home_preview_4);
                     GradientDrawable selectBackground = new GradientDrawable();
-                    selectBackground.setShape(0);
+                    selectBackground.setShape(GradientDrawable.RECTANGLE);
                     selectBackground.setCornerRadius(100.0f);
                     selectBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themeRed));
                     selectView.setBackground(selectBackground);
                     GradientDrawable cancelBackground = new GradientDrawable();
-                    cancelBackground.setShape(0);
+                    cancelBackground.setShape(GradientDrawable.RECTANGLE);
                     cancelBackground.setCornerRadius(100.0f);
                     cancelBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themeRedLight));
                     cancelView.setBackground(cancelBackground);
                 } else if (background != null && background.intValue() == R.drawable.ic_pink_backgroud) {
                     previewView.setBackgroundResource(R.drawable.img_home_preview_6);
                     GradientDrawable selectBackground = new GradientDrawable();
-                    selectBackground.setShape(0);
+                    selectBackground.setShape(GradientDrawable.RECTANGLE);
                     selectBackground.setCornerRadius(100.0f);
                     selectBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themePink));
                     selectView.setBackground(selectBackground);
                     GradientDrawable cancelBackground = new GradientDrawable();
-                    cancelBackground.setShape(0);
+                    cancelBackground.setShape(GradientDrawable.RECTANGLE);
                     cancelBackground.setCornerRadius(100.0f);
                     cancelBackground.setColor(ContextCompat.getColor(themeActivity, R.color.themePinkLight));
                     cancelView.setBackground(cancelBackground);
@@ -240,59 +240,58 @@ public final class UiActionCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("linerEmpty");
                         throw null;
                     }
-                    // Zero is View.VISIBLE and eight is View.GONE throughout this branch.
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     View view4 = homeFragment.linerFutureJob;
                     if (view4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("linerFuture");
                         throw null;
                     }
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                     View view5 = homeFragment.linerPr;
                     if (view5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("linerPr");
                         throw null;
                     }
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                     View view6 = homeFragment.linerTodayJob;
                     if (view6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("linerToday");
                         throw null;
                     }
-                    view6.setVisibility(8);
+                    view6.setVisibility(View.GONE);
                     View view7 = homeFragment.completedJobLayout;
                     if (view7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("linerCompleted");
                         throw null;
                     }
-                    view7.setVisibility(8);
+                    view7.setVisibility(View.GONE);
                     View view8 = homeFragment.recyclerJob;
                     if (view8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerJob");
                         throw null;
                     }
-                    view8.setVisibility(8);
+                    view8.setVisibility(View.GONE);
                     View view9 = homeFragment.recyclerJobToday;
                     if (view9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerJobToday");
                         throw null;
                     }
-                    view9.setVisibility(8);
+                    view9.setVisibility(View.GONE);
                     View view10 = homeFragment.recyclerJobFuture;
                     if (view10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerJobFuture");
                         throw null;
                     }
-                    view10.setVisibility(8);
+                    view10.setVisibility(View.GONE);
                     View view11 = homeFragment.recyclerJobCompleted;
                     if (view11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerJobCompleted");
                         throw null;
                     }
-                    view11.setVisibility(8);
+                    view11.setVisibility(View.GONE);
                     View view12 = homeFragment.showTaskDoneText;
                     if (view12 != null) {
-                        view12.setVisibility(8);
+                        view12.setVisibility(View.GONE);
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("tvShowTaskDone");
@@ -303,58 +302,58 @@ public final class UiActionCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("linerEmpty");
                     throw null;
                 }
-                // Eight is View.GONE. The completed section stays hidden unless at least one job
+                // The completed section stays hidden unless at least one job
                 // was completed at today's midnight timestamp.
-                int completedVisibility = 8;
-                view13.setVisibility(8);
+                int completedVisibility = View.GONE;
+                view13.setVisibility(View.GONE);
                 View view14 = homeFragment.linerFutureJob;
                 if (view14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerFuture");
                     throw null;
                 }
-                view14.setVisibility(0);
+                view14.setVisibility(View.VISIBLE);
                 View view15 = homeFragment.linerPr;
                 if (view15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerPr");
                     throw null;
                 }
-                view15.setVisibility(0);
+                view15.setVisibility(View.VISIBLE);
                 View view16 = homeFragment.linerTodayJob;
                 if (view16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerToday");
                     throw null;
                 }
-                view16.setVisibility(0);
+                view16.setVisibility(View.VISIBLE);
                 View view17 = homeFragment.completedJobLayout;
                 if (view17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerCompleted");
                     throw null;
                 }
-                view17.setVisibility(0);
+                view17.setVisibility(View.VISIBLE);
                 View view18 = homeFragment.recyclerJob;
                 if (view18 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJob");
                     throw null;
                 }
-                view18.setVisibility(0);
+                view18.setVisibility(View.VISIBLE);
                 View view19 = homeFragment.recyclerJobToday;
                 if (view19 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobToday");
                     throw null;
                 }
-                view19.setVisibility(0);
+                view19.setVisibility(View.VISIBLE);
                 View view20 = homeFragment.recyclerJobFuture;
                 if (view20 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobFuture");
                     throw null;
                 }
-                view20.setVisibility(0);
+                view20.setVisibility(View.VISIBLE);
                 View view21 = homeFragment.recyclerJobCompleted;
                 if (view21 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobCompleted");
                     throw null;
                 }
-                view21.setVisibility(0);
+                view21.setVisibility(View.VISIBLE);
                 ArrayList<Job> arrayList4 = homeFragment.allJobs;
                 if (arrayList4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJob");
@@ -457,7 +456,7 @@ public final class UiActionCallback implements Function1 {
                 }
                 // Each header and its list share one rule: GONE when the bucket is empty, VISIBLE
                 // otherwise. This overrides the blanket VISIBLE set just above.
-                view22.setVisibility(arrayList13.isEmpty() ? 8 : 0);
+                view22.setVisibility(arrayList13.isEmpty() ? View.GONE : View.VISIBLE);
                 View view23 = homeFragment.recyclerJobFuture;
                 if (view23 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobFuture");
@@ -468,7 +467,7 @@ public final class UiActionCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobFuture");
                     throw null;
                 }
-                view23.setVisibility(arrayList14.isEmpty() ? 8 : 0);
+                view23.setVisibility(arrayList14.isEmpty() ? View.GONE : View.VISIBLE);
                 View view24 = homeFragment.linerPr;
                 if (view24 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerPr");
@@ -479,7 +478,7 @@ public final class UiActionCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobPrevious");
                     throw null;
                 }
-                view24.setVisibility(arrayList15.isEmpty() ? 8 : 0);
+                view24.setVisibility(arrayList15.isEmpty() ? View.GONE : View.VISIBLE);
                 View view25 = homeFragment.recyclerJob;
                 if (view25 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJob");
@@ -490,7 +489,7 @@ public final class UiActionCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobPrevious");
                     throw null;
                 }
-                view25.setVisibility(arrayList16.isEmpty() ? 8 : 0);
+                view25.setVisibility(arrayList16.isEmpty() ? View.GONE : View.VISIBLE);
                 View view26 = homeFragment.linerTodayJob;
                 if (view26 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerToday");
@@ -501,7 +500,7 @@ public final class UiActionCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobToday");
                     throw null;
                 }
-                view26.setVisibility(arrayList17.isEmpty() ? 8 : 0);
+                view26.setVisibility(arrayList17.isEmpty() ? View.GONE : View.VISIBLE);
                 View view27 = homeFragment.recyclerJobToday;
                 if (view27 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobToday");
@@ -512,7 +511,7 @@ public final class UiActionCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobToday");
                     throw null;
                 }
-                view27.setVisibility(arrayList18.isEmpty() ? 8 : 0);
+                view27.setVisibility(arrayList18.isEmpty() ? View.GONE : View.VISIBLE);
                 View view2 = homeFragment.completedJobLayout;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("linerCompleted");
@@ -525,7 +524,7 @@ public final class UiActionCallback implements Function1 {
                 }
                 // An empty done list leaves completedVisibility at GONE.
                 if (!arrayList19.isEmpty()) {
-                    completedVisibility = 0;
+                    completedVisibility = View.VISIBLE;
                 }
                 view2.setVisibility(completedVisibility);
                 RecordDao recordDao = homeFragment.jobDao;
@@ -543,7 +542,7 @@ public final class UiActionCallback implements Function1 {
                     throw null;
                 }
                 // Hidden only when the DAO returns no records at all.
-                view28.setVisibility(allRecords.isEmpty() ? 8 : 0);
+                view28.setVisibility(allRecords.isEmpty() ? View.GONE : View.VISIBLE);
                 View view29 = homeFragment.recyclerJobCompleted;
                 if (view29 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerJobCompleted");
@@ -554,7 +553,7 @@ public final class UiActionCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("arrayJobDone");
                     throw null;
                 }
-                view29.setVisibility(arrayList20.isEmpty() ? 8 : 0);
+                view29.setVisibility(arrayList20.isEmpty() ? View.GONE : View.VISIBLE);
                 // Each adapter is attached to its RecyclerView again on every update, then told
                 // its data changed.
                 RecyclerView.Adapter overviewJobAdapter = homeFragment.futureJobAdapter;

@@ -104,17 +104,17 @@ public final class MonthWidgetFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        this.cvMonth1 = (CardView)view.findViewById(R.id.cv_month_1);
-        this.cvMonth2 = (CardView)view.findViewById(R.id.cv_month_2);
-        this.calendarViewMonth1 = (MaterialCalendarView)view.findViewById(R.id.calendarView_month_1);
-        this.calendarViewMonth2 = (MaterialCalendarView)view.findViewById(R.id.calendarView_month_2);
-        this.recyclerJobMonth1 = (RecyclerView)view.findViewById(R.id.recycler_job_month_1);
-        this.recyclerJobMonth2 = (RecyclerView)view.findViewById(R.id.recycler_job_month_2);
-        this.linearBackgroundMonth = (LinearLayout)view.findViewById(R.id.linear_background_month);
-        this.lineMonth1 = (LinearLayout)view.findViewById(R.id.line_month1);
-        this.lineMonth2 = (LinearLayout)view.findViewById(R.id.line_month2);
-        this.imgAddMonth1 = (ImageView)view.findViewById(R.id.img_add_month1);
-        this.imgAddMonth2 = (ImageView)view.findViewById(R.id.img_add_month2);
+        this.cvMonth1 = view.findViewById(R.id.cv_month_1);
+        this.cvMonth2 = view.findViewById(R.id.cv_month_2);
+        this.calendarViewMonth1 = view.findViewById(R.id.calendarView_month_1);
+        this.calendarViewMonth2 = view.findViewById(R.id.calendarView_month_2);
+        this.recyclerJobMonth1 = view.findViewById(R.id.recycler_job_month_1);
+        this.recyclerJobMonth2 = view.findViewById(R.id.recycler_job_month_2);
+        this.linearBackgroundMonth = view.findViewById(R.id.linear_background_month);
+        this.lineMonth1 = view.findViewById(R.id.line_month1);
+        this.lineMonth2 = view.findViewById(R.id.line_month2);
+        this.imgAddMonth1 = view.findViewById(R.id.img_add_month1);
+        this.imgAddMonth2 = view.findViewById(R.id.img_add_month2);
         // Uses the same file name and mode as the read in onCreateView(), so both see the same stored color
         // theme.
         SharedPreferences preferences = this.requireActivity().getSharedPreferences("MyPrefs", DEFAULT_FLAG);

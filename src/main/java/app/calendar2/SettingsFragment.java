@@ -22,7 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
  * rate 1, policy 0 and share 1, language 0 and theme 1, feedback 0 and widget 1.
  */
 public final class SettingsFragment extends Fragment {
-    public static final int INITIAL_VALUE = 0;
     public MaterialCalendarView calendarView;
     public ImageView imgDownCalendarView;
     public ImageView imgUpCalendarView;
@@ -44,20 +43,20 @@ public final class SettingsFragment extends Fragment {
         // here.
         View inflate = layoutInflater.inflate(R.layout.fragment_setting, viewGroup, false);
         Intrinsics.checkNotNull(inflate);
-        this.linearShareAppLayout = (LinearLayout) inflate.findViewById(R.id.liner_share_layout);
-        this.feedbackLayout = (LinearLayout) inflate.findViewById(R.id.FeedbackLayout);
-        this.rateLayout = (LinearLayout) inflate.findViewById(R.id.RateLayout);
-        this.helpLayout = (LinearLayout) inflate.findViewById(R.id.HelpLayout);
-        this.policyLayout = (LinearLayout) inflate.findViewById(R.id.PolicyLayout);
-        this.linearLanguage = (LinearLayout) inflate.findViewById(R.id.linear_language);
-        this.linerThemeLayout = (LinearLayout) inflate.findViewById(R.id.liner_theme_layout);
-        this.version = (TextView) inflate.findViewById(R.id.version);
+        this.linearShareAppLayout = inflate.findViewById(R.id.liner_share_layout);
+        this.feedbackLayout = inflate.findViewById(R.id.FeedbackLayout);
+        this.rateLayout = inflate.findViewById(R.id.RateLayout);
+        this.helpLayout = inflate.findViewById(R.id.HelpLayout);
+        this.policyLayout = inflate.findViewById(R.id.PolicyLayout);
+        this.linearLanguage = inflate.findViewById(R.id.linear_language);
+        this.linerThemeLayout = inflate.findViewById(R.id.liner_theme_layout);
+        this.version = inflate.findViewById(R.id.version);
         // These three views are looked up outside the inflated layout, so they belong to a layout
         // shared with other screens.
         this.calendarView = (MaterialCalendarView) requireActivity().findViewById(R.id.calendarView);
         this.imgUpCalendarView = (ImageView) requireActivity().findViewById(R.id.img_up_calendarView);
         this.imgDownCalendarView = (ImageView) requireActivity().findViewById(R.id.img_down_calendarView);
-        this.linerWidget = (LinearLayout) inflate.findViewById(R.id.liner_widget);
+        this.linerWidget = inflate.findViewById(R.id.liner_widget);
         try {
             // Flags 0 request only basic package info. versionName feeds both the version label
             // and the feedback email subject.

@@ -552,8 +552,6 @@ class ManageCategoryActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val initialValue: Int = 0
-
         /**
          * Kept in the companion so callers holding only a Context can show the message.
          */
